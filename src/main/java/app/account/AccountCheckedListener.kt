@@ -1,0 +1,12 @@
+package app.account
+
+import android.widget.CompoundButton
+import com.renterio.study.module.account.AccountActivity
+
+class AccountCheckedListener(private val activity: AccountActivity) : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+        // The checkbox state is stored in loading, which the login click handler reads as terms
+        // agreement.
+        activity.viewModel3.loading = isChecked
+    }
+}

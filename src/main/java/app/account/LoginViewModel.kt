@@ -1,0 +1,104 @@
+package app.account
+
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel
+import app.bootstrap.AppStore
+import app.data.dao.AppDatabaseProvider
+import app.error.ApiException
+import app.error.SaasServerApi
+import app.error.ServerApi
+import app.res.AppUtils
+import app.util.observableSubscribeBy
+import app.util.subscribeBy
+import app.util.subscribeIoToMainEmpty
+import com.renterio.study.data.dto.LoginDTO
+import com.renterio.study.data.dto.UserInfoDTO
+import com.pijiang.edu.R
+import io.reactivex.Completable
+
+/**
+ * Login state for the account screens; step and loading are only held here.
+ */
+class LoginViewModel : BaseViewModel() {
+    val countdown = MutableLiveData<Int>()
+    val account = MutableLiveData<String>()
+    var step = 1
+    var loading = false
+
+    init {
+        // Fills account from the stored login record; a read failure is only logged.
+        AppDatabaseProvider.loginRecordDao().loginRecords()
+            .observableSubscribeBy(
+                { AppUtils.log("Account", "获取DB数据失败") },
+                {},
+                { account.postValue(it.account) }
+            )
+        // Set after the subscription starts; if the record arrives through postValue later, it
+        // replaces the empty account.
+        countdown.value = 0
+        account.value = ""
+    }
+
+    /**
+     * Tokens go to AppStore at once; the user record is saved on an IO thread and its result is
+     * ignored.
+     */
+    private fun saveLoginState(phone: String, refreshToken: String?, token: String, user: UserInfoDTO) {
+        AppStore.accessToken = token
+        AppStore.refreshToken = refreshToken
+        val saveAction = LoginSaveRunnable(refreshToken, token, phone, user)
+        Completable.fromAction(saveAction).subscribeIoToMainEmpty()
+    }
+
+    /**
+     * onSuccess is never called; a sent code only shows a toast.
+     */
+    fun sendSmsCode(account: String, type: Int, onSuccess: (() -> Unit)?, onError: ((ApiException) -> Unit)?) {
+        // Two constant strings are compared, so this is always false and the ServerApi branch
+        // runs.
+        if ("online" == "saas") {
+            SaasServerApi.getInstance().requestLoginCode(account, type).subscribeBy(
+                onError = { e -> onError?.let { it(e as ApiException) } ?: AppUtils.toast(R.drawable.toast_warnning, e.message) },
+                onNext = { AppUtils.toast(-1, "验证码已发送,注意查收") }
+            )
+        } else {
+            ServerApi.getInstance().requestNotLoginCode(account, type).subscribeBy(
+                onError = { e -> onError?.let { it(e as ApiException) } ?: AppUtils.toast(R.drawable.toast_warnning, e.message) },
+                onNext = { AppUtils.toast(-1, "验证码已发送,注意查收") }
+            )
+        }
+    }
+
+    /**
+     * Unlike sendSmsCode, the error toast shows even when onError is given.
+     */
+    fun loginByPassword(accountName: String, pwd: String?, captcha: String?, forceBind: Boolean, onError: ((ApiException) -> Unit)?, onSuccess: (() -> Unit)?) {
+        ServerApi.getInstance().bindHuaWei(accountName, pwd, captcha, forceBind).subscribeBy(
+            onError = { e -> onError?.let { it(e as ApiException) }; AppUtils.toast(R.drawable.toast_warnning, e.message) },
+            onNext = { login ->
+                saveLoginState(accountName, login.refreshToken, login.token, login.userInfo)
+                onSuccess?.invoke()
+            }
+        )
+    }
+
+    fun loginByCode(forceBind: Boolean, accountName: String, code: String?, type: Int, onError: ((Throwable) -> Unit)?, onSuccess: ((LoginDTO) -> Unit)?) {
+        ServerApi.getInstance().loginAuth(forceBind, accountName, code, type).subscribeBy(
+            onError = { e -> AppUtils.toast(R.drawable.toast_warnning, e.message); onError?.invoke(e) },
+            onNext = { login ->
+                saveLoginState(accountName, login.refreshToken, login.token, login.userInfo)
+                onSuccess?.invoke(login)
+            }
+        )
+    }
+
+    fun loginByOpenId(accountName: String, code: String?, openid: String, forceBind: Boolean, onError: ((ApiException) -> Unit)?, onSuccess: (() -> Unit)?) {
+        ServerApi.getInstance().bindWeixin(accountName, code, openid, forceBind).subscribeBy(
+            onError = { e -> onError?.let { it(e as ApiException) }; AppUtils.toast(R.drawable.toast_warnning, e.message) },
+            onNext = { login ->
+                saveLoginState(accountName, login.refreshToken, login.token, login.userInfo)
+                onSuccess?.invoke()
+            }
+        )
+    }
+}

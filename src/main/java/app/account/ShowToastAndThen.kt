@@ -1,0 +1,16 @@
+package app.account
+
+import app.res.AppUtils
+import com.pijiang.edu.R
+
+/**
+ * 显示错误提示后回调
+ */
+class ShowToastAndThen(
+    private val onComplete: (() -> Unit)?
+) : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+        AppUtils.showToast(R.drawable.toast_warnning, p1.message)
+        onComplete?.invoke()
+    }
+}

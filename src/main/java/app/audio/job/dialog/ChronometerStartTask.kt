@@ -1,0 +1,13 @@
+package app.audio.job.dialog
+
+import android.os.SystemClock
+
+/**
+ * Starts the on-screen record timer from zero; it must run on the UI thread.
+ */
+class ChronometerStartTask(val callback: InitResultCallback) : Runnable {
+    override fun run() {
+        callback.activity.binding?.dialogRecordTime?.base = SystemClock.elapsedRealtime()
+        callback.activity.binding?.dialogRecordTime?.start()
+    }
+}

@@ -1,0 +1,18 @@
+package app.base
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.util.LogUtil
+
+abstract class BaseViewHolder2(view: View) : RecyclerView.ViewHolder(view) {
+
+    abstract fun bind(item: Any?)
+    open fun getChildViews() : MutableList<View>? {
+        return null
+    }
+
+    init {
+        // Each holder creation logs its class name, once per inflated view rather than per bind.
+        LogUtil.log("viewholder", this::class.java.canonicalName.toString())
+    }
+}

@@ -1,0 +1,117 @@
+package app.cos.upload
+
+import app.base3.App
+import app.cos.upload.UploadTask.TokenCredentialProvider
+import app.cos.upload.UploadTask.UploadListener
+import app.error.ServerApi
+import app.core.study.util.awaitFlowable
+import com.tencent.cos.xml.CosXmlServiceConfig
+import com.tencent.cos.xml.CosXmlSimpleService
+import com.tencent.cos.xml.transfer.TransferConfig
+import com.tencent.cos.xml.transfer.TransferManager
+import q1.a.h
+import q1.a.i
+import java.io.File
+
+/**
+ * Emits the uploaded file's URL once, or an error; the file must exist before any network call is
+ * made.
+ */
+class CosUploader<T>(private val file: File, private val partSize: Int) : i<T> {
+
+    override fun a(emitter: h<String>) {
+        val listener = ResultCallbackAdapter(emitter)
+        if (!file.exists()) {
+            listener.onFail("文件不存在")
+        } else {
+            val task = UploadTask()
+            task.uplodaFile = file
+            task.partSize = partSize
+            task.listener = listener
+
+
+            // Token fetch and COS setup run off the calling thread because awaitFlowable blocks
+            // until the server answers.
+            q1.a.v.a.M(q1.a.v.a.a()) {
+                try {
+
+
+                    // The token request carries part size, name, modification time and length; any
+                    // of these changing means a new token.
+                    task.token = ServerApi.getInstance().getUploadToken(task.partSize, task.uplodaFile.name,  task.uplodaFile.lastModified(),  task.uplodaFile.length()).awaitFlowable()
+                } catch (ex: Exception) {
+                    // A failed token fetch ends the emitter with the exception message, or a fixed
+                    // text when the message is null.
+                    task.listener?.onFail(ex.message ?: "获取上传令牌失败")
+                    return@M
+                }
+
+                // Without cosTokenDTO no credentials exist, so the upload fails before a service
+                // is built.
+                val cosConfig = task.token?.cosTokenDTO
+                val service: CosXmlSimpleService = if (cosConfig != null) {
+                    val configuration = CosXmlServiceConfig.Builder()
+                        .setRegion("ap-shanghai")
+                        .isHttps(true)
+                        .builder()
+
+                    // The provider only ever returns this one token's credentials; an upload
+                    // outlasting expiredTime cannot renew them.
+                    val cosCredentials =  TokenCredentialProvider(cosConfig!!)
+                    val cosXmlService = CosXmlSimpleService(App.getInstance(), configuration, cosCredentials)
+                    cosXmlService
+                } else {
+                    task.listener?.onFail("初始化COS失败")
+                    return@M
+                }
+                val transferConfig = TransferConfig.Builder().build()
+                val transferManager = TransferManager(service, transferConfig)
+
+
+                // Bucket and object key come from the server token, not from the local file name.
+                val cosXmlPutTask = transferManager.upload(cosConfig.bucketName, cosConfig.cosKey,  task.uplodaFile.absolutePath, null)
+
+
+                // Listeners are attached after upload() returns, so they are set on the task the
+                // transfer manager already holds.
+                cosXmlPutTask.setCosXmlProgressListener(UploadProgressForwarder(task))
+                cosXmlPutTask.setCosXmlResultListener(UploadResultListener(task))
+                cosXmlPutTask.setTransferStateListener(NoOpTransferStateListener)
+
+
+            }
+        }
+    }
+
+
+    class ResultCallbackAdapter(private val emitter: h<String>) : UploadListener {
+        override fun onSuccess(url: String) {
+            // Completes the emitter after onSuccess whether or not the url was delivered, so the
+            // stream never stays open.
+            with(emitter as q1.a.u.e.d.b.a<String>) {
+                // deliver the url only while the subscriber is still attached
+                if (!a()) {
+                    a.g(url)
+                }
+                b()
+            }
+        }
+
+        /**
+         * Failure signals an error and then calls b() as well, matching the success path's
+         * cleanup.
+         */
+        override fun onFail(message: String) {
+            with(emitter as q1.a.u.e.d.b.a<String>) {
+                c(Throwable(message))
+                b()
+            }
+        }
+
+        /**
+         * Progress is dropped here; only the final url or an error reaches the subscriber.
+         */
+        override fun onProgress(complete: Long, total: Long) {
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.course.list
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.base.BaseViewModel
+import app.error.ServerApi
+import app.util.awaitFlowable
+import com.renterio.study.data.dto.MineTermCardDTOV2
+import kotlinx.coroutines.launch
+
+class MyCourseViewModelV2 : BaseViewModel() {
+
+    var mineTerms = MutableLiveData<List<MineTermCardDTOV2>>()
+
+    fun getMineTermData() {
+        // The response is delivered with postValue. A request that fails inside the coroutine
+        // never updates mineTerms.
+        viewModelScope.launch {
+            val rsp = ServerApi.getInstance5().getMineTermCardsV2().awaitFlowable()
+            mineTerms.postValue(rsp)
+        }
+    }
+}

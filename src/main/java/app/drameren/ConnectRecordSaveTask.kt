@@ -1,0 +1,14 @@
+package app.drameren
+
+import app.data.dao.DrameRenDbProvider
+import com.renterio.study.modules.drameren.model.ConnectRecordPO
+import q1.a.t.a
+
+/**
+ * Inserts one connect record when run. The caller chooses the thread.
+ */
+class ConnectRecordSaveTask(private val po : ConnectRecordPO) : a {
+    override fun run() {
+        DrameRenDbProvider.holder.dao().insertConnectRecord(po)
+    }
+}

@@ -1,0 +1,14 @@
+package app.drameren.callback
+
+import app.error.ApiException
+
+/**
+ * Throws ClassCastException if the error is not an ApiException.
+ */
+class ErrorForwarder(
+    private val callback: (ApiException) -> Unit
+) : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+        callback.invoke(p1 as ApiException)
+    }
+}

@@ -1,0 +1,23 @@
+package app.drameren.callback
+
+import com.renterio.study.module.drameren.ui.DrameRenEditNameActivity
+import pen.comm2.callback.CommandCallback
+import pen.comm2.result.CommandResult
+import pen.comm2.type.ResultCode
+
+/**
+ * Fills the name field with the pen's current name on success.
+ */
+class NameReadCallback(
+    private val activity: DrameRenEditNameActivity
+) : CommandCallback {
+    override fun onResult(resultCode: ResultCode, result: CommandResult) {
+        activity.runOnUiThread {
+            if (resultCode == ResultCode.RET_STATUS_SUCCESS) {
+                activity.binding.cetName.setText(result.name)
+                // Puts the cursor after the last character for editing.
+                activity.binding.cetName.setSelection(result.name.length)
+            }
+        }
+    }
+}

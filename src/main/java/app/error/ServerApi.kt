@@ -1,0 +1,806 @@
+package app.error
+
+import com.renterio.study.base.BasePageResponse
+import com.renterio.study.data.dto.AddressDTO
+import com.renterio.study.data.dto.AudioHeartBeatDTO
+import com.renterio.study.data.dto.BalanceDTO
+import com.renterio.study.data.dto.BooleanDTO
+import com.renterio.study.data.dto.CouponBindDTO
+import com.renterio.study.data.dto.CourseSelectionDTO
+import com.renterio.study.data.dto.HomeBannerDTO
+import com.renterio.study.data.dto.HomeCategoryDTO
+import com.renterio.study.data.dto.HomeCourseDetailDTO
+import com.renterio.study.data.dto.HomeDTO
+import com.renterio.study.data.dto.HotSearchKeywordsDTO
+import com.renterio.study.data.dto.IntegralUserVO
+import com.renterio.study.data.dto.InteractiveHeartBearDTO
+import com.renterio.study.data.dto.LearningdetailDTO
+import com.renterio.study.data.dto.LessonUnitDTO
+import com.renterio.study.data.dto.LiveBonusActivityDTO
+import com.renterio.study.data.dto.LiveCourseDetailDTO
+import com.renterio.study.data.dto.LiveHeartBeatDTO
+import com.renterio.study.data.dto.LiveInClassTestQuizVO
+import com.renterio.study.data.dto.LiveInteractiveClassInfoDTO
+import com.renterio.study.data.dto.LiveInteractiveGetRoleInfoDTO
+import com.renterio.study.data.dto.LiveInteractiveJoinClassInfoDTO
+import com.renterio.study.data.dto.LiveRecentDTO
+import com.renterio.study.data.dto.LiveTotalInfoDTO
+import com.renterio.study.data.dto.LoginDTO
+import com.renterio.study.data.dto.MessageDTO
+import com.renterio.study.data.dto.MineTermCardDTO
+import com.renterio.study.data.dto.MineTermCardDTOV2
+import com.renterio.study.data.dto.MobileAppVersionDTO
+import com.renterio.study.data.dto.MyLiveCourseDTO
+import com.renterio.study.data.dto.PaginationInfoDTO
+import com.renterio.study.data.dto.PaperHomeworkDTO
+import com.renterio.study.data.dto.QuestionPaperDetailDTO
+import com.renterio.study.data.dto.QuestionPaperReplyAnswerDTO
+import com.renterio.study.data.dto.QuestionPaperReportDTO
+import com.renterio.study.data.dto.RedPacketCardPaginationInfo
+import com.renterio.study.data.dto.RedPacketCardReqDTO
+import com.renterio.study.data.dto.RedPacketUserRelDTO
+import com.renterio.study.data.dto.TermCardDTO
+import com.renterio.study.data.dto.TermSectionListReqDTO
+import com.renterio.study.data.dto.UpdateInfoDTO
+import com.renterio.study.data.dto.UploadTokenV2DTO
+import com.renterio.study.data.dto.UserInfoDTO
+import com.renterio.study.data.dto.VideoBarPointDTO
+import com.renterio.study.data.dto.VideoHeartBeatDTO
+import com.renterio.study.data.dto.VideoLearnDTO
+import com.renterio.study.data.dto.VideoPauseAdDTO
+import com.renterio.study.data.dto.WeChatLoginDTO
+import com.renterio.study.module.learning.model.AnswerCorrectiionDTO
+import com.renterio.study.module.learning.model.AnswerPhotosDTO
+import com.renterio.study.module.live.question.dto.LiveStudentQuestionListDTO
+import com.renterio.study.module.live.question.dto.QuestionAnswerformDTO
+import com.renterio.study.module.live.question.dto.SubmitResultDTO
+import com.renterio.study.module.live.viewmodel.LiveViewModel
+import com.renterio.study.module.mycenter.model.CouponCourseDTO
+import com.renterio.study.module.pay.OrderStatusDTO
+import com.renterio.study.module.pay.PayInfoDTO
+import com.renterio.study.module.pay.ToPayInfoDTO
+import com.renterio.study.module.drameren.model.IntelligencePaperImagesDTO
+import com.renterio.study.module.drameren.model.IntelligencePaperReplyDraftRspDTO
+import com.renterio.study.module.drameren.model.IntelligencePaperReplyRspDTO
+import com.renterio.study.module.drameren.model.OriginDotInfo
+import com.renterio.study.module.drameren.model.DrameRenStatus
+import com.google.gson.Gson
+
+import q1.a.g
+
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.Field
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+
+/**
+ * Retrofit interface for the app's HTTP endpoints. Every method returns g<T>, so the wrapped
+ * element type is what Gson decodes from the response body. ServerApi.instance is the only
+ * instance built here, and it is shared by all callers.
+ */
+interface ServerApi {
+    companion object {
+        /**
+         * Built lazily on first access and then reused. Kotlin's default lazy is synchronized, so
+         * concurrent first callers still get one Retrofit proxy. Paths below start with "/", so
+         * Retrofit resolves them against the host root of the base URL, not against any path
+         * segment the base URL carries.
+         */
+        val instance: ServerApi by lazy {
+            Retrofit.Builder()
+                .client(HttpClientHolder.instance)
+                .baseUrl("https://api.example")
+                .addConverterFactory(GsonConverterFactory.create(Gson()))
+                .addCallAdapterFactory(ApiCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(q1.a.w.a.b)))
+                .build()
+                .create(ServerApi::class.java)
+        }
+    }
+
+    /**
+     * Form-encoded login. The Kotlin parameter names differ from the wire names: mobile is sent as
+     * accountName and code is sent as password, so callers must match on the field name, not the
+     * parameter name. A null String field is left out of the form body by Retrofit rather than
+     * sent empty.
+     */
+    @FormUrlEncoded
+    @POST("/edu/api/mob/v1/account/login/auth")
+    fun loginAuth(
+        @Field("isQuickLogin") isQuickLogin: Boolean,
+        @Field("accountName") mobile: String?,
+        @Field("password") code: String?,
+        @Field("bizType") bizType: Int
+    ): g<LoginDTO>
+
+    /**
+     * Requests a code for an account that is not logged in. It shares the accountName/bizType pair
+     * with loginAuth, so the same bizType value is expected on both calls of one flow.
+     */
+    @FormUrlEncoded
+    @POST("/edu/api/mob/v1/account/get/not/login/code")
+    fun getNoLoginCode(
+        @Field("accountName") mobile: String?,
+        @Field("bizType") bizType: Int,
+    ): g<Any>
+
+    /**
+     * The grade travels as a Long form field. Its range is decided by the server.
+     */
+    @FormUrlEncoded
+    @POST("/edu/api/mob/v1/account/user/set/grade")
+    fun setGrade(
+        @Field("grade") grade: Long,
+    ): g<Any>
+
+    /**
+     * 已登录状态获取验证码
+     */
+    @FormUrlEncoded
+    @POST("/edu/api/mob/v1/account/get/have/login/code")
+    fun getAlreadyLoginCode(
+        @Field("accountName") mobile: String?,
+        @Field("codeType") codeType: Int
+    ): g<Any>
+
+    /**
+     * 校验验证号
+     */
+    @FormUrlEncoded
+    @POST("/edu/api/mob/v1/account/verification/code")
+    fun verificationCode(@Field("code") code: String?): g<Any>
+
+    /**
+     * 设置密码
+     */
+    @FormUrlEncoded
+    @POST("/edu/api/mob/v1/account/set/password")
+    fun setPassword(@Field("password") code: String?): g<Any>
+
+    @POST("/edu/api/mob/v1/account/user/info")
+    fun getUserInfo(): g<UserInfoDTO>
+
+    /**
+     * 微信绑定
+     */
+    @FormUrlEncoded
+    @POST("/edu/api/mob/v1/account/binding/weixin")
+    fun binding(
+        @Field("accountName") mobile: String?, @Field("code") code: String?,
+        @Field("openid") openid: String?, @Field("unBinding") unBinding: Boolean
+    ): g<LoginDTO>
+
+    /**
+     * 微信绑定
+     */
+    @FormUrlEncoded
+    @POST("/edu/api/mob/v1/account/weixin/binding")
+    fun weixinBind(@Field("code") openid: String?): g<Any>
+
+    /**
+     * 华为绑定
+     */
+    @FormUrlEncoded
+    @POST("/edu/api/mob/v1/account/huaWei/binding")
+    fun huawei(
+        @Field("accountName") mobile: String?, @Field("code") code: String?,
+        @Field("unionId") unionId: String?, @Field("unBinding") unBinding: Boolean
+    ): g<LoginDTO>
+
+    /**
+     * 微信授权
+     */
+    @FormUrlEncoded
+    @POST("/edu/api/mob/v1/account/weixin/login")
+    fun weChatLogin(@Field("code") unionId: String?): g<WeChatLoginDTO>
+
+    /**
+     * Body-less POST, like getUserInfo. The session attached by HttpClientHolder.instance is what
+     * identifies the account.
+     */
+    @POST("/edu/api/mob/v1/account/weixin/unbind")
+    fun weChatUnbind(): g<Any>
+
+    /**
+     * 首页列表
+     */
+    @GET("/api/mob/v2/term/home/page/list")
+    fun getHomePage(): g<HomeDTO>
+
+    /**
+     * 启动广告
+     */
+    @GET("/api/mob/v2/app/start/ad")
+    fun getStartAd(): g<HomeBannerDTO>
+
+    /**
+     * 导航
+     */
+    @GET("/api/mob/v2/navigation/page/{categoryId}")
+    fun getNavigation(@Path("categoryId") categoryId: Long): g<HomeCategoryDTO>
+
+    /**
+     * 精选接口
+     */
+    @GET("/api/mob/v1/course/selection/series/list/page")
+    fun getSelectionList(
+        @Query("categoryId") categoryId: Long,
+        @Query("userId") categoryUserId: String
+    ): g<List<CourseSelectionDTO>>
+
+
+    /**
+     * Returns a plain list, so an empty result decodes to an empty list and is not an error.
+     */
+    @GET("/api/mob/v2/term/hot/key/list")
+    fun getHotSearchKeywords(): g<List<HotSearchKeywordsDTO>>
+
+    /**
+     * Same path as getTermSelectionPage. This variant sends a typed body and decodes
+     * PaginationInfoDTO. Both share one server contract, so a change to the endpoint must keep
+     * both response shapes in step.
+     */
+    @POST("/api/mob/v2/term/selection/list")
+    fun getTermSelectionList(@Body body: TermSectionListReqDTO): g<PaginationInfoDTO>
+
+    /**
+     *   精选页面-弹窗广告
+     */
+    @GET("/api/mob/v2/course/select/page/popUp/ad")
+    fun getSelectPopUpAd(@Query("gradeTagId") gradeTagIds: Long): g<HomeBannerDTO>
+
+    /**
+     *  新用户免费课程广告
+     */
+    @GET("/api/mob/v2/new/user/free/course/ad")
+    fun getNewUserAd(@Query("gradeTagId") gradeTagIds: Long): g<HomeBannerDTO>
+
+    /**
+     * categoryId is a path segment, so it is part of the URL itself.
+     */
+    @GET("/api/mob/v2/course/byCategory/{categoryId}")
+    fun resIntelligenceList(@Path("categoryId") categoryId: Long): g<List<HomeCourseDetailDTO>>
+
+    /**
+     * Raw map body, serialized by the Gson converter into a JSON object. Keys must match what the
+     * server expects, because nothing here checks them.
+     */
+    @POST("/api/mob/v2/term/selection/list")
+    fun getTermSelectionPage(@Body params: HashMap<String,Any>): g<BasePageResponse<HomeCourseDetailDTO>>
+
+    //推送消息列表
+    @GET("/api/mob/v2/push/msg/list")
+    fun getPushMsgList(@Query("lastFetchTime") lastFetchTime: Long): g<MessageDTO>
+
+    /**
+     * 更新信息列表
+     */
+    @Headers("Content-Type: application/json;charset=UTF-8")
+    @POST("/edu/api/mob/v1/account/user/update/info")
+    fun updateUserInfo(@Body userInfo: List<UpdateInfoDTO>?): g<Any>
+
+    /**
+     * 添加意向，收集信息
+     */
+    @POST("/edu/api/v2/account/clue/saveWithoutAuthCode")
+    @FormUrlEncoded
+    fun addIntentionInfo(
+        @Field("gradeTagId") gradeTagId: Long,
+        @Field("subjectTagId") subjectTagId: Long
+    ): g<Any>
+
+    /**
+     * 生成上传token
+     */
+    @GET("/multimedia/api/v2/upload/token/get")
+    fun getUploadToken(
+        @Query("scene") scene: Int,
+        @Query("fileName") fileName: String,
+        @Query("fileGmtModifiedTime") fileGmtModifiedTime: Long,
+        @Query("fileSize") fileSize: Long
+    ): g<UploadTokenV2DTO>
+
+    @GET("/api/mob/v2/course/selection/collect/list")
+    fun getCollectionTerms(@QueryMap params: HashMap<String,Any>): g<BasePageResponse<HomeCourseDetailDTO>>
+
+    //直播课————————————————————————————————————————————————————————————————————————————————————————
+
+    @GET("/api/mob/v1/course/mine/live/recent/")
+    fun getLiveHomepage(
+        @Query("startTime") start: Long,
+        @Query("endTime") end: Long,
+        @Query("needDetail") needDetail: Boolean,
+    ): g<LiveRecentDTO>
+
+    /**
+     * No mob segment in the path, unlike the neighbouring live endpoints. The path must be kept
+     * exactly as written.
+     */
+    @GET("/api/v1/course/live/mine/list")
+    fun getMyLiveCourseList(): g<List<MyLiveCourseDTO>>
+
+
+    //---------------------------------我的---------------------------------------
+
+    /**
+     * 我的课程
+     * /api/mob/v1/course/mine/term
+     */
+    @GET("/api/mob/v1/course/mine/term")
+    fun getMineTermCard(): g<List<MineTermCardDTO>>
+
+    /**
+     * 个人中心退出登录
+     */
+    @POST("/edu/api/v1/account/logoff")
+    fun logout(): g<BooleanDTO>
+
+    /**
+     * macAddr goes out as a query parameter and is URL-encoded by Retrofit.
+     */
+    @GET("/api/mob/v1/intelligence/pen/getInfo")
+    fun getMacAddrInfo(@Query("macAddr") macAddr: String): g<DrameRenStatus>
+
+    /**
+     * POST with no body, like getUserInfo.
+     */
+    @POST("/edu/api/mob/v1/account/shipping/list")
+    fun getAddressList(): g<List<AddressDTO>>
+
+    /**
+     * Points are fetched one page at a time by pageIndex. The caller is responsible for looping
+     * over pages and deciding when to stop.
+     */
+    @GET("/api/v1/intelligence/reply/listPointsByPage")
+    fun getOriginDotsByPage(@Query("termId") termId: Long, @Query("paperId") paperId: Long, @Query("pageIndex") pageIndex: Int): g<List<OriginDotInfo>>
+
+    @FormUrlEncoded
+    @POST("/api/mob/v1/intelligence/reply/addPoints")
+    fun sendStrokes(@FieldMap params: Map<String, String>): g<Boolean>
+
+    @FormUrlEncoded
+    @POST("/api/mob/v1/intelligence/reply/listDraft")
+    fun getReplyList(@Field("points") pointsList: List<OriginDotInfo>?): g<List<IntelligencePaperReplyDraftRspDTO>>
+
+    /**
+     * Submits the answers of one paper within one term. The termId and paperId pair must match the
+     * one used when the strokes were sent.
+     */
+    @FormUrlEncoded
+    @POST("/api/mob/v1/intelligence/reply/submit")
+    fun sendAnswers(@Field("termId") termId: Long, @Field("paperId") paperId: Long): g<IntelligencePaperReplyRspDTO>
+
+    /**
+     * The ad is looked up by termId only.
+     */
+    @GET("/api/mob/v2/video/stop/ad")
+    fun getVideoStopAd(@Query("termId") termId: Long): g<VideoPauseAdDTO>
+
+    /**
+     * Same path as getMineTermCard, decoded into MineTermCardDTOV2 instead. Both DTOs have to stay
+     * compatible with the single response.
+     */
+    @GET("/api/mob/v1/course/mine/term")
+    fun getMineTermCardV2(): g<List<MineTermCardDTOV2>>
+
+    /**
+     * 兑换课程券（优惠券）
+     */
+    @FormUrlEncoded
+    @POST("/edu/api/v1/coupon/course/code")
+    fun couponExchange(@Field("code") couponCode: String): g<CouponCourseDTO>
+
+    /**
+     * 兑换课程券（优惠券）
+     */
+    @FormUrlEncoded
+    @POST("/edu/api/v1/coupon/course/code")
+    fun couponExchangeWithReceiveId(
+        @Field("code") couponCode: String,
+        @Field("receiveId") receiveId: Long,
+    ): g<CouponCourseDTO>
+
+    /**
+     * 绑定优惠券
+     */
+    @FormUrlEncoded
+    @POST("/edu/api/v1/coupon/bind")
+    fun bindCoupon(@Field("id") id: Long): g<CouponBindDTO>
+    //---------------------------------我的---------------------------------------
+
+
+    /**
+     * 获取订单支付信息
+     */
+    @GET("/edu/api/v1/payment")
+    fun getToPayOrderInfo(
+        @Query("orderId") orderId: String,
+        @Query("iosVersion") iosVersion: String,
+    ): g<PayInfoDTO>
+
+    /**
+     * 余额查询
+     */
+    @GET("/edu/api/v1/balance")
+    fun getBalance(): g<BalanceDTO>
+
+    /**
+     * 支付
+     */
+    @FormUrlEncoded
+    @POST("/edu/api/v1/payment")
+    fun payRequest(
+        @Field("orderId") orderId: String,
+        @Field("payChannel") payChannel: String,
+        @Field("payMethod") payMethod: String,
+    ): g<ToPayInfoDTO>
+
+    /**
+     * Records that a pen with this MAC address connected. It carries the same macAddr value that
+     * getMacAddrInfo takes.
+     */
+    @FormUrlEncoded
+    @POST("/api/mob/v1/intelligence/pen/addRecord")
+    fun connect(@Field("macAddr") macAddr: String): g<Any>
+
+    /**
+     * The page image is identified by the sectionId, bookId and pageId triple. All three are
+     * required form fields.
+     */
+    @FormUrlEncoded
+    @POST("/api/mob/v1/intelligence/paper/image")
+    fun reqIntelligencePaperImageById(
+        @Field("sectionId") sectionId: Long,
+        @Field("bookId") bookId: Long,
+        @Field("pageId") pageId: Long,
+    ): g<IntelligencePaperImagesDTO>
+
+    /**
+     * termId is a path segment.
+     */
+    @GET("/api/mob/v1/course/term/{termId}/detail/outline/page")
+    fun getTermDetail(@Path("termId") termId: Long): g<LearningdetailDTO>
+
+    /**
+     * Takes no parameters. The result depends on the logged-in user.
+     */
+    @GET("/api/mob/v1/course/mine/homework/recent")
+    fun getRecentHomeworkList(): g<PaperHomeworkDTO>
+
+    //答疑机时
+    @POST("/api/mob/v1/term/{termId}/paper/{paperId}/submit/photo")
+    @Headers("Content-Type: application/json;charset=UTF-8")
+    fun reqPaperSubmitPhoto(
+        @Path("termId") termId: Long,
+        @Path("paperId") paperId: Long,
+        @Body dto: AnswerPhotosDTO
+    ): g<Any>
+
+    //答疑机时请求纠错
+    @POST("/api/mob/v1/term/{termId}/paper/{paperId}/photo/correction/submit")
+    @Headers("Content-Type: application/json;charset=UTF-8")
+    fun reqVerrectionPaperSubmitPhoto(
+        @Path("termId") termId: Long,
+        @Path("paperId") paperId: Long,
+        @Body dto: AnswerCorrectiionDTO
+    ): g<Any>
+
+    //---------------------------------直播课---------------------------------------
+
+    //获取班级信息
+    @FormUrlEncoded
+    @POST("/multimedia/interactive/s/paas/v1/class/info")
+    fun getInteractiveClassInfo(@Field("class_id") class_id: Long?): g<LiveInteractiveClassInfoDTO>
+
+    /**
+     * class_id is nullable, and a null value leaves the field out entirely. The join and quit
+     * calls both decode LiveInteractiveJoinClassInfoDTO.
+     */
+    @FormUrlEncoded
+    @POST("/multimedia/interactive/s/paas/v1/member/join")
+    fun joinInteractiveClass(@Field("class_id") class_id: Long?): g<LiveInteractiveJoinClassInfoDTO>
+
+    //退出班级
+    @FormUrlEncoded
+    @POST("/multimedia/interactive/s/paas/v1/member/quit")
+    fun quitInteractiveClass(@Field("class_id") class_id: Long?): g<LiveInteractiveJoinClassInfoDTO>
+
+    //当前互动班人员上下台状态
+    @FormUrlEncoded
+    @POST("/multimedia/interactive/s/paas/v1/user/info")
+    fun getInteractiveUserInfo(@Field("user_id") user_id: String): g<LiveInteractiveGetRoleInfoDTO>
+
+    //paas心跳上报
+    @FormUrlEncoded
+    @POST("/multimedia/interactive/s/paas/v2/report/heartbeat")
+    fun paasHeartbeat(
+        @Field("class_id") class_id: Long?,
+        @Field("lastReportTime") lastReportTime: Long?,
+        @Field("verify") verify: String,
+    ): g<InteractiveHeartBearDTO>
+
+    /**
+     * Returns a list, so having no ads shows up as an empty list.
+     */
+    @GET("/api/mob/v2/live/end/ads")
+    fun getLiveDetailEndAd(@Query("termId") termId: Long): g<List<TermCardDTO>>
+
+    /**
+     * Withdraws an answer form. It is a GET even though it changes state, so it must not be fired
+     * speculatively or retried blindly.
+     */
+    @GET("/api/mob/v2/question/paper/answerform/{answerformId}/withdraw")
+    fun questionPaperWithDraw(@Path("answerformId") answerformId: Long): g<Boolean>
+
+    //答题草稿
+    @GET("/api/mob/v1/question/paper/{paperId}/answerform/draft/get")
+    fun getQuestionPaperDraft(
+        @Path("paperId") paperId: Long,
+        @Query("termId") termId: Long,
+    ): g<QuestionPaperReplyAnswerDTO>
+
+    //试卷详情
+    @GET("/api/v1/question/paper/{paperId}/get")
+    fun getQuestionPaperDetail(
+        @Path("paperId") paperId: Long,
+    ): g<QuestionPaperDetailDTO>
+
+    //--------------------------------------大视频---------------------------------------------
+    //直播章节列表
+    @GET("/multimedia/api/mob/v1/live/{liveId}/lesson/unit/info/get")
+    fun getLessonUnitInfo(@Path("liveId") liveId: Long): g<LessonUnitDTO>
+
+    //直播初始化信息 直播的初始信息通过该接口获取
+    @GET("/multimedia/api/mob/v1/live/{liveId}/student/init/info/get")
+    fun getLiveTotalInfo(
+        @Path("liveId") liveId: String,
+        @Query("termId") termId: Long,
+    ): g<LiveTotalInfoDTO>
+
+    //直播初始化信息 直播的初始信息通过该接口获取
+    @GET("/multimedia/api/mob/v1/live/{liveId}/student/init/info/get")
+    fun getLiveTotalInfoByLiveId(
+        @Path("liveId") liveId: String
+    ): g<LiveTotalInfoDTO>
+
+    //禁言状态
+    @GET("/multimedia/api/mob/v1/live/user/mute/status")
+    fun getforbiddenStatus(
+        @Query("imRoomId") imRoomId: String,
+        @Query("userIdentifier") userIdentifier: String,
+    ): g<LiveViewModel.ForbiddenState>
+
+    //课中测
+    @GET("/multimedia/api/mob/v1/live/{liveId}/inClassTest/get")
+    fun getLiveTestQuiz(
+        @Path("liveId") liveId: String?,
+    ): g<LiveInClassTestQuizVO>
+
+    /**
+     * Both IDs are nullable path values. Retrofit throws an IllegalArgumentException when a path
+     * value is null, so the caller must supply both.
+     */
+    @GET("/multimedia/api/mob/v1/live/{liveId}/quiz/{quizId}/inClassTest/result/get")
+    fun getTestResult(
+        @Path("liveId") liveId: String?,
+        @Path("quizId") quizId: String?,
+    ): g<QuestionPaperReportDTO>
+
+
+    /**
+     * Periodic live heartbeat. lastReportTime and verify are sent together with every report. Null
+     * Long fields are left out of the form.
+     */
+    @POST("/multimedia/api/mob/v2/live/heartBeat/report")
+    @FormUrlEncoded
+    fun reportLiveHeartBeat(
+        @Field("liveId") liveId: Long?,
+        @Field("lastReportTime") lastReportTime: Long?,
+        @Field("verify") verify: String,
+        @Field("groupId") groupId: Long?,
+    ): g<LiveHeartBeatDTO>
+
+    /**
+     * JSON body with no explicit content-type header. The Gson converter sets application/json on
+     * its own.
+     */
+    @POST("/multimedia/interactive/s/paas/v1/report/event")
+    fun reportOnStageEvent(
+        @Body params: LiveViewModel.OnStageReportEvent,
+    ): g<Any>
+
+    /**
+     * Marks the user as leaving the live group. liveId goes in the path and groupId in the form.
+     */
+    @FormUrlEncoded
+    @POST("/multimedia/api/mob/v1/live/{liveId}/user/exit")
+    fun updateGroupStatus(
+        @Path("liveId") liveId: Long,
+        @Field("groupId") groupId: Long,
+    ): g<BooleanDTO>
+
+    /**
+     * Uses the non-mob v1 path for live bonus data.
+     */
+    @GET("/multimedia/api/v1/live/{liveId}/bonus/active/get")
+    fun getLiveBonusActive(
+        @Path("liveId") liveId: Long
+    ): g<LiveBonusActivityDTO>
+
+    /**
+     * POST with no body. The red packet is identified only by the path value.
+     */
+    @POST("/multimedia/api/mob/v1/live/redPacket/{redPacketId}/grab")
+    fun grabRedPacket(
+        @Path("redPacketId") redPacketId: Long,
+    ): g<RedPacketUserRelDTO>
+
+    /**
+     * Paged request described by the body DTO.
+     */
+    @POST("/api/mob/v1/red/packet/card/page")
+    fun getRedPacketCardPage(@Body redPacketCardReqDTO: RedPacketCardReqDTO): g<RedPacketCardPaginationInfo>
+
+    /**
+     * liveId goes in the path and the question in the JSON body.
+     */
+    @POST("/multimedia/api/v1/live/{liveId}/student/question/submit")
+    fun submitStudentQuestion(@Path("liveId") liveId: Long, @Body dto: QuestionAnswerformDTO): g<SubmitResultDTO>
+
+    /**
+     * mute is sent as a String and permanent as a Boolean. Both are converted to text in the form.
+     */
+    @FormUrlEncoded
+    @POST("/multimedia/api/v1/live/user/mute")
+    fun muteUser(@Field("imRoomId") imRoomId: String, @Field("userIdentifier") userIdentifier: String, @Field("mute") mute: String, @Field("permanent") permanent: Boolean): g<Any>
+
+    /**
+     * Lists student questions for one live session.
+     */
+    @GET("/multimedia/api/v1/live/{liveId}/student/question/list")
+    fun getStudentQuestionList(@Path("liveId") liveId: Long): g<LiveStudentQuestionListDTO>
+
+    //答疑机时回复草稿
+    @POST("/api/mob/v1/question/paper/{paperId}/answerform/draft/save")
+    fun saveQuestionPaperDraft(@Path("paperId") paperId: Long, @Body dto: QuestionPaperReplyAnswerDTO): g<BooleanDTO>
+
+    //答疑机时回复
+    @POST("/api/mob/v1/question/paper/{paperId}/answerform/submit")
+    fun submitQuestionAnswerform(@Path("paperId") paperId: Long, @Body dto: QuestionPaperReplyAnswerDTO): g<Any>
+
+    /**
+     * 答疑标记已读
+     */
+    @POST("/api/mob/v1/course/question/paper/{paperId}/answerform/{answerformId}/signRead")
+    fun questionPaperSignRead(
+        @Path("paperId") paperId: Long,
+        @Path("answerformId") answerformId: Long,
+    ): g<Any>
+    //--------------------------------------大视频---------------------------------------------
+
+    //点播和互动班上报
+    @POST("/multimedia/api/mob/v2/video/record/save")
+    @FormUrlEncoded
+    fun videoRecordSave(
+        @Field("sceneId") sceneId: Long?,
+        @Field("videoId") videoId: Long?,
+        @Field("lastReportTime") lastReportTime: Long?,
+        @Field("currentLearnTime") currentLearnTime: Long?,
+        @Field("speedX") speedX: Float?,
+        @Field("verify") verify: String,
+        @Field("bizId") bizId: Long?,
+    ): g<VideoHeartBeatDTO>
+
+    //    点播和互动班查询记录
+    @GET("/multimedia/api/mob/v1/video/record/get")
+    fun videoRecordGet(
+        @Query("videoId") videoId: Long?,
+        @Query("sceneId") sceneId: Long?,
+    ): g<VideoLearnDTO>
+
+    //音频学习记录上报
+    @POST("/multimedia/api/mob/v1/audio/record/save")
+    @FormUrlEncoded
+    fun audioRecordSave(
+        @Field("audioId") audioId: Long?,
+        @Field("userId") userId: Long?,
+        @Field("sceneId") sceneId: Long?,
+        @Field("currentLearnTime") currentLearnTime: Long?,
+        @Field("lastReportTime") lastReportTime: Long?,
+        @Field("verify") verify: String,
+        @Field("bizId") bizId: Long,
+    ): g<AudioHeartBeatDTO>
+
+    //回放进度条打点
+    @GET("/api/mob/v1/course/playback/{liveId}")
+    fun getPlaybackBarPoints(@Path("liveId") liveId: Long): g<List<VideoBarPointDTO>>
+
+
+    /**
+     * Returns the server clock as a bare Long decoded from the body. Any unit conversion is left
+     * to the caller.
+     */
+    @GET("/api/v1/course/server/system/time/get")
+    fun systemTimeGet(): g<Long>
+
+    /**
+     * Returns a list of recent live courses and may be empty.
+     */
+    @GET("/api/v1/course/live/recent/list")
+    fun recentCourseGet(): g<List<LiveCourseDetailDTO>>
+
+    //上报app信息
+    @POST("/api/v1/app/info")
+    @FormUrlEncoded
+    fun submitAppInfo(
+        @Field("sid") token: String?,
+        @Field("prd") productNumber: String?,
+        @Field("prv") productVersion: String?,
+        @Field("cid") channelNumber: String?,
+        @Field("sys") systemNumber: String?,
+        @Field("syv") systemVersion: String?,
+        @Field("brd") screenWidth: String,
+        @Field("imei") screenHeight: String,
+        @Field("did") deviceId: String?,
+        @Field("dmm") deviceBrand: String?,
+        @Field("dmu") deviceModel: String?,
+        @Field("mac") mac: String?,
+        @Field("nop") nop: String?,
+        @Field("cnw") ipAddr: String,
+    ): g<Any>
+
+    //--------------------------------------直播课---------------------------------------------
+
+    @GET("/edu/api/v1/order/status")
+    fun orderStatus(
+        @Query("orderId") orderId: String,
+        @Query("tradeNo") tradeNo: String,
+    ): g<OrderStatusDTO>
+
+    /**
+     * Takes no parameters and is read at app start.
+     */
+    @GET("/edu/api/mob/v1/app/init/info/get")
+    fun getAppInitInfo(): g<MobileAppVersionDTO>
+
+    /**
+     * Login by token on a GET, so the token and gyuid end up in the query string.
+     */
+    @GET("/edu/api/mob/v1/account/one/click/login/auth")
+    fun oneKeyLogin(@Query("token") token: String, @Query("gyuid") gyuid: String): g<LoginDTO>
+
+    /**
+     * pageIndex and pageSize are passed through unchanged. Paging starts wherever the server
+     * counts from.
+     */
+    @GET("/edu/api/mob/v1/integral/record/page")
+    fun integralRecord(
+        @Query("pageIndex") pageIndex: Int,
+        @Query("pageSize") pageSize: Int,
+    ): g<IntegralUserVO>
+
+    //--------------------------------------收藏---------------------------------------------
+    @POST("/api/mob/v2/course/{courseId}/collect/add")
+    fun addToCollect(@Path("courseId") courseId: Long): g<Boolean>
+
+    //--------------------------------------收藏---------------------------------------------
+    @GET(" /api/mob/v2/course/isCollect/{courseId}")
+    fun getCollectState(@Path("courseId") courseId: Long): g<Int>
+
+    //--------------------------------------收藏---------------------------------------------
+    @DELETE("/api/mob/v2/course/{courseId}/collect/remove")
+    fun deleteCollect(@Path("courseId") courseId: Long): g<Boolean>
+
+    //-----------------------------------发送请求测试----------------------------------------
+    @GET("/test")
+    fun test(): g<String>
+}

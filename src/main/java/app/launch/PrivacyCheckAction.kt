@@ -1,0 +1,28 @@
+package app.launch
+
+import com.renterio.study.app.K12Application
+import com.renterio.study.module.welcome.WelcomeActivity
+
+class PrivacyCheckAction(private val activity: WelcomeActivity) : (Boolean) -> Unit {
+        override fun invoke(t: Boolean) {
+            if (!t) {
+                val negCallback = GattCallbackHandler(0, this)
+                val posCallback = GattCallbackHandler(1, this)
+                val dialog = PrivacyDialogFragment().apply {
+                    onConfirm = posCallback
+                    onCancel = negCallback
+                }
+                val fragmentManager = activity.supportFragmentManager
+                // add the dialog only once
+                if (!dialog.shown && fragmentManager != null && !dialog.isAdded) {
+                    val transaction = fragmentManager.beginTransaction()
+                    transaction.add(dialog, "privacy")
+                    transaction.commit()
+                    dialog.shown = true
+                }
+            } else {
+                K12Application.getInstance().privacyAgreed.value = true
+                activity.checkNetworkState()
+            }
+        }
+    }

@@ -1,0 +1,5 @@
+package app.launch
+
+import app.base.BaseViewModel
+
+class StartupBase : BaseViewModel()

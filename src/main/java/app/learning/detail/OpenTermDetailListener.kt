@@ -1,0 +1,23 @@
+package app.learning.detail
+
+import android.view.View
+import com.renterio.study.data.dto.MineTermCardDTO
+import com.renterio.study.module.learning.detail.DetailActivity
+import com.renterio.study.webview.H5Activity
+
+class OpenTermDetailListener(
+    private val act: DetailActivity, private val dto: MineTermCardDTO
+) : View.OnClickListener {
+
+    /**
+     * Uses the term captured when the listener was built, not the current detail value.
+     */
+    override fun onClick(v: View?) {
+        H5Activity.launch(
+            act,
+            "https://m.course.example/m" + "/course/detail/%s".format(dto.id.toString()),
+            null,
+            0
+        )
+    }
+}

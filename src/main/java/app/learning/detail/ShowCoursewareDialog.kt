@@ -1,0 +1,15 @@
+package app.learning.detail
+
+import app.courseware.download.CoursewareDownloader
+import com.renterio.study.data.dto.CoursewareDTO
+
+/**
+ * The permission array passed in is unused; any call starts the download.
+ */
+class ShowCoursewareDialog(val fragment :LearningDetailFragment,val course :CoursewareDTO):kotlin.Function1<Array<kotlin.String>, kotlin.Unit>
+{
+    override fun invoke(p1: Array<String>) {
+        CoursewareDownloader.instance.startDownload(fragment.childFragmentManager, course)
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.live.bonus
+
+import app.error.ServerApi
+import app.net.subscribeResult
+import com.renterio.study.module.live.bonusactivity.BonusActivityFragment
+
+class BonusStartHandler(
+    val fragment: BonusActivityFragment
+) : (Boolean) -> Unit {
+
+    /**
+     * When flag is false, or there is no usable bonus id, the no-coupon result is shown instead of
+     * calling the server.
+     */
+    override fun invoke(flag: Boolean) {
+        if (flag) {
+            val vm = BonusActivityFragment.getBonusActivityViewModel(fragment)
+            val onCouponBound = BonusCouponBindHandler(this)
+            val onReset = BonusResetAction(this)
+
+            val dto = vm.bonusLiveData.d()
+            val bonusId = dto?.bonusId
+            // A missing or zero id is treated as no bonus.
+            if (bonusId != null && bonusId != 0L) {
+                val api = ServerApi.getApi()
+                val observable = api.bindCoupon(bonusId)
+                // A network error falls back to the same no-coupon result as a missing id.
+                observable.subscribeResult(ErrorCallbackWrapper(onReset), callback = CouponCallbackWrapper(onCouponBound))
+            } else {
+                onReset()
+            }
+        } else {
+            BonusActivityFragment.showCouponResult(fragment, null)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.live.chat
+
+import androidx.recyclerview.widget.RecyclerView
+import app.data.dao.AppDatabaseProvider
+import com.renterio.study.R
+import com.renterio.study.module.live.CommonPhrasesValue
+import com.renterio.study.module.live.ui.CommonPhrasesView
+import kotlin.jvm.internal.Ref
+
+/**
+ * Saves the given common phrase and refreshes the phrase list view.
+ */
+class CommonPhrasesLoader(
+    private val phraseHolder: CommonPhrasesView,
+    private val phraseText: Ref.ObjectRef<String>
+) {
+    /**
+     * Inserts first, then re-reads every phrase, so the adapter's list includes the new entry
+     * before the redraw is queued.
+     */
+    fun load(): Boolean {
+        AppDatabaseProvider.getDatabase().insertPhrase(CommonPhrasesValue(phraseText.element))
+        val adapter = phraseHolder.phrasesAdapter
+        if (adapter != null) {
+            adapter.phrases = AppDatabaseProvider.getDatabase().getAllPhrases()
+        }
+        // Returns whether the refresh was queued on the view's message queue, not whether the
+        // insert succeeded.
+        return phraseHolder.post {
+            phraseHolder.findViewById<RecyclerView>(R.id.rv)?.adapter?.notifyDataSetChanged()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.live.chat
+
+import androidx.lifecycle.Observer
+
+class ConditionalRefreshObserver(private val owner: LiveChatFragment) : Observer<Boolean> {
+    override fun onChanged(it: Boolean?) {
+        // A null value is treated as false.
+        if (it == true) {
+            owner.scrollToBottom()
+        }
+    }
+}

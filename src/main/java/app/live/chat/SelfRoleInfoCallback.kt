@@ -1,0 +1,19 @@
+package app.live.chat
+
+import com.tencent.imsdk.TIMValueCallBack
+import com.tencent.imsdk.ext.group.TIMGroupSelfInfo
+import app.res.AppUtils
+
+/**
+ * Success needs no handling, and failures are only logged with their code and description.
+ */
+class SelfRoleInfoCallback : TIMValueCallBack<TIMGroupSelfInfo> {
+    override fun onSuccess(p0: TIMGroupSelfInfo?) {
+
+    }
+
+    override fun onError(p0: Int, p1: String?) {
+        "chatfragment".log("getSelfRoleInfo failed, code:$p0|desc:$p1")
+    }
+
+}

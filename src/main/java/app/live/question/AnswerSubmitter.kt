@@ -1,0 +1,8 @@
+package app.live.question
+
+interface AnswerSubmitter {
+    /**
+     * The callback reports whether the answer was accepted.
+     */
+    fun submit(callback: (success: Boolean) -> Unit)
+}

@@ -1,0 +1,51 @@
+package app.live.question
+
+import android.view.View
+import android.widget.TextView
+import app.base3.BaseActivity
+import k.a.a.a.a.audio.AudioResultDialog
+import app.res.AppUtils
+import com.renterio.study.R as StudyR
+import com.pijiang.edu.R
+import com.tencent.taisdk.TAIOralEvaluationRet
+
+internal class AudioEvaluationTask(private val audioView: AudioQuestionView,
+                                   private val evaluationResult: TAIOralEvaluationRet?) : Runnable {
+
+    override fun run() {
+        // A null result means recognition failed; the user is asked to record again and nothing is
+        // submitted.
+        if (evaluationResult == null) {
+            AppUtils.showToast(R.drawable.toast_warnning, "唉呀~你上传的语音可能无法识别，请在安静的环境下重新录音上传哦！")
+            AppUtils.logE("AudioAction", "result is null")
+        } else {
+            audioView.evalResult = evaluationResult
+            // Stops the recording countdown so its onFinish does not call stopRecording after a
+            // result exists.
+            audioView.countDownTimer?.cancel()
+            audioView.countDownTimer = null
+            audioView.updateRecordButton(false, 0)
+            audioView.onAnswerChanged.onChanged()
+            // The submit callback picks the error label state and always hides the activity's
+            // loading indicator, whatever the outcome.
+            audioView.toSubmit.submit { success ->
+                if (success) {
+                    AudioResultDialog(audioView.context, evaluationResult).show()
+                    audioView.findView<TextView>(StudyR.id.tv_error)?.visibility = View.GONE
+                } else {
+                    audioView.findView<TextView>(StudyR.id.tv_error)?.visibility = View.VISIBLE
+                }
+                val c = audioView.context
+                if (c is BaseActivity) {
+                    c.hideLoading()
+                }
+            }
+
+            // Logs the score fields and audio URL for diagnosis only.
+            with(evaluationResult) {
+                AppUtils.logE("AudioAction", "suggestedScore: ${suggestedScore}--pronAccuracy:${pronAccuracy}--pronCompletion:${pronCompletion}--pronFluency:${pronFluency}")
+                AppUtils.logE("AudioAction", "result: ${audioUrl}")
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.model.holder
+
+/**
+ * Wraps one read-only label string set at construction.
+ */
+class LabelHolder(val label: String)

@@ -1,0 +1,28 @@
+package app.mycenter
+
+import com.renterio.study.data.dto.HomeCourseDetailDTO
+import com.renterio.study.module.mycenter.MyCollectionActivity
+import com.renterio.study.webview.H5Activity
+
+internal class CourseItemClickListener(
+    private val activity: MyCollectionActivity
+) : k.f.a.a.a.e.b {
+    override fun a(
+        adapter: k.f.a.a.a.c<*, *>,
+        view: android.view.View,
+        i: Int
+    ) {
+        // Position i indexes the adapter's backing list, whose items must be HomeCourseDetailDTO.
+        val dto = adapter.a_4[i] as HomeCourseDetailDTO
+        val courseId = dto.id.toString()
+        activity?.let {
+            // Example: id 42 opens the URL ending in /m/course/detail/42.
+            H5Activity.start(
+                it,
+                "https://m-ke.course.example/m" + "/course/detail/%s".format(courseId),
+                null,
+                0
+            )
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.mycenter
+
+import app.base.ListItem
+import com.renterio.study.module.mycenter.CreditActivity
+
+internal class CreditListObserver<T>(private val activity: CreditActivity) : n1.p.r<T> {
+    override fun c(o: T) {
+        o as List<ListItem>
+        // The adapter gets its own mutable copy, so changing its items leaves the posted list
+        // untouched.
+        activity.adapter.items = o.toMutableList()
+        activity.adapter.notifyDataSetChanged()
+    }
+}

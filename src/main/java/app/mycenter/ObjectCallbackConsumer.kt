@@ -1,0 +1,12 @@
+package app.mycenter
+
+internal class ObjectCallbackConsumer(
+    private val callback: (() -> kotlin.Unit)?
+) : kotlin.jvm.functions.Function1<kotlin.Any, kotlin.Unit> {
+    /**
+     * The emitted value is ignored; any emission just runs the optional callback.
+     */
+    override fun invoke(o: Any) {
+        callback?.invoke()
+    }
+}

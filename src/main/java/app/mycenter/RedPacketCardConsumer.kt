@@ -1,0 +1,13 @@
+package app.mycenter
+
+import com.renterio.study.data.dto.RedPacketCardPaginationInfo
+
+/**
+ * Pushes each page of red packet cards into the view model's redPacketCardData holder.
+ */
+internal class RedPacketCardConsumer(
+    private val viewModel: RedPacketViewModel
+) : kotlin.jvm.functions.Function1<RedPacketCardPaginationInfo, kotlin.Unit> {
+    override fun invoke(info: RedPacketCardPaginationInfo) =
+        viewModel.redPacketCardData.j(info)
+}

@@ -1,0 +1,63 @@
+package app.util
+
+import android.content.Context
+import java.io.DataInputStream
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+import java.io.IOException
+
+/**
+ * Loads saved records from the cache file on construction; the suffix keeps caches with different
+ * suffixes in separate files.
+ */
+class FrequencyCache(val context: Context, suffix: String, limit: Int) {
+
+    var frequencyFile: String = context.cacheDir.path + "/Frequency_" + suffix
+
+    private var records: MutableList<UsageRecord> = ArrayList()
+
+    private var maxSize = 0
+
+    init {
+
+        val file = File(frequencyFile)
+        if (file.exists()) {
+            try {
+                val fstream = FileInputStream(file)
+                val dis = DataInputStream(fstream)
+                records.clear()
+                // Each record is read as a long timestamp followed by a UTF string, in that order,
+                // until no bytes remain; a truncated file ends in an IOException and keeps the
+                // records read so far.
+                while (dis.available() > 0) {
+                    val cache = UsageRecord()
+                    cache.lastUsed = dis.readLong()
+                    cache.key = dis.readUTF()
+                    records.add(cache)
+                }
+                fstream.close()
+                dis.close()
+            } catch (e: FileNotFoundException) {
+                e.printStackTrace()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun trimTo(maxSize: Int) {
+        this.maxSize = maxSize
+        // A maxSize of zero or less never trims. With 10 records and maxSize 3, the 3 most
+        // recently used are kept.
+        if (records.size > maxSize && maxSize > 0) {
+            if (records.size > 1) {
+                records.sortWith(RecordSortComparator())
+            }
+            // subList returns a view backed by the sorted list, not a copy.
+            records = records.subList(0, this.maxSize)
+        }
+    }
+
+    inner class UsageRecord(var lastUsed: Long = 0, var key: String? = null)
+}

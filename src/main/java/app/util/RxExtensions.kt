@@ -1,0 +1,133 @@
+package app.util
+
+import app.res.logMessage
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * 在 IO 线程上执行一个 [Completable]，忽略结果。
+ */
+fun Completable.subscribeIoToMainEmpty() {
+    // Both success and error are ignored, so an error never reaches the global RxJava handler.
+    subscribeOn(Schedulers.io()).subscribe({}, {})
+}
+
+/**
+ * 0
+ */
+const val zero = 0
+
+/**
+ * 使用 [Schedulers.io] 线程池，在 Main 线程更新数据，并捕获异常。
+ *
+ * @param onError 错误时回调
+ * @param onComplete 执行成功时的回调
+ */
+fun Completable.completableSubscribeBy(
+    onError: (throwable: Throwable) -> Unit = { e -> "Stub".logMessage(e.message) },
+    onComplete: () -> Unit = { }
+): Disposable {
+    // Work runs on the IO pool and callbacks on the main thread; every error is logged before
+    // onError runs.
+    return subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(InvokeAction(onComplete), ConsumerWrapper(LogOnErrorHandler(onError)))
+}
+
+/**
+ * 使用 [Schedulers.io] 线程池，在 Main 线程更新数据，并捕获异常。
+ *
+ * @param onError 错误时回调
+ * @param onComplete 执行成功时的回调
+ * @param onNext 执行成功时的回调
+ */
+fun <T> Maybe<T>.maybeSubscribeBy(
+    onError: (throwable: Throwable) -> Unit,
+    onComplete: () -> Unit,
+    onNext: (T) -> Unit
+): Disposable {
+    return subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
+            ConsumerWrapper(onNext),
+            ConsumerWrapper(LogOnErrorHandler(onError)),
+            InvokeAction(onComplete)
+        )
+}
+
+/**
+ * 使用 [Schedulers.io] 线程池，在 Main 线程更新数据，并捕获异常。
+ *
+ * @param onError 错误时回调
+ * @param onComplete 执行成功时的回调
+ * @param onNext 执行成功时的回调
+ */
+fun <T> Observable<T>.observableSubscribeBy(
+    onError: (throwable: Throwable) -> Unit = { e -> "Stub".logMessage(e.message) },
+    onComplete: () -> Unit = { },
+    onNext: (T) -> Unit = { }
+): Disposable {
+    return subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
+            ConsumerWrapper(onNext),
+            ConsumerWrapper(LogOnErrorHandler(onError)),
+            InvokeAction(onComplete)
+        )
+}
+
+/**
+ * 使用 [Schedulers.io] 线程池，在 Main 线程更新数据，并捕获异常。
+ *
+ * @param onError    错误时回调
+ * @param onSuccess  执行成功时的回调
+ */
+fun <T> Single<T>.singleSubscribeBy(
+    onError: (throwable: Throwable) -> Unit,
+    onSuccess: (T) -> Unit
+): Disposable {
+    return subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        ConsumerWrapper(onSuccess),
+        ConsumerWrapper(LogOnErrorHandler(onError))
+    )
+}
+
+/**
+ * 在 IO 线程执行并挂起，直到 [Completable] 完成或出错。
+ */
+suspend fun Completable.awaitCompletable(): Unit = suspendCoroutine { cont ->
+    subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(
+        InvokeAction { cont.resume(Unit) },
+        ConsumerWrapper(LogOnErrorHandler { cont.resumeWithException(it) })
+    )
+}
+
+/**
+ * 挂起直到 [Maybe] 返回结果，无结果时返回 null。
+ */
+suspend fun <T> Maybe<T>.awaitMaybe(): T? = suspendCoroutine { cont ->
+    maybeSubscribeBy(
+        onError = { cont.resumeWithException(it) },
+        onComplete = { cont.resume(null) },
+        onNext = { cont.resume(it) }
+    )
+}
+
+/**
+ * 挂起直到 [Observable] 发出第一个数据。
+ */
+suspend fun <T> Observable<T>.awaitObservable(): T? = suspendCoroutine { cont ->
+    observableSubscribeBy(onError = { cont.resumeWithException(it) }, onNext = { cont.resume(it) })
+}
+
+/**
+ * 挂起直到 [Single] 返回结果，出错时返回 null。
+ */
+suspend fun <T> Single<T>.awaitSingle(): T? = suspendCoroutine { cont ->
+    singleSubscribeBy(onError = { cont.resume(null) }, onSuccess = { cont.resume(it) })
+}

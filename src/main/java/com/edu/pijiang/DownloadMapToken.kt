@@ -1,0 +1,9 @@
+package com.edu.pijiang
+
+import e.k.b.c0.TypeToken
+import e.i.a.h.DownloadTask
+
+/**
+ * Keeps the generic map type for Gson, which type erasure would otherwise lose.
+ */
+class DownloadMapToken : TypeToken<Map<String, DownloadTask>>()

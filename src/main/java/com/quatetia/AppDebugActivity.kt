@@ -1,0 +1,28 @@
+package com.quatetia
+
+import android.os.Bundle
+
+import app.common.base.ui.BaseActivity
+import app.debug.DebugViewModel
+import app.debug.Environment
+
+import com.renterio.study.databinding.ActivityAppDebugBinding
+import com.pijiang.edu.R
+
+class AppDebugActivity : BaseActivity<DebugViewModel, ActivityAppDebugBinding>() {
+
+    override fun getLayoutId() = R.layout.activity_app_debug
+
+    override fun getToolbarTitle() = "环境切换"
+    /**
+     * These start on the release environments.
+     */
+    var apiEnv = Environment.API_RELEASE
+    var h5Env = Environment.H5_RELEASE
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+    }
+
+}

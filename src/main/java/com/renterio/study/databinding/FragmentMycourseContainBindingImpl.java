@@ -1,0 +1,104 @@
+package com.renterio.study.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.course.list.MyCourseViewModel;
+
+import com.pijiang.edu.R;
+
+import n1.k.d;
+
+public class FragmentMycourseContainBindingImpl extends FragmentMycourseContainBinding {
+
+    private static final ViewDataBinding.j sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // Slots are tab layout 1, divider0 2, pager 3 and root 0, so the array size is 4.
+        sViewsWithIds.put(R.id.tab_layout, 1);
+        sViewsWithIds.put(R.id.divider0, 2);
+        sViewsWithIds.put(R.id.viewpager, 3);
+    }
+    // views
+    private final ConstraintLayout mboundView0;
+
+    public FragmentMycourseContainBindingImpl(d bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private FragmentMycourseContainBindingImpl(d bindingComponent, View root, Object[] bindings) {
+        // Arguments follow field order, so divider0 from slot 2 comes before the tab layout from
+        // slot 1.
+        super(bindingComponent, root, 0
+            , (android.view.View) bindings[2]
+            , (com.google.android.material.tabs.TabLayout) bindings[1]
+            , (androidx.viewpager.widget.ViewPager) bindings[3]
+            );
+
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        // Clears the root's tag before setRootTag stores this binding on it.
+        this.mboundView0.setTag(null);
+
+
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Sets 0x2. The field starts at all ones, so the binding counts as pending until
+                // executeBindings clears it.
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        // 1 is the id of the viewModel variable
+        if (1 == variableId) {
+            // A value of another type throws ClassCastException, and other ids return false.
+            setViewModel((MyCourseViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setViewModel(MyCourseViewModel ViewModel) {
+        // Only stores the model; no dirty bit or rebind follows, so the views do not change.
+        this.mViewModel = ViewModel;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,39 @@
+package com.renterio.study.module.drameren.ui
+
+import android.os.Bundle
+import app.base.BaseActivity
+import app.drameren.callback.EmptyClickListener
+import app.drameren.callback.RomUpdateTask
+import app.drameren.callback.DrameRenPaperViewModel
+import app.util.subscribeIoToMainEmpty
+import com.renterio.study.databinding.ActivityDramerenRomUpdateBinding
+import com.pijiang.edu.R
+import io.reactivex.Completable
+import pen.comm2.j
+
+/**
+ * 固件升级
+ */
+class DrameRenRomUpdateActivity : BaseActivity<DrameRenPaperViewModel, ActivityDramerenRomUpdateBinding>() {
+
+    override fun getLayoutId(): Int = R.layout.activity_drameren_rom_update
+    override fun getTitleText(): String = "固件版本检查"
+
+    private val romUpdater = j.b(application)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The rom update task runs on the io scheduler, and its completion is observed on the main
+        // thread.
+        val task = Completable.fromAction(RomUpdateTask(this))
+        subscribeIoToMainEmpty(task)
+
+        // The update button is given a listener that does nothing.
+        binding.btnUpdate.setOnClickListener(EmptyClickListener.instance)
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+
+    }
+}

@@ -1,0 +1,130 @@
+package com.renterio.study.qrcode
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.animation.AccelerateInterpolator
+import android.view.animation.AlphaAnimation
+import android.view.animation.Animation
+import android.view.animation.AnimationSet
+import android.view.animation.LinearInterpolator
+import android.view.animation.TranslateAnimation
+
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+
+import com.renterio.study.databinding.ActivityQrcodeScanBinding
+import com.pijiang.edu.R
+
+import app.core.study.base.BaseActivity
+import app.base2.AppBase
+import app.res.AppUtils
+import app.util.PermissionHelper
+
+import p1.a.a.a.f
+
+class QRCodeScanActivity : BaseActivity<AppBase, ActivityQrcodeScanBinding>(), f.b {
+
+    override fun getTitleText(): String = ""
+    override fun getLayoutId2(): Int = R.layout.activity_qrcode_scan
+    override fun usesTitleLayout() = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding2.ivBack.setOnClickListener {
+            finish()
+        }
+        binding2.scannerView?.setDelegate(this)
+    }
+
+    override fun onDestroy() {
+        binding2.scannerView.j()
+        binding2.scannerView.d = null
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        binding2.scannerView.j()
+        binding2.scannerView.k()
+        binding2.scannerLine.clearAnimation()
+    }
+
+    override fun c(state: Boolean) {
+
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        when (requestCode) {
+            1 -> {
+                if (PermissionHelper.onRequestResult(this, permissions, grantResults)){
+                    startScanning()
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val needPermissions = arrayOf(Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val granted = needPermissions.all {
+            PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(this, it)
+        }
+        if (granted) {
+            startScanning()
+        }else{
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+                AppUtils.showToast(-1, "需要相机权限")
+            }
+            ActivityCompat.requestPermissions(this, needPermissions, 1)
+        }
+    }
+
+    override fun b(result: String?) {
+        AppUtils.logInfo("QRCodeScanActivity", "scanRelult=$result")
+        val resultIntent = Intent()
+        when {
+            TextUtils.isEmpty(result) -> resultIntent.putExtra("result", "")
+            else -> resultIntent.putExtra("result", result)
+        }
+        setResult(Activity.RESULT_OK, resultIntent)
+        finish()
+    }
+
+    override fun a() {
+
+    }
+
+    fun startScanning() {
+        binding2.scannerView.h(0)
+        binding2.scannerView.e = true
+        binding2.scannerView.h(binding2.scannerView.g)
+
+        binding2.scannerView.f()
+
+        // The scan line sweeps down over the parent while fading out, repeating forever
+        val set = AnimationSet(false)
+        val translateAnimation = TranslateAnimation(
+            Animation.RELATIVE_TO_PARENT, 0f,
+            Animation.RELATIVE_TO_PARENT, 0f,
+            Animation.RELATIVE_TO_PARENT, 0.0f,
+            Animation.RELATIVE_TO_PARENT, 1f
+        )
+        translateAnimation.repeatCount = Animation.INFINITE
+        translateAnimation.interpolator = LinearInterpolator()
+
+        val alphaAnimation = AlphaAnimation(1.0f, 0.0f)
+        alphaAnimation.repeatCount = Animation.INFINITE
+        alphaAnimation.interpolator = AccelerateInterpolator()
+
+        set.duration = 3000
+        set.addAnimation(translateAnimation)
+        set.addAnimation(alphaAnimation)
+        binding2.scannerLine.startAnimation(set)
+    }
+
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.renterio.study.module.account.CheckSmsActivity;
+
+import app.account.LoginByPwdFragment;
+import n1.b.h.k_2;
+
+/**
+ * Kind 0 opens the SMS check screen as type 3 with the typed account; kind 1 delegates to the
+ * fragment. Other kinds throw.
+ */
+public final class AccountVerifyClickListener implements View.OnClickListener {
+    // Selects which of the two click actions this instance performs.
+    public final int kind;
+    public final Object target;
+
+    public AccountVerifyClickListener(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.kind;
+        if (i != 0) {
+            if (i != 1) {
+                throw null;
+            }
+            ((LoginByPwdFragment) this.target).startCheckSmsActivity();
+            return;
+        }
+        Context context = ((LoginByPwdFragment) this.target).h();
+        // Without a context, as when the fragment is detached, the click does nothing.
+        if (context != null) {
+            CheckSmsActivity.Companion companion = CheckSmsActivity.Companion;
+            s1.t.c.h.b(context, "it");
+            k_2 accountInput = LoginByPwdFragment.access$getBinding((LoginByPwdFragment) this.target).etAccount;
+            s1.t.c.h.b(accountInput, "binding.etAccount");
+            // The account is passed untrimmed; type 3 falls in the shared code check path of that
+            // screen.
+            CheckSmsActivity.Companion.launch$default(companion, context, 3, String.valueOf(accountInput.getText()), null, null, 24);
+        }
+    }
+}

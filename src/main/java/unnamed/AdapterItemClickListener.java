@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.Objects;
+
+/**
+ * Forwards a list row click to the adapter; only kind 0 reaches an item listener, kind 1 checks
+ * but dispatches nothing.
+ */
+public final class AdapterItemClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object adapter;
+    public final Object holder;
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        if (kind != 0) {
+            if (kind != 1) {
+                throw null;
+            }
+            // Position -1 means the holder is no longer bound, so the click is dropped.
+            if (((BaseViewHolder) holder).getAdapterPosition() != -1) {
+                Objects.requireNonNull((k.f.a.a.a.c) adapter);
+                k.f.a.a.a.c quickAdapter = (k.f.a.a.a.c) adapter;
+                s1.t.c.h.b(view, "v");
+                Objects.requireNonNull(quickAdapter);
+            }
+            return;
+        }
+        int position = ((BaseViewHolder) holder).getAdapterPosition();
+        if (position != -1) {
+            Objects.requireNonNull((k.f.a.a.a.c) adapter);
+            // Adds zero, leaving the adapter position unchanged.
+            position += 0;
+            k.f.a.a.a.c quickAdapter2 = (k.f.a.a.a.c) adapter;
+            s1.t.c.h.b(view, "v");
+            k.f.a.a.a.e.b itemClickListener = quickAdapter2.f;
+            // With no item listener set, the click is ignored.
+            if (itemClickListener != null) {
+                itemClickListener.a(quickAdapter2, view, position);
+            }
+        }
+    }
+
+    public AdapterItemClickListener(int kind, Object adapter, Object holder) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+}

@@ -1,0 +1,108 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.renterio.study.data.dto.TermCardDTO;
+import com.renterio.study.module.course.ui.SystemCourseActivity;
+import com.renterio.study.webview.H5Activity;
+import com.pijiang.edu.R;
+
+import java.util.Arrays;
+import java.util.Objects;
+
+import app.base.ListItem;
+import app.course.browse.CourseListFragment;
+import app.webview.share.H5Navigator;
+
+/**
+ * Item click callbacks for a course list, taking view, position and item, and returning unit. Kind
+ * 0 opens by item type, kind 1 handles the trial button.
+ */
+public final class CourseItemClickHandler extends s1.t.c.i implements s1.t.b.q<View, Integer, ListItem, s1.m> {
+    // Selects which of the two item click actions this instance performs.
+    public final int kind;
+    public final Object target;
+
+    public CourseItemClickHandler(int i, Object obj) {
+        super(3);
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // s1.t.b.q
+    public final Object b(Object view, Object num, Object listItem) {
+        switch (this.kind) {
+            case 0:
+                View view2 = (View) view;
+                ((Number) num).intValue();
+                ListItem listItem2 = (ListItem) listItem;
+                // Null view or item throws, naming the missing argument.
+                if (view2 == null) {
+                    s1.t.c.h.g("view");
+                    throw null;
+                } else if (listItem2 == null) {
+                    s1.t.c.h.g("data");
+                    throw null;
+                }
+                int itemType = listItem2.itemType;
+                Objects.requireNonNull(ListItem.ItemType.Companion);
+                // Other item types are ignored and still return unit.
+                if (itemType == ListItem.ItemType.TYPES.SYSTEM_COURSE) {
+                    SystemCourseActivity.Companion companion = SystemCourseActivity.Companion;
+                    Context context = ((CourseListFragment) this.target).h();
+                    if (context == null) {
+                        s1.t.c.h.f();
+                        throw null;
+                    }
+                    s1.t.c.h.b(context, "context!!");
+                    Objects.requireNonNull(companion);
+                    context.startActivity(new Intent(context, SystemCourseActivity.class));
+                } else if (itemType == ListItem.ItemType.TYPES.TERM_CARD) {
+                    Fragment fragment = (CourseListFragment) this.target;
+                    Object obj = listItem2.data;
+                    Objects.requireNonNull(fragment);
+                    // A term card item whose data is not a TermCardDTO does nothing.
+                    if (obj instanceof TermCardDTO) {
+                        Context context2 = fragment.h();
+                        String valueOf = String.valueOf(((TermCardDTO) obj).getId());
+                        if (valueOf == null) {
+                            s1.t.c.h.g("termId");
+                            throw null;
+                        }
+                        if (context2 != null) {
+                            // For id 42 the path is "/course/detail/42", appended to the site
+                            // base.
+                            String format = String.format("/course/detail/%s", Arrays.copyOf(new Object[]{valueOf}, 1));
+                            s1.t.c.h.b(format, "java.lang.String.format(this, *args)");
+                            String url = "https://m.learning-site.example/m" + format;
+                            H5Activity.Companion.start$default(H5Activity.Companion, context2, url, null, 0, null, 16);
+                        }
+                    }
+                }
+                return s1.m.a;
+            case 1:
+                View view3 = (View) view;
+                ((Number) num).intValue();
+                ListItem listItem4 = (ListItem) listItem;
+                if (view3 == null) {
+                    s1.t.c.h.g("view");
+                    throw null;
+                } else if (listItem4 == null) {
+                    s1.t.c.h.g("data");
+                    throw null;
+                } else {
+                    // Clicks on any other child view are ignored.
+                    if (view3.getId() == R.id.tv_btn) {
+                        H5Navigator.INSTANCE.open(((CourseListFragment) this.target).h(), "/course/free-trial");
+                    }
+                    return s1.m.a;
+                }
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import app.core.study.feature.panel.LiveListPanel;
+
+import java.util.List;
+
+/**
+ * Forwards list updates to the panel. Kind 0 passes 1 as the third argument and kind 1 passes 0;
+ * the same list goes through either way.
+ */
+public final class ListObserver<T> implements n1.p.r {
+
+    public final int kind;
+    public final Object target;
+
+    public ListObserver(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void c(Object t) {
+        int i = kind;
+        if (i == 0) {
+            LiveListPanel.updateList((LiveListPanel) target, (List) t, 1);
+        } else if (i == 1) {
+            LiveListPanel.updateList((LiveListPanel) target, (List) t, 0);
+        } else {
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.renterio.study.module.live.ui.VideoChatLay;
+
+import app.live.chat.InteractLiveFragment;
+
+public final class LiveStateObserver<T> implements n1.p.r {
+    public final int branch;
+    public final Object owner;
+
+    public LiveStateObserver(int i, Object obj) {
+        this.branch = i;
+        this.owner = obj;
+    }
+
+    @Override // n1.p.r
+    public final void c(Object obj) {
+        int i = this.branch;
+        if (i != 0) {
+            if (i != 1) {
+                if (i != 2) {
+                    throw null;
+                }
+                Boolean it = (Boolean) obj;
+                s1.t.c.h.b(it, "it");
+                if (it) {
+                    InteractLiveFragment fragment = (InteractLiveFragment) this.owner;
+                    VideoChatLay videoChatLay = fragment.videoChatLay;
+                    boolean inChat;
+                    if (videoChatLay != null) {
+                        String userId = fragment.userId;
+                        Boolean contains = videoChatLay.containsUser(userId == null ? "" : userId);
+                        inChat = contains != null ? contains : false;
+                    } else {
+                        inChat = false;
+                    }
+                    if (inChat) {
+                        InteractLiveFragment.endConnect((InteractLiveFragment) this.owner);
+                    }
+                }
+                return;
+            }
+            Boolean it = (Boolean) obj;
+            s1.t.c.h.b(it, "it");
+            if (it) {
+                InteractLiveFragment.startCountDown((InteractLiveFragment) this.owner);
+            }
+            return;
+        }
+        Boolean it = (Boolean) obj;
+        s1.t.c.h.b(it, "it");
+        if (it) {
+            Activity activity = ((InteractLiveFragment) this.owner).e();
+            if (activity != null) {
+                activity.finish();
+            }
+        }
+    }
+}

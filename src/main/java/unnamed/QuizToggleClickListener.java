@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import app.live.test.LiveTestFragment;
+import app.live.test.ResultDialog;
+
+import com.renterio.study.data.dto.LiveInClassTestQuizVO;
+
+/**
+ * Click listener for the in-class quiz: 0 toggles the web view, 1 acts on the quiz status.
+ */
+public final class QuizToggleClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final Object target;
+
+    public QuizToggleClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        if (action == 0) {
+            WebView liveWebView = LiveTestFragment.getBinding((LiveTestFragment) target).liveWebView;
+            // 0 is View.VISIBLE. A missing web view gives null, counts as hidden and starts the
+            // show animation.
+            boolean isWebViewVisible = (liveWebView != null ? liveWebView.getVisibility() : null) == 0;
+            if (isWebViewVisible) {
+                LiveTestFragment.startHideAnimation((LiveTestFragment) target);
+            } else {
+                LiveTestFragment.startShowAnimation((LiveTestFragment) target);
+            }
+        } else if (action == 1) {
+            LiveInClassTestQuizVO quizVO = LiveTestFragment.getViewModel((LiveTestFragment) target)
+                    .quizData.d();
+            Integer quizStatus = quizVO != null ? quizVO.getQuizStatus() : null;
+
+            // Status 2 opens the rank and result dialog, status 1 toggles the web view like action
+            // 0, and any other status or no quiz data does nothing.
+            if (quizStatus == null || quizStatus != 2) {
+                if (quizStatus != null && quizStatus == 1) {
+                    WebView webView = LiveTestFragment.getBinding((LiveTestFragment) target).liveWebView;
+                    boolean isWebViewVisible = (webView != null ? webView.getVisibility() : null) == 0;
+                    if (isWebViewVisible) {
+                        LiveTestFragment.startHideAnimation((LiveTestFragment) target);
+                    } else {
+                        LiveTestFragment.startShowAnimation((LiveTestFragment) target);
+                    }
+                }
+            } else {
+                ResultDialog rankAndResultDialog = LiveTestFragment.getRankAndResultDialog2((LiveTestFragment) target);
+                if (rankAndResultDialog != null) {
+                    rankAndResultDialog.show();
+                }
+            }
+        } else {
+            throw null;
+        }
+    }
+}
