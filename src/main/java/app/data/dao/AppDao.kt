@@ -1,6 +1,7 @@
 package app.data.dao
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -10,8 +11,9 @@ import com.renterio.study.app.AppRefreshToken
 import com.renterio.study.app.AppToken
 import com.renterio.study.module.account.LoginRecordPO
 import com.renterio.study.module.live.CommonPhrasesValue
-import q1.a.d
-import q1.a.m
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
 
 @Dao
 abstract class AppDao {
@@ -25,28 +27,31 @@ abstract class AppDao {
     @Update
     abstract fun updatePhrase(value: CommonPhrasesValue)
 
+    @Delete
+    abstract fun deletePhrase(value: CommonPhrasesValue)
+
 
     /**
      * Only the newest row by id is emitted, so older tokens stay in the table but are never
      * observed.
      */
-    @Query("SELECT * FROM app_token order by id desc limit 1")
-    abstract fun observeToken(): d<AppToken>
+    @Query("SELECT * FROM app_token order by rowid desc limit 1")
+    abstract fun observeToken(): Maybe<AppToken>
 
-    @Query("SELECT * FROM app_login_record order by id desc limit 1")
-    abstract fun observeLoginRecord(): d<LoginRecordPO>
+    @Query("SELECT * FROM login_record order by rowid desc limit 1")
+    abstract fun observeLoginRecord(): Maybe<LoginRecordPO>
 
     /**
      * No ordering or limit; each emission maps whatever this query returns to one AppRefreshToken.
      */
     @Query("SELECT * FROM app_refresh_token")
-    abstract fun observeRefreshToken(): d<AppRefreshToken>
+    abstract fun observeRefreshToken(): Maybe<AppRefreshToken>
 
     /**
      * Lookups match both key and account; the same key under another account is a separate entry.
      */
-    @Query("SELECT * FROM app_key_value WHERE key_word = :key and account = :account")
-    abstract fun getKeyValue(key: String, account: String): m<AppKeyValue>
+    @Query("SELECT * FROM key_value WHERE key_word = :key and account = :account")
+    abstract fun getKeyValue(key: String, account: String): Single<AppKeyValue>
 
 
     /**
@@ -67,5 +72,23 @@ abstract class AppDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun saveKeyValue(keyValue: AppKeyValue)
 
+    // The same queries under the names their callers use.
+    fun getAccessToken(): Single<AppToken> = observeToken().toSingle()
 
+    fun getRefreshToken(): Single<AppRefreshToken> = observeRefreshToken().toSingle()
+
+    fun saveAccessToken(token: AppToken) = saveToken(token)
+
+    fun getAllPhrases(): List<CommonPhrasesValue> = getCommonPhrases()
+
+    fun loginRecords(): Observable<LoginRecordPO> = observeLoginRecord().toObservable()
+
+    fun getValue(key: String, account: String): Single<AppKeyValue> = getKeyValue(key, account)
+
+    fun getValueMaybe(key: String, account: String): Maybe<AppKeyValue> = getKeyValue(key, account).toMaybe()
+
+    /**
+     * Writes on an io thread, as AppKeyValueUtils.saveValue does.
+     */
+    fun putValue(key: String, account: String, value: String) = AppKeyValueUtils.saveValue(key, value, account)
 }

@@ -10,24 +10,32 @@ import com.renterio.study.module.live.CommonPhrasesValue;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.NoSuchElementException;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import n1.t.k_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import q1.a.m;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 /**
  * Room-style data access object for tokens, login records, key-value settings and common phrases.
  */
 public final class StudyDao extends AppDao {
-    public final n1.t.i db;
-    public final n1.t.d<AppToken> appTokenInsertion;
-    public final n1.t.d<AppRefreshToken> refreshTokenInsertion;
-    public final n1.t.d<LoginRecordPO> loginRecordInsertion;
-    public final n1.t.d<AppKeyValue> keyValueInsertion;
-    public final n1.t.d<CommonPhrasesValue> commonPhrasesInsertion;
-    public final n1.t.c<CommonPhrasesValue> commonPhrasesDeletion;
+    public final RoomDatabase db;
+    public final EntityInsertionAdapter<AppToken> appTokenInsertion;
+    public final EntityInsertionAdapter<AppRefreshToken> refreshTokenInsertion;
+    public final EntityInsertionAdapter<LoginRecordPO> loginRecordInsertion;
+    public final EntityInsertionAdapter<AppKeyValue> keyValueInsertion;
+    public final EntityInsertionAdapter<CommonPhrasesValue> commonPhrasesInsertion;
+    public final EntityDeletionOrUpdateAdapter<CommonPhrasesValue> commonPhrasesDeletion;
 
     @Override
     public void updatePhrase(CommonPhrasesValue phrase){
@@ -36,14 +44,14 @@ public final class StudyDao extends AppDao {
         // Every write checks the database, then runs inside a transaction that is marked
         // successful only if the statement does not throw; the finally block always ends it, so a
         // failed write rolls back.
-        db.b();
-        db.c();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
 
         try {
-            commonPhrasesInsertion.g(phrase);
-            db.k();
+            commonPhrasesInsertion.insert(phrase);
+            db.setTransactionSuccessful();
         } finally {
-            db.f();
+            db.endTransaction();
 
         }
 
@@ -53,40 +61,40 @@ public final class StudyDao extends AppDao {
     public void deletePhrase(CommonPhrasesValue phrase){
 
 
-        db.b();
-        db.c();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
 
         try {
-            commonPhrasesDeletion.f(phrase);
-            db.k();
+            commonPhrasesDeletion.handle(phrase);
+            db.setTransactionSuccessful();
         } finally {
-            db.f();
+            db.endTransaction();
 
         }
 
     }
 
     @Override
-    public m<AppKeyValue> getKeyValue(String key,String account) {
+    public Single<AppKeyValue> getKeyValue(String key,String account) {
         // A null key is bound as SQL NULL, and "==" against NULL is never true, so that lookup
         // finds no row.
         final String _sql = "SELECT * FROM key_value where key_word == ? and account == ?";
-        final k_2 _statement = k_2.d(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         if (key == null) {
-            _statement.g(1);
+            _statement.bindNull(1);
         } else {
-            _statement.s(1, key);
+            _statement.bindString(1, key);
         }
-        _statement.s(2, account);
+        _statement.bindString(2, account);
         // The query runs lazily when the single is subscribed, not when this method is called.
-        return n1.t.m.a(new Callable<AppKeyValue>() {
+        return Single.fromCallable(new Callable<AppKeyValue>() {
             @Override
             public AppKeyValue call() throws Exception {
-                final Cursor _cursor = n1.t.r.b.b(db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfKeyWord = n1.s.a.j(_cursor, "key_word");
-                    final int _cursorIndexOfSetValue = n1.s.a.j(_cursor, "set_value");
-                    final int _cursorIndexOfAccount = n1.s.a.j(_cursor, "account");
+                    final int _cursorIndexOfKeyWord = CursorUtil.getColumnIndexOrThrow(_cursor, "key_word");
+                    final int _cursorIndexOfSetValue = CursorUtil.getColumnIndexOrThrow(_cursor, "set_value");
+                    final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
                     AppKeyValue _result = null;
                     if (_cursor.moveToFirst()) {
                         _result = new AppKeyValue();
@@ -96,7 +104,7 @@ public final class StudyDao extends AppDao {
                     }
                     // An empty result is reported as an error instead of emitting null.
                     if (_result == null) {
-                        throw new n1.t.b("Query returned empty result set: " + _statement.a);
+                        throw new NoSuchElementException("Query returned empty result set: " + _statement.getSql());
                     }
                     return _result;
                 } finally {
@@ -108,7 +116,7 @@ public final class StudyDao extends AppDao {
             public void finalize() {
                 // The statement is released only when the callable is collected, since each
                 // subscription runs the query again.
-                _statement.y();
+                _statement.release();
             }
         });
     }
@@ -116,14 +124,14 @@ public final class StudyDao extends AppDao {
     @Override
     public void saveToken(AppToken appToken) {
 
-        db.b();
-        db.c();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
 
         try {
-            appTokenInsertion.g(appToken);
-            db.k();
+            appTokenInsertion.insert(appToken);
+            db.setTransactionSuccessful();
         } finally {
-            db.f();
+            db.endTransaction();
 
         }
 
@@ -131,14 +139,14 @@ public final class StudyDao extends AppDao {
 
     @Override
     public void saveRefreshToken(AppRefreshToken refreshToken) {
-        db.b();
-        db.c();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
 
         try {
-            refreshTokenInsertion.g(refreshToken);
-            db.k();
+            refreshTokenInsertion.insert(refreshToken);
+            db.setTransactionSuccessful();
         } finally {
-            db.f();
+            db.endTransaction();
 
         }
 
@@ -147,14 +155,14 @@ public final class StudyDao extends AppDao {
     @Override
     public void saveLoginRecord(LoginRecordPO record) {
 
-        db.b();
-        db.c();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
 
         try {
-            loginRecordInsertion.g(record);
-            db.k();
+            loginRecordInsertion.insert(record);
+            db.setTransactionSuccessful();
         } finally {
-            db.f();
+            db.endTransaction();
 
         }
 
@@ -163,162 +171,162 @@ public final class StudyDao extends AppDao {
     @Override
     public void saveKeyValue(AppKeyValue keyValue) {
 
-        db.b();
-        db.c();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
 
         try {
-            keyValueInsertion.g(keyValue);
-            db.k();
+            keyValueInsertion.insert(keyValue);
+            db.setTransactionSuccessful();
         } finally {
-            db.f();
+            db.endTransaction();
 
         }
 
     }
 
-    public StudyDao(final n1.t.i __db) {
+    public StudyDao(final RoomDatabase __db) {
         super();
         this.db = __db;
-        this.appTokenInsertion = new n1.t.d(__db) {
+        this.appTokenInsertion = new EntityInsertionAdapter(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // INSERT OR REPLACE overwrites an existing row with the same key, so saving again
                 // updates it instead of failing.
                 return "INSERT OR REPLACE INTO `app_token` (`primaryKey`,`normalToken`) VALUES (?,?)";
             }
 
             @Override
-            public void e(n1.v.a.f.f statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Object item) {
                 AppToken value = (AppToken) item;
                 if (value.getPrimaryKey() == null) {
-                    statement.a.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a.bindString(1, value.getPrimaryKey());
+                    statement.bindString(1, value.getPrimaryKey());
                 }
                 if (value.getNormalToken() == null) {
-                    statement.a.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a.bindString(2, value.getNormalToken());
+                    statement.bindString(2, value.getNormalToken());
                 }
             }
         };
-        this.refreshTokenInsertion = new n1.t.d(__db) {
+        this.refreshTokenInsertion = new EntityInsertionAdapter(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `app_refresh_token` (`primaryKey`,`refreshToken`) VALUES (?,?)";
             }
 
             @Override
-            public void e(n1.v.a.f.f statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Object item) {
                 AppRefreshToken value = (AppRefreshToken) item;
                 if (value.getPrimaryKey() == null) {
-                    statement.a.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a.bindString(1, value.getPrimaryKey());
+                    statement.bindString(1, value.getPrimaryKey());
                 }
                 if (value.getRefreshToken() == null) {
-                    statement.a.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a.bindString(2, value.getRefreshToken());
+                    statement.bindString(2, value.getRefreshToken());
                 }
             }
         };
-        this.loginRecordInsertion = new n1.t.d(__db) {
+        this.loginRecordInsertion = new EntityInsertionAdapter(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `login_record` (`primaryKey`,`account`,`time`) VALUES (?,?,?)";
             }
 
             @Override
-            public void e(n1.v.a.f.f statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Object item) {
                 LoginRecordPO value = (LoginRecordPO) item;
                 if (value.getPrimaryKey() == null) {
-                    statement.a.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a.bindString(1, value.getPrimaryKey());
+                    statement.bindString(1, value.getPrimaryKey());
                 }
                 if (value.getAccount() == null) {
-                    statement.a.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a.bindString(2, value.getAccount());
+                    statement.bindString(2, value.getAccount());
                 }
-                statement.a.bindLong(3, value.getTime());
+                statement.bindLong(3, value.getTime());
             }
         };
-        this.keyValueInsertion = new n1.t.d(__db) {
+        this.keyValueInsertion = new EntityInsertionAdapter(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `key_value` (`key_word`,`set_value`,`account`) VALUES (?,?,?)";
             }
 
             @Override
-            public void e(n1.v.a.f.f statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Object item) {
                 AppKeyValue value = (AppKeyValue) item;
                 if (value.getKey_word() == null) {
-                    statement.a.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a.bindString(1, value.getKey_word());
+                    statement.bindString(1, value.getKey_word());
                 }
                 if (value.getSet_value() == null) {
-                    statement.a.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a.bindString(2, value.getSet_value());
+                    statement.bindString(2, value.getSet_value());
                 }
                 if (value.getAccount() == null) {
-                    statement.a.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a.bindString(3, value.getAccount());
+                    statement.bindString(3, value.getAccount());
                 }
             }
         };
-        this.commonPhrasesInsertion = new n1.t.d(__db) {
+        this.commonPhrasesInsertion = new EntityInsertionAdapter(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // An id of 0 becomes NULL, so a new phrase gets a generated id while a nonzero id
                 // replaces that row.
                 return "INSERT OR REPLACE INTO `common_phrases` (`id`,`content`) VALUES (nullif(?, 0),?)";
             }
 
             @Override
-            public void e(n1.v.a.f.f statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Object item) {
                 CommonPhrasesValue value = (CommonPhrasesValue) item;
-                statement.a.bindLong(1, value.getId());
+                statement.bindLong(1, value.getId());
                 if (value.getContent() == null) {
-                    statement.a.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a.bindString(2, value.getContent());
+                    statement.bindString(2, value.getContent());
                 }
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.commonPhrasesDeletion = new n1.t.c(__db) {
+        this.commonPhrasesDeletion = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `common_phrases` WHERE `id` = ?";
             }
 
             @Override
-            public void e(n1.v.a.f.f statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Object item) {
                 // Only the id is used; rows are matched by id, not content.
-                statement.a.bindLong(1, ((CommonPhrasesValue) item).getId());
+                statement.bindLong(1, ((CommonPhrasesValue) item).getId());
             }
         };
     }
 
     @Override
-    public q1.a.d<AppToken> observeToken() {
+    public Maybe<AppToken> observeToken() {
         final String _sql = "SELECT * FROM app_token";
-        final k_2 _statement = k_2.d(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The result is wrapped as a maybe-style source that runs the query when subscribed; an
         // empty table gives null and no item.
-        return new q1.a.u.e.c.c<>(new Callable<AppToken>() {
+        return Maybe.fromCallable(new Callable<AppToken>() {
             @Override
             public AppToken call() throws Exception {
-                final Cursor _cursor = n1.t.r.b.b(db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfPrimaryKey = n1.s.a.j(_cursor, "primaryKey");
-                    final int _cursorIndexOfNormalToken = n1.s.a.j(_cursor, "normalToken");
+                    final int _cursorIndexOfPrimaryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "primaryKey");
+                    final int _cursorIndexOfNormalToken = CursorUtil.getColumnIndexOrThrow(_cursor, "normalToken");
                     final AppToken _result;
                     // Only the first row is read; any other rows are ignored.
                     if (_cursor.moveToFirst()) {
@@ -339,7 +347,7 @@ public final class StudyDao extends AppDao {
 
             @Override
             public void finalize() {
-                _statement.y();
+                _statement.release();
             }
         });
     }
@@ -350,12 +358,12 @@ public final class StudyDao extends AppDao {
     @Override
     public List<CommonPhrasesValue> getCommonPhrases() {
         final String _sql = "SELECT * FROM common_phrases";
-        final k_2 _statement = k_2.d(_sql, 0);
-        db.b();
-        final Cursor _cursor = n1.t.r.b.b(db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = n1.s.a.j(_cursor, "id");
-            final int _cursorIndexOfContent = n1.s.a.j(_cursor, "content");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
             // Sized to the row count so the list does not need to grow while rows are added.
             final List<CommonPhrasesValue> _result = new ArrayList<CommonPhrasesValue>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -372,22 +380,22 @@ public final class StudyDao extends AppDao {
         } finally {
             _cursor.close();
             // The statement is released right after the one read because it is not reused.
-            _statement.y();
+            _statement.release();
         }
     }
 
     @Override
-    public q1.a.d<LoginRecordPO> observeLoginRecord() {
+    public Maybe<LoginRecordPO> observeLoginRecord() {
         final String _sql = "SELECT * FROM login_record";
-        final k_2 _statement = k_2.d(_sql, 0);
-        return new q1.a.u.e.c.c<>(new Callable<LoginRecordPO>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return Maybe.fromCallable(new Callable<LoginRecordPO>() {
             @Override
             public LoginRecordPO call() throws Exception {
-                final Cursor _cursor = n1.t.r.b.b(db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfPrimaryKey = n1.s.a.j(_cursor, "primaryKey");
-                    final int _cursorIndexOfAccount = n1.s.a.j(_cursor, "account");
-                    final int _cursorIndexOfTime = n1.s.a.j(_cursor, "time");
+                    final int _cursorIndexOfPrimaryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "primaryKey");
+                    final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+                    final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
                     final LoginRecordPO _result;
                     if (_cursor.moveToFirst()) {
                         final String _tmpAccount;
@@ -409,22 +417,22 @@ public final class StudyDao extends AppDao {
 
             @Override
             public void finalize() {
-                _statement.y();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public q1.a.d<AppRefreshToken> observeRefreshToken() {
+    public Maybe<AppRefreshToken> observeRefreshToken() {
         final String _sql = "SELECT * FROM app_refresh_token";
-        final k_2 _statement = k_2.d(_sql, 0);
-        return new q1.a.u.e.c.c<>(new Callable<AppRefreshToken>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return Maybe.fromCallable(new Callable<AppRefreshToken>() {
             @Override
             public AppRefreshToken call() throws Exception {
-                final Cursor _cursor = n1.t.r.b.b(db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfPrimaryKey = n1.s.a.j(_cursor, "primaryKey");
-                    final int _cursorIndexOfRefreshToken = n1.s.a.j(_cursor, "refreshToken");
+                    final int _cursorIndexOfPrimaryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "primaryKey");
+                    final int _cursorIndexOfRefreshToken = CursorUtil.getColumnIndexOrThrow(_cursor, "refreshToken");
                     final AppRefreshToken _result;
                     if (_cursor.moveToFirst()) {
                         final String _tmpRefreshToken;
@@ -444,7 +452,7 @@ public final class StudyDao extends AppDao {
 
             @Override
             public void finalize() {
-                _statement.y();
+                _statement.release();
             }
         });
     }
