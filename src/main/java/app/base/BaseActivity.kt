@@ -99,8 +99,8 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> :
 
         // These observers call toggleLoading; the loading events must be emitted through defUI for
         // the spinner to appear.
-        viewModel.defUI.showLoading.observe(this, ActivityShowObserver(this))
-        viewModel.defUI.hideLoading.observe(this, ActivityHideObserver(this))
+        viewModel.defUI.showDialog.observe(this, ActivityShowObserver(this))
+        viewModel.defUI.dismissDialog.observe(this, ActivityHideObserver(this))
     }
 
     /**
@@ -180,14 +180,14 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> :
             if (title.isEmpty()) {
                 // An empty title shrinks the text to 1 instead of clearing it, so the previous
                 // text stays but is barely visible.
-                it.getChildView<TextView>(R.id.tv_center_title)?.textSize = 1f
+                (it.getChildView(R.id.tv_center_title) as TextView?)?.textSize = 1f
             } else {
-                it.getChildView<TextView>(R.id.tv_center_title)?.text = title
+                (it.getChildView(R.id.tv_center_title) as TextView?)?.text = title
             }
             // A backColor of 0 means keep the current background; a non-zero value is treated as a
             // resource id.
             if (backColor != 0) {
-                it.getChildView<TextView>(R.id.tv_center_title)?.setBackgroundResource(backColor)
+                (it.getChildView(R.id.tv_center_title) as TextView?)?.setBackgroundResource(backColor)
             }
         }
     }

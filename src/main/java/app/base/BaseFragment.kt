@@ -31,8 +31,8 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewDataBinding> :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observed with the fragment as owner, so each view recreation adds another pair of
         // observers that live until the fragment is destroyed.
-        getViewModel().defUI.showLoading.observe(this, FragmentShowObserver(this))
-        getViewModel().defUI.hideLoading.observe(this, FragmentHideObserver(this))
+        getViewModel().defUI.showDialog.observe(this, FragmentShowObserver(this))
+        getViewModel().defUI.dismissDialog.observe(this, FragmentHideObserver(this))
     }
 
     fun getViewModel(): VM {

@@ -2,7 +2,7 @@ package app.base
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.util.LogUtil
+import app.res.AppUtils
 
 abstract class BaseViewHolder2(view: View) : RecyclerView.ViewHolder(view) {
 
@@ -13,6 +13,6 @@ abstract class BaseViewHolder2(view: View) : RecyclerView.ViewHolder(view) {
 
     init {
         // Each holder creation logs its class name, once per inflated view rather than per bind.
-        LogUtil.log("viewholder", this::class.java.canonicalName.toString())
+        AppUtils.log("viewholder", this::class.java.canonicalName.toString())
     }
 }

@@ -34,17 +34,18 @@ open class BaseViewModel : app.base3.BaseViewModel() {
 
     fun launch(
         block: suspend CoroutineScope.() -> Unit,
+        onError: ((ApiException) -> Unit)? = null,
     ): Job {
         return viewModelScope.launch {
             try {
                 block.invoke(this)
             } catch (throwable: Throwable) {
-                // Only ApiException with code minus 3 shows a toast; every other throwable is
+                // An ApiException with code minus 3 shows a toast, any other goes to onError; other throwables are
                 // caught and ignored.
                 if (throwable is ApiException) {
                     if (throwable.isCodeMinus3()) {
                         AppUtils.showToast(R.drawable.toast_warnning, throwable.message)
-                    }
+                    } else onError?.invoke(throwable)
                 }
             }
         }
@@ -156,10 +157,10 @@ open class BaseViewModel : app.base3.BaseViewModel() {
 
     class DialogState{
         val showDialog by lazy {
-            SingleLiveEvent<String>()
+            SingleLiveEvent<String?>()
         }
         val dismissDialog by lazy {
-            SingleLiveEvent<Void>()
+            SingleLiveEvent<Void?>()
         }
     }
 
@@ -177,7 +178,7 @@ open class BaseViewModel : app.base3.BaseViewModel() {
                     // An error event with a null error does nothing.
                     value.error?.let { AppUtils.showErrorState(view, it, onRetry) }
                 }
-                2 -> { viewRef.get()?.showState(value.message, onRetry = onRetry) }
+                2 -> { viewRef.get()?.showState(value.message, listener = onRetry) }
                 3 -> { viewRef.get()?.visibility = View.GONE }
                 else -> {}
             }
