@@ -111,7 +111,7 @@ public final class BackendServer {
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, SmsCode> smsCodes = new HashMap<>();
     private JsonObject data;
-    private Path files;
+    private Path seed, files;
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -150,6 +150,11 @@ public final class BackendServer {
     /** The SMS code last sent to a phone, or null. */
     public synchronized String smsCode(String phone) { SmsCode c = smsCodes.get(phone); return c == null ? null : c.code; }
     public synchronized User user(String phone) { return users.get(phone); }
+    /** Back to the seeded state: the seed is read again; sessions, codes and records are dropped. */
+    public synchronized void reset() {
+        byToken.clear(); byRefresh.clear(); records.clear(); smsCodes.clear(); users.clear();
+        try { load(seed); } catch (IOException e) { throw new IllegalStateException("seed could not be read", e); }
+    }
     /** Makes every access token expire now; refresh tokens stay valid. */
     public synchronized void expireAccessTokens() { byToken.values().forEach(s -> s.accessExpires = 0); }
 
@@ -162,6 +167,7 @@ public final class BackendServer {
     }
 
     private void load(Path seed) throws IOException {
+        this.seed = seed;
         String base = baseUrl().substring(0, baseUrl().length() - 1);
         data = JsonParser.parseString(Files.readString(seed).replace("${base}", base)).getAsJsonObject();
         for (User u : GSON.fromJson(data.remove("users"), User[].class)) users.put(u.phone, u);
