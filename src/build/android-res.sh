@@ -7,9 +7,9 @@
 #   3. runs aapt: R.java for the app package, the extra packages and every AAR package
 #      (target/generated-sources/aapt) and the resource package target/resources.ap_;
 #   4. writes com/android/tools/test_config.properties, which tells Robolectric where the manifest and .ap_ are.
-# Usage: android-res.sh <project dir> <build dir> <framework-res.apk>
+# Usage: android-res.sh <project dir> <build dir> <framework-res.apk> [<excludes list>]
 set -euo pipefail
-BASE=$1 OUT=$2 FW=$3
+BASE=$1 OUT=$2 FW=$3 EXCLUDES=${4:-$1/build-excludes.txt}
 command -v aapt >/dev/null && [ -f "$FW" ] || {
   echo "android-res: needs Debian's aapt and $FW: apt-get install -y aapt android-framework-res" >&2; exit 1; }
 EXTRA_PACKAGES=com.renterio.study     # app code also uses this package's R
@@ -26,7 +26,7 @@ while IFS= read -r line || [ -n "$line" ]; do
   line=${line%%#*}; line=$(echo "$line" | xargs)
   [ -n "$line" ] || continue
   if [ -e "$SRC/$line" ]; then rm -rf "${SRC:?}/$line"; n_out=$((n_out + 1)); fi
-done < "$BASE/build-excludes.txt"
+done < "$EXCLUDES"
 
 pkg_of() { sed -n 's/.*package="\([^"]*\)".*/\1/p' "$1" | head -1; }
 
