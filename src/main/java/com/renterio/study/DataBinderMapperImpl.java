@@ -3,6 +3,8 @@ package com.renterio.study;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.study.databinding.ActivityAboutBindingImpl;
@@ -101,14 +103,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import n1.k.c;
-import n1.k.d;
-
 /**
  * Maps the app's layouts to their generated binding classes. It does this two ways: by R.layout id
- * with a tag check in b, and by tag string back to the layout id in d.
+ * with a tag check in getDataBinder, and by tag string back to the layout id in getLayoutId.
  */
-public class DataBinderMapperImpl extends c {
+public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYABOUT = 1;
 
   private static final int LAYOUT_ACTIVITYACCOUNT = 2;
@@ -290,10 +289,10 @@ public class DataBinderMapperImpl extends c {
   private static final int LAYOUT_QRAD = 90;
 
   /**
-   * Maps each R.layout id to a local constant from 1 to 90 for the switch in b. The capacity of 90
-   * equals the number of put calls below. A layout added here needs a matching constant, a case in
-   * b and an entry in InnerLayoutIdLookup.sKeys, or its binding cannot be created or looked up by
-   * tag.
+   * Maps each R.layout id to a local constant from 1 to 90 for the switch in getDataBinder. The
+   * capacity of 90 equals the number of put calls below. A layout added here needs a matching
+   * constant, a case in getDataBinder and an entry in InnerLayoutIdLookup.sKeys, or its binding
+   * cannot be created or looked up by tag.
    */
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(90);
 
@@ -391,10 +390,10 @@ public class DataBinderMapperImpl extends c {
   }
 
   @Override
-  public List<c> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Returns two more mappers, one from the androidx data binding base adapters and one from
     // com.chad.library, in that order. They are built fresh on every call.
-    ArrayList<c> result = new ArrayList<c>(2);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
     return result;
@@ -406,7 +405,7 @@ public class DataBinderMapperImpl extends c {
    * that does not match the layout.
    */
   @Override
-  public ViewDataBinding b(d view, View child, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent view, View child, int layoutId) {
     // SparseIntArray.get returns 0 for a key it does not hold, so 0 means "not one of these
     // layouts", and this is why the local constants start at 1 rather than 0. An unknown layoutId
     // skips the switch and falls through to return null.
@@ -969,11 +968,11 @@ public class DataBinderMapperImpl extends c {
   }
 
   /**
-   * The multi-root form of b. It has the same lookup and tag-presence check, but it builds no
-   * binding for any layout here.
+   * The multi-root form of getDataBinder. It has the same lookup and tag-presence check, but it
+   * builds no binding for any layout here.
    */
   @Override
-  public ViewDataBinding c(d view, View[] children, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent view, View[] children, int layoutId) {
     // A null or empty array returns null before the lookup, so children[0] below cannot go out of
     // bounds.
     if (children == null || children.length == 0) {
@@ -996,7 +995,7 @@ public class DataBinderMapperImpl extends c {
    * Turns a root tag back into its R.layout id. It returns 0 for a null or unknown tag.
    */
   @Override
-  public int d(String tag) {
+  public int getLayoutId(String tag) {
     if (tag == null) {
       return 0;
     }
@@ -1007,9 +1006,9 @@ public class DataBinderMapperImpl extends c {
   }
 
   /**
-   * Reverse of INTERNAL_LAYOUT_ID_LOOKUP, keyed by the exact tag strings that b compares against.
-   * The keys must stay in step with the strings in b, or d and b will disagree about the same
-   * layout.
+   * Reverse of INTERNAL_LAYOUT_ID_LOOKUP, keyed by the exact tag strings that getDataBinder
+   * compares against. The keys must stay in step with the strings in getDataBinder, or getLayoutId
+   * and getDataBinder will disagree about the same layout.
    */
   public static class InnerLayoutIdLookup {
     /**

@@ -5,15 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import album.ui.AlbumContentView;
 
 import com.pijiang.edu.R;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Binding base for layout activity_album_image: two views with ids plus the AlbumContentView view
@@ -45,7 +44,7 @@ public abstract class ActivityAlbumImageBinding extends ViewDataBinding {
    */
   public static ActivityAlbumImageBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -54,7 +53,7 @@ public abstract class ActivityAlbumImageBinding extends ViewDataBinding {
    * overload.
    */
   public static ActivityAlbumImageBinding inflate(LayoutInflater inflater) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -74,7 +73,7 @@ public abstract class ActivityAlbumImageBinding extends ViewDataBinding {
    * Binds a view already inflated from activity_album_image and casts the result to this type.
    */
   public static ActivityAlbumImageBinding bind(View view) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

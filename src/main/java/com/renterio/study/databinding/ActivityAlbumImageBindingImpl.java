@@ -3,15 +3,14 @@ package com.renterio.study.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
-import n1.k.d;
-
 public class ActivityAlbumImageBindingImpl extends ActivityAlbumImageBinding  {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to slots in the bindings array. Slot 0 is the root, so the size 3 passed to
      * mapBindings must exceed the highest slot, 2.
@@ -24,14 +23,14 @@ public class ActivityAlbumImageBindingImpl extends ActivityAlbumImageBinding  {
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ActivityAlbumImageBindingImpl(d bindingComponent, View root) {
+    public ActivityAlbumImageBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     /**
      * Each cast reads the slot named in sViewsWithIds. A slot holding another view type fails here
      * with ClassCastException.
      */
-    private ActivityAlbumImageBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivityAlbumImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (android.widget.TextView) bindings[2]

@@ -9,13 +9,12 @@ import android.widget.TextView;
 import album.ui.AlbumContentView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pijiang.edu.R;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Binding base for layout activity_album_image_view: seven views with ids and the AlbumContentView
@@ -66,7 +65,7 @@ public abstract class ActivityAlbumImageViewBinding extends ViewDataBinding {
    */
   public static ActivityAlbumImageViewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -75,7 +74,7 @@ public abstract class ActivityAlbumImageViewBinding extends ViewDataBinding {
    * params from a parent are not applied.
    */
   public static ActivityAlbumImageViewBinding inflate(LayoutInflater inflater) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -92,7 +91,7 @@ public abstract class ActivityAlbumImageViewBinding extends ViewDataBinding {
   }
 
   public static ActivityAlbumImageViewBinding bind(View view) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

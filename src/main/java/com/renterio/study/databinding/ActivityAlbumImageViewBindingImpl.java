@@ -3,15 +3,14 @@ package com.renterio.study.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
-import n1.k.d;
-
 public class ActivityAlbumImageViewBindingImpl extends ActivityAlbumImageViewBinding  {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * One slot per view id. Slot 0 is the root ConstraintLayout, so the 8 passed to mapBindings
      * covers slots 0 through 7.
@@ -29,14 +28,14 @@ public class ActivityAlbumImageViewBindingImpl extends ActivityAlbumImageViewBin
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ActivityAlbumImageViewBindingImpl(d bindingComponent, View root) {
+    public ActivityAlbumImageViewBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     /**
      * Arguments follow the super constructor's order, not slot order. bottomBar comes first but is
      * read from slot 5, and viewPager comes last but is read from slot 1.
      */
-    private ActivityAlbumImageViewBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivityAlbumImageViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
             , (android.widget.ImageView) bindings[2]

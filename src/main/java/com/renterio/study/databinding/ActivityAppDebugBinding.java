@@ -9,14 +9,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
 import app.debug.AppDebugViewModel;
-
-import k.k.c;
-import k.k.e_2;
 
 /**
  * Holds one final reference per id'd view in the activity_app_debug layout; each is assigned once
@@ -83,14 +82,14 @@ public abstract class ActivityAppDebugBinding extends ViewDataBinding {
   @NonNull
   public static ActivityAppDebugBinding inflate(@NonNull LayoutInflater inflater) {
     // the default component is read, but null is passed on
-    c component = e_2.a_4;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
   @NonNull
   public static ActivityAppDebugBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    c component = e_2.a_4;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -111,7 +110,7 @@ public abstract class ActivityAppDebugBinding extends ViewDataBinding {
   }
 
   public static ActivityAppDebugBinding bind(@NonNull View view) {
-    c component = e_2.a_4;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

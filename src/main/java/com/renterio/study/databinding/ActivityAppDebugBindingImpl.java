@@ -9,13 +9,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
 import app.debug.AppDebugViewModel;
-
-import k.k.d;
 
 /**
  * Binds activity_app_debug, whose root, a NestedScrollView, sits in slot 0 of the bindings array
@@ -24,7 +23,7 @@ import k.k.d;
 public class ActivityAppDebugBindingImpl extends ActivityAppDebugBinding {
 
     @Nullable
-    private static final j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -49,14 +48,14 @@ public class ActivityAppDebugBindingImpl extends ActivityAppDebugBinding {
     @NonNull
     private final NestedScrollView mboundView0;
 
-    public ActivityAppDebugBindingImpl(@Nullable d bindingComponent, @NonNull View root) {
+    public ActivityAppDebugBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 is the root plus the eleven id'd views; a smaller count leaves the higher indices out
         // of range.
         this(bindingComponent, root,
             ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private ActivityAppDebugBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivityAppDebugBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RadioButton) bindings[4]
             , (RadioButton) bindings[5]

@@ -6,15 +6,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.audio.job.dialog.AudioQuestionCollector;
 
 import com.renterio.study.module.learning.audio.AudioItemView;
 import com.pijiang.edu.R;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Binding base for layout activity_audio_job: eleven views with ids and an AudioQuestionCollector
@@ -79,7 +78,7 @@ public abstract class ActivityAudioJobBinding extends ViewDataBinding {
    */
   public static ActivityAudioJobBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -88,7 +87,7 @@ public abstract class ActivityAudioJobBinding extends ViewDataBinding {
    * overload.
    */
   public static ActivityAudioJobBinding inflate(LayoutInflater inflater) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -108,7 +107,7 @@ public abstract class ActivityAudioJobBinding extends ViewDataBinding {
    * Binds a view already inflated from activity_audio_job and casts the result to this type.
    */
   public static ActivityAudioJobBinding bind(View view) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -3,15 +3,14 @@ package com.renterio.study.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
-import n1.k.d;
-
 public class ActivityAudioJobBindingImpl extends ActivityAudioJobBinding  {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Only views with ids are listed, in slots 3 to 12. Slots 1 and 2 hold click2Record and the
      * untyped mboundView2, which the backgrounds in executeBindings target.
@@ -33,12 +32,12 @@ public class ActivityAudioJobBindingImpl extends ActivityAudioJobBinding  {
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     private final android.view.View mboundView2;
 
-    public ActivityAudioJobBindingImpl(d bindingComponent, View root) {
+    public ActivityAudioJobBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 13 slots: the root at 0, the two bound views at 1 and 2, and the views with ids at 3
         // through 12.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    private ActivityAudioJobBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivityAudioJobBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.renterio.study.module.learning.audio.AudioItemView) bindings[8]
             , (android.widget.LinearLayout) bindings[9]

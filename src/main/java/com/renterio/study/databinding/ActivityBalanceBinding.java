@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.mycenter.BalanceViewModel;
@@ -12,9 +14,6 @@ import app.mycenter.BalanceViewModel;
 import com.renterio.android_framework.widget.CommonStateView;
 import com.pijiang.edu.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Binding base for layout activity_balance: a refresh layout, a state view, two text views and the
@@ -57,7 +56,7 @@ public abstract class ActivityBalanceBinding extends ViewDataBinding {
    */
   public static ActivityBalanceBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -66,7 +65,7 @@ public abstract class ActivityBalanceBinding extends ViewDataBinding {
    * overload.
    */
   public static ActivityBalanceBinding inflate(LayoutInflater inflater) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -86,7 +85,7 @@ public abstract class ActivityBalanceBinding extends ViewDataBinding {
    * Binds a view already inflated from activity_balance and casts the result to this type.
    */
   public static ActivityBalanceBinding bind(View view) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

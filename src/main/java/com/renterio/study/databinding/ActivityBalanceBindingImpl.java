@@ -3,15 +3,14 @@ package com.renterio.study.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
-import n1.k.d;
-
 public class ActivityBalanceBindingImpl extends ActivityBalanceBinding  {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slots 1 to 4 hold the four views with ids. The 5 passed to mapBindings leaves slot 0 for the
      * root.
@@ -26,14 +25,14 @@ public class ActivityBalanceBindingImpl extends ActivityBalanceBinding  {
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ActivityBalanceBindingImpl(d bindingComponent, View root) {
+    public ActivityBalanceBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     /**
      * Casts read slots by number: refreshLayout 1, stateView 4, tvBlance 2, tvDescription 3. A
      * mismatch with the layout fails at the cast.
      */
-    private ActivityBalanceBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivityBalanceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[1]
             , (com.renterio.android_framework.widget.CommonStateView) bindings[4]

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,9 +18,6 @@ import com.renterio.android_framework.widget.CommonStateView;
 import com.pijiang.edu.R;
 
 import app.study.course.ui.viewmodel.CachedChapterLessonViewModel;
-
-import k.k.c;
-import k.k.e_2;
 
 /**
  * Holds the views of activity_cached_chapter_lesson: the back button, the list, the manage bar
@@ -77,14 +76,14 @@ public abstract class ActivityCachedChapterLessonBinding extends ViewDataBinding
   @NonNull
   public static ActivityCachedChapterLessonBinding inflate(@NonNull LayoutInflater inflater) {
     // the default component is read, but null is passed on
-    c component = e_2.a_4;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
   @NonNull
   public static ActivityCachedChapterLessonBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    c component = e_2.a_4;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -105,7 +104,7 @@ public abstract class ActivityCachedChapterLessonBinding extends ViewDataBinding
   }
 
   public static ActivityCachedChapterLessonBinding bind(@NonNull View view) {
-    c component = e_2.a_4;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,15 +17,13 @@ import com.pijiang.edu.R;
 
 import app.study.course.ui.viewmodel.CachedChapterLessonViewModel;
 
-import k.k.d;
-
 /**
  * Binds activity_cached_chapter_lesson; slot 0 of the bindings array is the root LinearLayout.
  */
 public class ActivityCachedChapterLessonBindingImpl extends ActivityCachedChapterLessonBinding {
 
     @Nullable
-    private static final j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -47,13 +46,13 @@ public class ActivityCachedChapterLessonBindingImpl extends ActivityCachedChapte
     @NonNull
     private final LinearLayout mboundView0;
 
-    public ActivityCachedChapterLessonBindingImpl(@Nullable d bindingComponent, @NonNull View root) {
+    public ActivityCachedChapterLessonBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 slots: the root plus nine id'd views.
         this(bindingComponent, root,
             ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private ActivityCachedChapterLessonBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivityCachedChapterLessonBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             , (RecyclerView) bindings[4]

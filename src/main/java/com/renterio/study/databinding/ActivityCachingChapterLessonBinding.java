@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,9 +18,6 @@ import com.renterio.android_framework.widget.CommonStateView;
 import com.pijiang.edu.R;
 
 import app.study.course.ui.viewmodel.CachingChapterLessonViewModel;
-
-import k.k.c;
-import k.k.e_2;
 
 /**
  * Same view set as the cached-lesson screen, but bound from activity_caching_chapter_lesson and
@@ -76,14 +75,14 @@ public abstract class ActivityCachingChapterLessonBinding extends ViewDataBindin
   @NonNull
   public static ActivityCachingChapterLessonBinding inflate(@NonNull LayoutInflater inflater) {
     // the default component is read, but null is passed on
-    c component = e_2.a_4;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
   @NonNull
   public static ActivityCachingChapterLessonBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    c component = e_2.a_4;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -103,7 +102,7 @@ public abstract class ActivityCachingChapterLessonBinding extends ViewDataBindin
   }
 
   public static ActivityCachingChapterLessonBinding bind(@NonNull View view) {
-    c component = e_2.a_4;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,15 +17,13 @@ import com.pijiang.edu.R;
 
 import app.study.course.ui.viewmodel.CachingChapterLessonViewModel;
 
-import k.k.d;
-
 /**
  * Binds activity_caching_chapter_lesson; bindings[0] is the root LinearLayout.
  */
 public class ActivityCachingChapterLessonBindingImpl extends ActivityCachingChapterLessonBinding {
 
     @Nullable
-    private static final j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -46,13 +45,13 @@ public class ActivityCachingChapterLessonBindingImpl extends ActivityCachingChap
     @NonNull
     private final LinearLayout mboundView0;
 
-    public ActivityCachingChapterLessonBindingImpl(@Nullable d bindingComponent, @NonNull View root) {
+    public ActivityCachingChapterLessonBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 = root plus nine id'd views; any id added to the map needs this count raised.
         this(bindingComponent, root,
             ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private ActivityCachingChapterLessonBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivityCachingChapterLessonBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             , (RecyclerView) bindings[4]

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,9 +18,6 @@ import com.renterio.study.widget.ForbidScrollViewPager;
 import com.pijiang.edu.R;
 
 import app.calendar.schedule.CalendarViewModel;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * One final reference per id'd view of activity_calendar_schedule. Each is set once in the
@@ -73,7 +72,7 @@ public abstract class ActivityCalendarScheduleBinding extends ViewDataBinding {
   public static ActivityCalendarScheduleBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // the default component is read but not passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -82,7 +81,7 @@ public abstract class ActivityCalendarScheduleBinding extends ViewDataBinding {
    */
   public static ActivityCalendarScheduleBinding inflate(LayoutInflater inflater) {
     // the default component is read but not passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -91,7 +90,7 @@ public abstract class ActivityCalendarScheduleBinding extends ViewDataBinding {
    */
   public static ActivityCalendarScheduleBinding bind(View view) {
     // the default component is read but not passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

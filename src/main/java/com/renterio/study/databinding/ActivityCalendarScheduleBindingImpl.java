@@ -4,11 +4,10 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
-
-import n1.k.d;
 
 /**
  * This layout has no expressions. Views are looked up once and nothing is ever written to them.
@@ -36,12 +35,12 @@ public class ActivityCalendarScheduleBindingImpl extends ActivityCalendarSchedul
     // views
     private final NestedScrollView mboundView0;
 
-    public ActivityCalendarScheduleBindingImpl(d bindingComponent, View root) {
+    public ActivityCalendarScheduleBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 9 slots = the root plus the eight ids above. A new id needs a bigger count, or its slot
         // falls outside the array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private ActivityCalendarScheduleBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivityCalendarScheduleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent constructor's order, not slot order; calendarLay comes first
         // but sits in slot 5. The 0 means no observable fields are tracked, which is why
         // onFieldChange always returns false.

@@ -8,14 +8,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
 import app.learning.camera.CameraBaseScreen;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * One final reference per id'd view of activity_camera. The four plain View fields vTop, vBottom,
@@ -86,7 +85,7 @@ public abstract class ActivityCameraBinding extends ViewDataBinding {
   public static ActivityCameraBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // the default component is read but not passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -95,7 +94,7 @@ public abstract class ActivityCameraBinding extends ViewDataBinding {
    */
   public static ActivityCameraBinding inflate(LayoutInflater inflater) {
     // the default component is read but not passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -104,7 +103,7 @@ public abstract class ActivityCameraBinding extends ViewDataBinding {
    */
   public static ActivityCameraBinding bind(View view) {
     // the default component is read but not passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -3,11 +3,10 @@ package com.renterio.study.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
-
-import n1.k.d;
 
 public class ActivityCameraBindingImpl extends ActivityCameraBinding  {
 
@@ -34,12 +33,12 @@ public class ActivityCameraBindingImpl extends ActivityCameraBinding  {
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ActivityCameraBindingImpl(d bindingComponent, View root) {
+    public ActivityCameraBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 14 slots = the root plus the thirteen ids above. Adding an id without raising the count
         // leaves its slot outside the array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    private ActivityCameraBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivityCameraBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the parent constructor, not the slots. For example, focuseFrame comes
         // first from slot 2, ok fifth from slot 13, and vTop last from slot 3.
         super(bindingComponent, root, 0

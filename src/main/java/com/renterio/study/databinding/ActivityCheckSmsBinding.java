@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.android_framework.widget.ClearableEditText;
@@ -15,9 +17,6 @@ import com.renterio.study.widget.WaitingButtonView;
 import com.pijiang.edu.R;
 
 import app.account.LoginViewModel;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * One final reference per view of activity_check_sms that the binding reaches. etSmsLay is the
@@ -70,7 +69,7 @@ public abstract class ActivityCheckSmsBinding extends ViewDataBinding {
   public static ActivityCheckSmsBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // the default component is read but not passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -79,7 +78,7 @@ public abstract class ActivityCheckSmsBinding extends ViewDataBinding {
    */
   public static ActivityCheckSmsBinding inflate(LayoutInflater inflater) {
     // the default component is read but not passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -88,7 +87,7 @@ public abstract class ActivityCheckSmsBinding extends ViewDataBinding {
    */
   public static ActivityCheckSmsBinding bind(View view) {
     // the default component is read but not passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -3,13 +3,12 @@ package com.renterio.study.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
 import app.study.util.BindingAdapters;
-
-import n1.k.d;
 
 public class ActivityCheckSmsBindingImpl extends ActivityCheckSmsBinding  {
 
@@ -30,11 +29,11 @@ public class ActivityCheckSmsBindingImpl extends ActivityCheckSmsBinding  {
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ActivityCheckSmsBindingImpl(d bindingComponent, View root) {
+    public ActivityCheckSmsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 8 slots = the root, etSmsLay in slot 1, and the six ids above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private ActivityCheckSmsBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivityCheckSmsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent constructor's order; etSmsLay, third here, comes from slot
         // 1.
         super(bindingComponent, root, 0

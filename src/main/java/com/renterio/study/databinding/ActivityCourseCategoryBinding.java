@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -15,9 +17,6 @@ import com.pijiang.edu.R;
 import com.rd.PageIndicatorView;
 
 import app.course.browse.CategoryViewModel;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * One final reference per id'd view of activity_course_category, set once in the constructor.
@@ -72,7 +71,7 @@ public abstract class ActivityCourseCategoryBinding extends ViewDataBinding {
   public static ActivityCourseCategoryBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // the default component is read but not passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -81,7 +80,7 @@ public abstract class ActivityCourseCategoryBinding extends ViewDataBinding {
    */
   public static ActivityCourseCategoryBinding inflate(LayoutInflater inflater) {
     // the default component is read but not passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -90,7 +89,7 @@ public abstract class ActivityCourseCategoryBinding extends ViewDataBinding {
    */
   public static ActivityCourseCategoryBinding bind(View view) {
     // the default component is read but not passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -4,11 +4,10 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
-
-import n1.k.d;
 
 public class ActivityCourseCategoryBindingImpl extends ActivityCourseCategoryBinding  {
 
@@ -29,12 +28,12 @@ public class ActivityCourseCategoryBindingImpl extends ActivityCourseCategoryBin
     // views
     private final FrameLayout mboundView0;
 
-    public ActivityCourseCategoryBindingImpl(d bindingComponent, View root) {
+    public ActivityCourseCategoryBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 8 must equal the highest slot plus one: seven ids plus the root. If an id is added
         // without raising it, its slot falls outside the array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private ActivityCourseCategoryBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivityCourseCategoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 is the number of observed fields. None are tracked, which is why onFieldChange always
         // returns false. The arguments follow the base constructor's order, not slot order, so
         // each cast must match the type at that slot.

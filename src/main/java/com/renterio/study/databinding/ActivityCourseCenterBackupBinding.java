@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -15,9 +17,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.pijiang.edu.R;
 
 import app.course.browse.CourseCenterViewModel;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Holds the views of activity_course_center_backup by id. Each field is set once by the subclass
@@ -73,7 +72,7 @@ public abstract class ActivityCourseCenterBackupBinding extends ViewDataBinding 
   public static ActivityCourseCenterBackupBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // the shared default is read, but no component is handed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, parent, attachToParent, null);
   }
 
@@ -88,7 +87,7 @@ public abstract class ActivityCourseCenterBackupBinding extends ViewDataBinding 
    */
   public static ActivityCourseCenterBackupBinding inflate(LayoutInflater inflater) {
     // As in the other overloads, the default is read and then dropped.
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -102,7 +101,7 @@ public abstract class ActivityCourseCenterBackupBinding extends ViewDataBinding 
    * view must be the root of activity_course_center_backup. null is passed on as the component.
    */
   public static ActivityCourseCenterBackupBinding bind(View view) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

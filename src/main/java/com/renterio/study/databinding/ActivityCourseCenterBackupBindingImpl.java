@@ -3,11 +3,10 @@ package com.renterio.study.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
-
-import n1.k.d;
 
 public class ActivityCourseCenterBackupBindingImpl extends ActivityCourseCenterBackupBinding  {
 
@@ -28,12 +27,12 @@ public class ActivityCourseCenterBackupBindingImpl extends ActivityCourseCenterB
     // views
     private final androidx.coordinatorlayout.widget.CoordinatorLayout mboundView0;
 
-    public ActivityCourseCenterBackupBindingImpl(d bindingComponent,
+    public ActivityCourseCenterBackupBindingImpl(DataBindingComponent bindingComponent,
         View root) {
         // 8 is the highest slot plus one. It must grow with any id added above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private ActivityCourseCenterBackupBindingImpl(d bindingComponent, View root,
+    private ActivityCourseCenterBackupBindingImpl(DataBindingComponent bindingComponent, View root,
         Object[] bindings) {
         // The zero means no observable fields are tracked. Casts are listed in base-constructor
         // order, e.g. divider0 is slot 3 but comes second.

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -14,9 +16,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.pijiang.edu.R;
 
 import app.course.browse.CourseCenterViewModel;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Views of activity_course_center by id. Unlike the backup layout, it has no app bar field.
@@ -66,7 +65,7 @@ public abstract class ActivityCourseCenterBinding extends ViewDataBinding {
   public static ActivityCourseCenterBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // the shared default is read, but no component is handed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, parent, attachToParent, null);
   }
 
@@ -81,7 +80,7 @@ public abstract class ActivityCourseCenterBinding extends ViewDataBinding {
    */
   public static ActivityCourseCenterBinding inflate(LayoutInflater inflater) {
     // The default is read and then dropped, as in the overloads above.
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -95,7 +94,7 @@ public abstract class ActivityCourseCenterBinding extends ViewDataBinding {
    * view must be the root of activity_course_center. A null component is passed on.
    */
   public static ActivityCourseCenterBinding bind(View view) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -3,11 +3,10 @@ package com.renterio.study.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
-
-import n1.k.d;
 
 public class ActivityCourseCenterBindingImpl extends ActivityCourseCenterBinding  {
 
@@ -26,12 +25,12 @@ public class ActivityCourseCenterBindingImpl extends ActivityCourseCenterBinding
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ActivityCourseCenterBindingImpl(d bindingComponent,
+    public ActivityCourseCenterBindingImpl(DataBindingComponent bindingComponent,
         View root) {
         // 7 is the highest slot plus one. Adding an id needs a larger count.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private ActivityCourseCenterBindingImpl(d bindingComponent, View root,
+    private ActivityCourseCenterBindingImpl(DataBindingComponent bindingComponent, View root,
         Object[] bindings) {
         // The zero means no observed fields. Casts follow base-constructor order, so divider0 at
         // slot 5 comes first.

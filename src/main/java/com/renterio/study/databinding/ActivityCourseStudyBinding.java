@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,9 +22,6 @@ import com.pijiang.edu.R;
 import com.tencent.liteav.demo.superplayer.SuperPlayerView;
 
 import app.study.course.ui.viewmodel.CourseStudyViewModel;
-
-import k.k.c;
-import k.k.e_2;
 
 /**
  * Binds activity_course_study and carries two variables, a click handler and a view model, each
@@ -142,14 +141,14 @@ public abstract class ActivityCourseStudyBinding extends ViewDataBinding {
   @NonNull
   public static ActivityCourseStudyBinding inflate(@NonNull LayoutInflater inflater) {
     // the default component is read, but null is passed on
-    c component = e_2.a_4;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
   @NonNull
   public static ActivityCourseStudyBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    c component = e_2.a_4;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -169,7 +168,7 @@ public abstract class ActivityCourseStudyBinding extends ViewDataBinding {
   }
 
   public static ActivityCourseStudyBinding bind(@NonNull View view) {
-    c component = e_2.a_4;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

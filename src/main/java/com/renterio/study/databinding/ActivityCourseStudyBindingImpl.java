@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.study.ShareLogin.ShareData;
@@ -43,7 +44,6 @@ import java.util.List;
 import java.util.Map;
 
 import async.coroutine.support.Launcher;
-import jetpack.binding.DataBindingComponentImpl;
 import jetpack.lifecycle.scope.ViewModelScopes;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -93,12 +93,12 @@ public class ActivityCourseStudyBindingImpl extends ActivityCourseStudyBinding i
     private final View.OnClickListener mCallback5;
     private final View.OnClickListener mCallback3;
 
-    public ActivityCourseStudyBindingImpl(DataBindingComponentImpl bindingComponent, View root) {
+    public ActivityCourseStudyBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The array size 26 must be one more than the highest slot index, 25. Otherwise
         // mapBindings has no room for the last view.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
-    private ActivityCourseStudyBindingImpl(DataBindingComponentImpl bindingComponent, View root, Object[] bindings) {
+    private ActivityCourseStudyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[24]

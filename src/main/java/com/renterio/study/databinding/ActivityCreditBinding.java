@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.android_framework.widget.quick.QRecycleView;
@@ -14,9 +16,6 @@ import com.pijiang.edu.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.mycenter.IntegralViewModel;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Views of activity_credit by id, filled once by the subclass constructor in parameter order.
@@ -68,7 +67,7 @@ public abstract class ActivityCreditBinding extends ViewDataBinding {
   public static ActivityCreditBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // the shared default is read, but no component is handed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, parent, attachToParent, null);
   }
 
@@ -83,7 +82,7 @@ public abstract class ActivityCreditBinding extends ViewDataBinding {
    */
   public static ActivityCreditBinding inflate(LayoutInflater inflater) {
     // The default is read here and then dropped.
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -96,7 +95,7 @@ public abstract class ActivityCreditBinding extends ViewDataBinding {
    * view must be the root of activity_credit. null goes on as the component.
    */
   public static ActivityCreditBinding bind(View view) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -3,11 +3,10 @@ package com.renterio.study.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
-
-import n1.k.d;
 
 public class ActivityCreditBindingImpl extends ActivityCreditBinding  {
 
@@ -26,12 +25,12 @@ public class ActivityCreditBindingImpl extends ActivityCreditBinding  {
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ActivityCreditBindingImpl(d bindingComponent,
+    public ActivityCreditBindingImpl(DataBindingComponent bindingComponent,
         View root) {
         // 7 is the highest slot plus one. It must grow with the id list.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private ActivityCreditBindingImpl(d bindingComponent, View root,
+    private ActivityCreditBindingImpl(DataBindingComponent bindingComponent, View root,
         Object[] bindings) {
         // The zero means no observed fields. Arguments follow base-constructor order, so bottomTxt
         // at slot 6 comes first.

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,9 +14,6 @@ import com.pijiang.edu.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.drameren.callback.DrameRenPaperViewModel;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Base for the activity_smart_pen_draft binding. ActivityDrameRenDraftBindingImpl finds the three
@@ -44,7 +43,7 @@ public abstract class ActivityDrameRenDraftBinding extends ViewDataBinding {
      * Passes no component and leaves the inflation to the deprecated overload below.
      */
     public static ActivityDrameRenDraftBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        c bindingComponentHolder = e.a_4;
+        DataBindingComponent bindingComponentHolder = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, (Object) null);
     }
 
@@ -58,7 +57,7 @@ public abstract class ActivityDrameRenDraftBinding extends ViewDataBinding {
     }
 
     public static ActivityDrameRenDraftBinding inflate(LayoutInflater inflater) {
-        c bindingComponentHolder = e.a_4;
+        DataBindingComponent bindingComponentHolder = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, (Object) null);
     }
 
@@ -71,7 +70,7 @@ public abstract class ActivityDrameRenDraftBinding extends ViewDataBinding {
      * The view must be the root of an inflated activity_smart_pen_draft layout, or the cast fails.
      */
     public static ActivityDrameRenDraftBinding bind(View view) {
-        c bindingComponentHolder = e.a_4;
+        DataBindingComponent bindingComponentHolder = DataBindingUtil.getDefaultComponent();
         return bind(view, (Object) null);
     }
 

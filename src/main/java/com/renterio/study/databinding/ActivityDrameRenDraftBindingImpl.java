@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,20 +14,18 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.drameren.callback.DrameRenPaperViewModel;
 
-import n1.k.d;
-
 public class ActivityDrameRenDraftBindingImpl extends ActivityDrameRenDraftBinding  {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout mboundView0;
     private long mDirtyFlags;
 
-    public ActivityDrameRenDraftBindingImpl(d bindingComponent, View root) {
+    public ActivityDrameRenDraftBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 4 slots: the root at 0 plus indexes 1–3 from sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ActivityDrameRenDraftBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivityDrameRenDraftBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Superclass order puts rvList (slot 2) before smartRefresh (slot 1), so each cast must
         // follow its slot, not its position.
         super(bindingComponent, root, 0, (RecyclerView) bindings[2], (SmartRefreshLayout) bindings[1], (CommonStateView) bindings[3]);

@@ -4,15 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.android_framework.widget.ClearableEditText;
 import com.pijiang.edu.R;
 
 import app.drameren.callback.DrameRenPaperViewModel;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Base for the activity_smart_pen_edit_name binding, which exposes a single view, cetName.
@@ -36,7 +35,7 @@ public abstract class ActivityDrameRenEditNameBinding extends ViewDataBinding {
      * Passes no component and leaves the inflation to the deprecated overload below.
      */
     public static ActivityDrameRenEditNameBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        c bindingComponentHolder = e.a_4;
+        DataBindingComponent bindingComponentHolder = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, (Object) null);
     }
 
@@ -50,7 +49,7 @@ public abstract class ActivityDrameRenEditNameBinding extends ViewDataBinding {
     }
 
     public static ActivityDrameRenEditNameBinding inflate(LayoutInflater inflater) {
-        c bindingComponentHolder = e.a_4;
+        DataBindingComponent bindingComponentHolder = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, (Object) null);
     }
 
@@ -64,7 +63,7 @@ public abstract class ActivityDrameRenEditNameBinding extends ViewDataBinding {
      * fails.
      */
     public static ActivityDrameRenEditNameBinding bind(View view) {
-        c bindingComponentHolder = e.a_4;
+        DataBindingComponent bindingComponentHolder = DataBindingUtil.getDefaultComponent();
         return bind(view, (Object) null);
     }
 

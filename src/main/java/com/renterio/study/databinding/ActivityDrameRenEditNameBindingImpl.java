@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.android_framework.widget.ClearableEditText;
@@ -11,20 +12,18 @@ import com.pijiang.edu.R;
 
 import app.drameren.callback.DrameRenPaperViewModel;
 
-import n1.k.d;
-
 public class ActivityDrameRenEditNameBindingImpl extends ActivityDrameRenEditNameBinding  {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout mboundView0;
     private long mDirtyFlags;
 
-    public ActivityDrameRenEditNameBindingImpl(d bindingComponent, View root) {
+    public ActivityDrameRenEditNameBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 2 slots: the root at 0 and cet_name at 1.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private ActivityDrameRenEditNameBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivityDrameRenEditNameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ClearableEditText) bindings[1]);
         // All bits are set until invalidateAll below replaces the value with 2.
         this.mDirtyFlags = -1;

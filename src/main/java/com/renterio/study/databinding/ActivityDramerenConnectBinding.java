@@ -9,14 +9,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
 import app.drameren.callback.DrameRenPaperViewModel;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Binding for R.layout.activity_drameren_connect. The view fields are set once in the constructor
@@ -86,7 +85,7 @@ public abstract class ActivityDramerenConnectBinding extends ViewDataBinding {
   @NonNull
   public static ActivityDramerenConnectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -102,7 +101,7 @@ public abstract class ActivityDramerenConnectBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityDramerenConnectBinding inflate(@NonNull LayoutInflater inflater) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // Inflates with no parent and does not attach, so the root view gets no layout params from a
     // parent.
     return inflate(inflater, null);
@@ -116,7 +115,7 @@ public abstract class ActivityDramerenConnectBinding extends ViewDataBinding {
   }
 
   public static ActivityDramerenConnectBinding bind(@NonNull View view) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -5,13 +5,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
 import app.drameren.callback.DrameRenPaperViewModel;
-
-import n1.k.d;
 
 /**
  * This layout has no binding expressions, so executeBindings only clears the dirty flag.
@@ -19,7 +18,7 @@ import n1.k.d;
 public class ActivityDramerenConnectBindingImpl extends ActivityDramerenConnectBinding {
 
   @Nullable
-  private static final ViewDataBinding.j sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -43,13 +42,13 @@ public class ActivityDramerenConnectBindingImpl extends ActivityDramerenConnectB
   @NonNull
   private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-  public ActivityDramerenConnectBindingImpl(@Nullable d bindingComponent,
+  public ActivityDramerenConnectBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // Array size 10 is the root plus the nine id-mapped views. Adding a view id means raising this
     // count.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
-  private ActivityDramerenConnectBindingImpl(d bindingComponent, View root,
+  private ActivityDramerenConnectBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Arguments follow the base constructor's order, not slot order. For example, btnConnect comes
     // from slot 9 and group1 from slot 1.

@@ -5,11 +5,10 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.drameren.callback.DrameRenPaperViewModel;
-
-import n1.k.d;
 
 /**
  * No binding expressions, so executeBindings only clears the dirty flag.
@@ -17,7 +16,7 @@ import n1.k.d;
 public class ActivityDramerenHelpBindingImpl extends ActivityDramerenHelpBinding {
 
   @Nullable
-  private static final ViewDataBinding.j sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -32,11 +31,11 @@ public class ActivityDramerenHelpBindingImpl extends ActivityDramerenHelpBinding
   @NonNull
   private final androidx.core.widget.NestedScrollView mboundView0;
 
-  public ActivityDramerenHelpBindingImpl(@Nullable d bindingComponent,
+  public ActivityDramerenHelpBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
-  private ActivityDramerenHelpBindingImpl(d bindingComponent, View root,
+  private ActivityDramerenHelpBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         );

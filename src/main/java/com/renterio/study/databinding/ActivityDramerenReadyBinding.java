@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -18,9 +20,6 @@ import com.pijiang.edu.R;
 import com.rd.PageIndicatorView;
 
 import app.drameren.callback.DrameRenPaperViewModel;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Binding for activity_drameren_ready. Thirteen view references are set in the constructor and
@@ -110,7 +109,7 @@ public abstract class ActivityDramerenReadyBinding extends ViewDataBinding {
   @NonNull
   public static ActivityDramerenReadyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -125,7 +124,7 @@ public abstract class ActivityDramerenReadyBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityDramerenReadyBinding inflate(@NonNull LayoutInflater inflater) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // Inflates with no parent and does not attach, so no parent layout params apply.
     return inflate(inflater, null);
   }
@@ -138,7 +137,7 @@ public abstract class ActivityDramerenReadyBinding extends ViewDataBinding {
   }
 
   public static ActivityDramerenReadyBinding bind(@NonNull View view) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

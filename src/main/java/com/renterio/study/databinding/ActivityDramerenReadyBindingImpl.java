@@ -5,13 +5,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
 import app.drameren.callback.DrameRenPaperViewModel;
-
-import n1.k.d;
 
 /**
  * No binding expressions, so executeBindings only clears the dirty flag.
@@ -19,7 +18,7 @@ import n1.k.d;
 public class ActivityDramerenReadyBindingImpl extends ActivityDramerenReadyBinding {
 
   @Nullable
-  private static final ViewDataBinding.j sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -46,12 +45,12 @@ public class ActivityDramerenReadyBindingImpl extends ActivityDramerenReadyBindi
   @NonNull
   private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-  public ActivityDramerenReadyBindingImpl(@Nullable d bindingComponent,
+  public ActivityDramerenReadyBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // Size 14 is the root plus thirteen id-mapped views. Adding a view id means raising it.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
   }
-  private ActivityDramerenReadyBindingImpl(d bindingComponent, View root,
+  private ActivityDramerenReadyBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Arguments follow the base constructor's order, not slot order. The first is slot 10
     // (btn_submit), the second slot 12 (err_prompt).

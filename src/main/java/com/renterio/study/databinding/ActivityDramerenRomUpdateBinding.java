@@ -9,14 +9,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
 import app.drameren.callback.DrameRenPaperViewModel;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Binding for activity_drameren_rom_update. Four view references are fixed at construction, and
@@ -61,7 +60,7 @@ public abstract class ActivityDramerenRomUpdateBinding extends ViewDataBinding {
   @NonNull
   public static ActivityDramerenRomUpdateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -76,7 +75,7 @@ public abstract class ActivityDramerenRomUpdateBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityDramerenRomUpdateBinding inflate(@NonNull LayoutInflater inflater) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // Inflates with no parent and does not attach.
     return inflate(inflater, null);
   }
@@ -89,7 +88,7 @@ public abstract class ActivityDramerenRomUpdateBinding extends ViewDataBinding {
   }
 
   public static ActivityDramerenRomUpdateBinding bind(@NonNull View view) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

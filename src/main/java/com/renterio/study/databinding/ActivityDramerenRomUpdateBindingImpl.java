@@ -5,13 +5,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
 import app.drameren.callback.DrameRenPaperViewModel;
-
-import n1.k.d;
 
 /**
  * No binding expressions, so executeBindings only clears the dirty flag.
@@ -19,7 +18,7 @@ import n1.k.d;
 public class ActivityDramerenRomUpdateBindingImpl extends ActivityDramerenRomUpdateBinding {
 
   @Nullable
-  private static final ViewDataBinding.j sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -37,12 +36,12 @@ public class ActivityDramerenRomUpdateBindingImpl extends ActivityDramerenRomUpd
   @NonNull
   private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-  public ActivityDramerenRomUpdateBindingImpl(@Nullable d bindingComponent,
+  public ActivityDramerenRomUpdateBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // Size 5 is the root plus four id-mapped views.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
-  private ActivityDramerenRomUpdateBindingImpl(d bindingComponent, View root,
+  private ActivityDramerenRomUpdateBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.Button) bindings[4]

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,9 +18,6 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.pijiang.edu.R;
 
 import app.drameren.callback.DrameRenPaperViewModel;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Binding for the activity_drameren_search layout. Each final view field is set once by the
@@ -88,7 +87,7 @@ public abstract class ActivityDramerenSearchBinding extends ViewDataBinding {
    */
   @NonNull
   public static ActivityDramerenSearchBinding inflate(@NonNull LayoutInflater inflater) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -105,7 +104,7 @@ public abstract class ActivityDramerenSearchBinding extends ViewDataBinding {
   @NonNull
   public static ActivityDramerenSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -121,7 +120,7 @@ public abstract class ActivityDramerenSearchBinding extends ViewDataBinding {
    * activity_drameren_search layout.
    */
   public static ActivityDramerenSearchBinding bind(@NonNull View view) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -4,11 +4,10 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
-
-import n1.k.d;
 
 /**
  * Binds activity_drameren_search without any binding expressions. It only maps view ids to fields
@@ -41,12 +40,12 @@ public class ActivityDramerenSearchBindingImpl extends ActivityDramerenSearchBin
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ActivityDramerenSearchBindingImpl(@Nullable d bindingComponent, @NonNull View root) {
+    public ActivityDramerenSearchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The array size of 10 is the root plus nine ids. It must be larger than the highest slot
         // in sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private ActivityDramerenSearchBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivityDramerenSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.view.View) bindings[6]
             , (android.view.View) bindings[7]

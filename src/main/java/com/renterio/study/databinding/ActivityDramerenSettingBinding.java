@@ -8,15 +8,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.study.module.mycenter.widget.MyCenterItemLay;
 import com.pijiang.edu.R;
 
 import app.drameren.callback.DrameRenPaperViewModel;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Binding for the activity_drameren_setting layout. It holds one LinearLayout, seven
@@ -87,7 +86,7 @@ public abstract class ActivityDramerenSettingBinding extends ViewDataBinding {
    */
   @NonNull
   public static ActivityDramerenSettingBinding inflate(@NonNull LayoutInflater inflater) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -105,7 +104,7 @@ public abstract class ActivityDramerenSettingBinding extends ViewDataBinding {
   @NonNull
   public static ActivityDramerenSettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -121,7 +120,7 @@ public abstract class ActivityDramerenSettingBinding extends ViewDataBinding {
    * activity_drameren_setting.
    */
   public static ActivityDramerenSettingBinding bind(@NonNull View view) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -4,11 +4,10 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
-
-import n1.k.d;
 
 /**
  * Binds activity_drameren_setting with no expressions. Its state is limited to the view fields and
@@ -40,11 +39,11 @@ public class ActivityDramerenSettingBindingImpl extends ActivityDramerenSettingB
     @NonNull
     private final android.widget.FrameLayout rootLayout;
 
-    public ActivityDramerenSettingBindingImpl(@Nullable d bindingComponent, @NonNull View root) {
+    public ActivityDramerenSettingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // A size of 10 covers the root plus nine ids. Adding an id means raising this count.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private ActivityDramerenSettingBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivityDramerenSettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the parent constructor's parameter order, not slot order, so
         // connectStatWarning receives bindings[9] first.
         super(bindingComponent, root, 0

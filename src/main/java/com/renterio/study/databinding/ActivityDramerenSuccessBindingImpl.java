@@ -4,11 +4,10 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
-
-import n1.k.d;
 
 /**
  * Binds activity_drameren_success with no expressions. It only assigns views and tracks one dirty
@@ -36,11 +35,11 @@ public class ActivityDramerenSuccessBindingImpl extends ActivityDramerenSuccessB
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ActivityDramerenSuccessBindingImpl(@Nullable d bindingComponent, @NonNull View root) {
+    public ActivityDramerenSuccessBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // A size of 6 is the root plus five ids, and it must stay larger than the highest slot.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ActivityDramerenSuccessBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivityDramerenSuccessBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the parent's parameter order, so bindings[5] comes first as
         // btnEntry.
         super(bindingComponent, root, 0

@@ -4,15 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.android_framework.widget.ClearableEditText;
 import com.pijiang.edu.R;
 
 import app.mycenter.MyInfoViewModel;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * The single cetName view of activity_edit_name, plus the model reference.
@@ -43,7 +42,7 @@ public abstract class ActivityEditNameBinding extends ViewDataBinding {
   public static ActivityEditNameBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // the shared default is read, but no component is handed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, parent, attachToParent, null);
   }
 
@@ -57,7 +56,7 @@ public abstract class ActivityEditNameBinding extends ViewDataBinding {
    * No parent, so there are no container layout params and no attaching.
    */
   public static ActivityEditNameBinding inflate(LayoutInflater inflater) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -70,7 +69,7 @@ public abstract class ActivityEditNameBinding extends ViewDataBinding {
    * view must be the root of activity_edit_name. A null component is passed on.
    */
   public static ActivityEditNameBinding bind(View view) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

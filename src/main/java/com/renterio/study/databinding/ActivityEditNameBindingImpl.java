@@ -3,11 +3,10 @@ package com.renterio.study.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
-
-import n1.k.d;
 
 public class ActivityEditNameBindingImpl extends ActivityEditNameBinding  {
 
@@ -21,12 +20,12 @@ public class ActivityEditNameBindingImpl extends ActivityEditNameBinding  {
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ActivityEditNameBindingImpl(d bindingComponent,
+    public ActivityEditNameBindingImpl(DataBindingComponent bindingComponent,
         View root) {
         // 2 is the highest slot plus one: one id plus the root.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ActivityEditNameBindingImpl(d bindingComponent, View root,
+    private ActivityEditNameBindingImpl(DataBindingComponent bindingComponent, View root,
         Object[] bindings) {
         // The zero means no observed fields are tracked, which is why onFieldChange always returns
         // false.

@@ -4,15 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.android_framework.widget.ClearableEditText;
 import com.pijiang.edu.R;
 
 import core.common.app.ui.profile.EditNickViewModel;
-
-import jetpack.binding.BindingComponent;
-import jetpack.binding.DataBindingDefaults;
 
 /**
  * Base binding for activity_edit_nick. It exposes cetNick and holds the view model; the generated
@@ -41,11 +40,11 @@ public abstract class ActivityEditNickBinding extends ViewDataBinding {
      */
     public static ActivityEditNickBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot) {
-        BindingComponent defaultComponent = DataBindingDefaults.defaultComponent;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     public static ActivityEditNickBinding inflate(LayoutInflater inflater) {
-        BindingComponent defaultComponent = DataBindingDefaults.defaultComponent;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     @Deprecated
@@ -61,7 +60,7 @@ public abstract class ActivityEditNickBinding extends ViewDataBinding {
     }
 
     public static ActivityEditNickBinding bind(View view) {
-        BindingComponent defaultComponent = DataBindingDefaults.defaultComponent;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
     @Deprecated

@@ -3,13 +3,12 @@ package com.renterio.study.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
 import core.common.app.ui.profile.EditNickViewModel;
-
-import jetpack.binding.DataBindingComponentImpl;
 
 /**
  * Binding for activity_edit_nick. It has no binding expressions, so it only maps views and stores
@@ -27,10 +26,10 @@ public class ActivityEditNickBindingImpl extends ActivityEditNickBinding {
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ActivityEditNickBindingImpl(DataBindingComponentImpl bindingComponent, View root) {
+    public ActivityEditNickBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ActivityEditNickBindingImpl(DataBindingComponentImpl bindingComponent, View root, Object[] bindings) {
+    private ActivityEditNickBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.renterio.android_framework.widget.ClearableEditText) bindings[1]
             );

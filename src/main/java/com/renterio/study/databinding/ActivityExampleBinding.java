@@ -8,15 +8,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.android_framework.widget.CommonStateView;
 import com.pijiang.edu.R;
 
 import app.viewmodel.guide.GuideViewModel;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Binding for R.layout.activity_example. The view fields are fixed when it is built; mViewModel is
@@ -72,7 +71,7 @@ public abstract class ActivityExampleBinding extends ViewDataBinding {
 
   public static ActivityExampleBinding inflate(LayoutInflater inflater) {
     // the default component is read, but null is passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // A null component is passed on, so defaultComponent has no effect on the result.
     return inflate(inflater, null);
   }
@@ -80,7 +79,7 @@ public abstract class ActivityExampleBinding extends ViewDataBinding {
   public static ActivityExampleBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
     // the default component is read, but null is passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -102,7 +101,7 @@ public abstract class ActivityExampleBinding extends ViewDataBinding {
 
   public static ActivityExampleBinding bind(View view) {
     // the default component is read, but null is passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -3,7 +3,9 @@ package com.renterio.study.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.pijiang.edu.R;
 
@@ -12,9 +14,6 @@ import app.util.RxExtensionsKt;
 import app.core.main.viewmodel.guide.DbErrorHandler;
 import app.core.main.viewmodel.guide.DbResultHandler;
 import app.core.main.viewmodel.guide.DbStartHandler;
-
-import n1.h.b.f;
-import n1.k.d;
 
 /**
  * Binds GuideViewModel to activity_example. It shows three LiveData texts and an image URL, and
@@ -39,11 +38,11 @@ public class ActivityExampleBindingImpl extends ActivityExampleBinding implement
     // listeners
     private final android.view.View.OnClickListener mCallback1;
 
-    public ActivityExampleBindingImpl(d bindingComponent, View root) {
+    public ActivityExampleBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 10 is the total slot count, indexes 0 to 9.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private ActivityExampleBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivityExampleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three local fields give one LiveData slot each, ids 0 to 2 in onFieldChange.
         super(bindingComponent, root, 3
             , (android.widget.Button) bindings[5]
@@ -255,11 +254,11 @@ public class ActivityExampleBindingImpl extends ActivityExampleBinding implement
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            f.S(this.button, viewModelCurrentValueResourcesGetString);
+            TextViewBindingAdapter.setText(this.button, viewModelCurrentValueResourcesGetString);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            f.S(this.button3, viewModelCurrentWeatherStringResourcesGetString);
+            TextViewBindingAdapter.setText(this.button3, viewModelCurrentWeatherStringResourcesGetString);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
@@ -268,7 +267,7 @@ public class ActivityExampleBindingImpl extends ActivityExampleBinding implement
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            f.S(this.textView, viewModelDbString1);
+            TextViewBindingAdapter.setText(this.textView, viewModelDbString1);
         }
     }
     // callback impls

@@ -7,14 +7,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
 import app.mycenter.CouponExchangeViewModel;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Binding for R.layout.activity_exchange_address. The view fields are fixed when it is built;
@@ -66,7 +65,7 @@ public abstract class ActivityExchangeAddressBinding extends ViewDataBinding {
 
   public static ActivityExchangeAddressBinding inflate(LayoutInflater inflater) {
     // the default component is read, but null is passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // A null component is passed on, so defaultComponent has no effect on the result.
     return inflate(inflater, null);
   }
@@ -74,7 +73,7 @@ public abstract class ActivityExchangeAddressBinding extends ViewDataBinding {
   public static ActivityExchangeAddressBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // the default component is read, but null is passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -94,7 +93,7 @@ public abstract class ActivityExchangeAddressBinding extends ViewDataBinding {
 
   public static ActivityExchangeAddressBinding bind(View view) {
     // the default component is read, but null is passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

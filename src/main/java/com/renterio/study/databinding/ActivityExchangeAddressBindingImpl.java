@@ -3,11 +3,10 @@ package com.renterio.study.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
-
-import n1.k.d;
 
 /**
  * This layout has no binding expressions. Every child view is found by id, and the view model is
@@ -32,10 +31,10 @@ public class ActivityExchangeAddressBindingImpl extends ActivityExchangeAddressB
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ActivityExchangeAddressBindingImpl(d bindingComponent, View root) {
+    public ActivityExchangeAddressBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private ActivityExchangeAddressBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivityExchangeAddressBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields means nothing here is observed.
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[6]

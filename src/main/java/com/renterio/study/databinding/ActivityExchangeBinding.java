@@ -6,15 +6,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.android_framework.widget.ClearableEditText;
 import com.pijiang.edu.R;
 
 import app.mycenter.CouponExchangeViewModel;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Binding for R.layout.activity_exchange. The four view fields are fixed when it is built;
@@ -55,7 +54,7 @@ public abstract class ActivityExchangeBinding extends ViewDataBinding {
 
   public static ActivityExchangeBinding inflate(LayoutInflater inflater) {
     // the default component is read, but null is passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // A null component is passed on, so defaultComponent has no effect on the result.
     return inflate(inflater, null);
   }
@@ -63,7 +62,7 @@ public abstract class ActivityExchangeBinding extends ViewDataBinding {
   public static ActivityExchangeBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // the default component is read, but null is passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -82,7 +81,7 @@ public abstract class ActivityExchangeBinding extends ViewDataBinding {
 
   public static ActivityExchangeBinding bind(View view) {
     // the default component is read, but null is passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -3,11 +3,10 @@ package com.renterio.study.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
-
-import n1.k.d;
 
 /**
  * This layout has no binding expressions. The views are found by id, and the view model is stored
@@ -29,10 +28,10 @@ public class ActivityExchangeBindingImpl extends ActivityExchangeBinding  {
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ActivityExchangeBindingImpl(d bindingComponent, View root) {
+    public ActivityExchangeBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ActivityExchangeBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivityExchangeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields means nothing is observed.
         super(bindingComponent, root, 0
             , (com.renterio.android_framework.widget.ClearableEditText) bindings[3]

@@ -5,14 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
 import app.mycenter.CouponExchangeViewModel;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Binding for R.layout.activity_exchange_describe, with four dots and four text views. mViewModel
@@ -66,7 +65,7 @@ public abstract class ActivityExchangeDescribeBinding extends ViewDataBinding {
 
   public static ActivityExchangeDescribeBinding inflate(LayoutInflater inflater) {
     // the default component is read, but null is passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // A null component is passed on, so defaultComponent has no effect on the result.
     return inflate(inflater, null);
   }
@@ -74,7 +73,7 @@ public abstract class ActivityExchangeDescribeBinding extends ViewDataBinding {
   public static ActivityExchangeDescribeBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // the default component is read, but null is passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -94,7 +93,7 @@ public abstract class ActivityExchangeDescribeBinding extends ViewDataBinding {
 
   public static ActivityExchangeDescribeBinding bind(View view) {
     // the default component is read, but null is passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -5,13 +5,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.mycenter.CouponExchangeViewModel;
 
 import com.pijiang.edu.R;
-
-import n1.k.d;
 
 /**
  * Binds the exchange-describe layout. No expression reads the view model, so a rebind only clears
@@ -19,7 +18,7 @@ import n1.k.d;
  */
 public class ActivityExchangeDescribeBindingImpl extends ActivityExchangeDescribeBinding {
 
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     private final ConstraintLayout mboundView0;
@@ -39,11 +38,11 @@ public class ActivityExchangeDescribeBindingImpl extends ActivityExchangeDescrib
         sViewsWithIds.put(R.id.tv_text4, 8);
     }
 
-    public ActivityExchangeDescribeBindingImpl(d bindingComponent, View root) {
+    public ActivityExchangeDescribeBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private ActivityExchangeDescribeBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivityExchangeDescribeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order differs from parameter order: the dots are slots 1, 3, 5 and 7, and the texts
         // are 2, 4, 6 and 8. Keep this call in step with the table.
         super(bindingComponent, root, 0, (View) bindings[1], (View) bindings[3], (View) bindings[5], (View) bindings[7], (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[8]);

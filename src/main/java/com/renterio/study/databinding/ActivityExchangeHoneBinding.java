@@ -4,14 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.mycenter.MyInfoViewModel;
 
 import com.pijiang.edu.R;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Base binding for activity_exchange_hone. It exposes no views besides the root, only the view
@@ -39,7 +38,7 @@ public abstract class ActivityExchangeHoneBinding extends ViewDataBinding {
      */
     public static ActivityExchangeHoneBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Reads the default binding component; the value itself is not used.
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, (Object) null);
     }
 
@@ -53,7 +52,7 @@ public abstract class ActivityExchangeHoneBinding extends ViewDataBinding {
      * and the view stays detached.
      */
     public static ActivityExchangeHoneBinding inflate(LayoutInflater inflater) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, (Object) null);
     }
 
@@ -66,7 +65,7 @@ public abstract class ActivityExchangeHoneBinding extends ViewDataBinding {
      * view must be the root of activity_exchange_hone. The result is cast to this type.
      */
     public static ActivityExchangeHoneBinding bind(View view) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return bind(view, (Object) null);
     }
 

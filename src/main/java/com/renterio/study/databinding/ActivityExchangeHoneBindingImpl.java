@@ -4,15 +4,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.mycenter.MyInfoViewModel;
 
-import n1.k.d;
-
 public class ActivityExchangeHoneBindingImpl extends ActivityExchangeHoneBinding {
 
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     private final ConstraintLayout mboundView0;
@@ -23,11 +22,11 @@ public class ActivityExchangeHoneBindingImpl extends ActivityExchangeHoneBinding
         sViewsWithIds = null;
     }
 
-    public ActivityExchangeHoneBindingImpl(d bindingComponent, View root) {
+    public ActivityExchangeHoneBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private ActivityExchangeHoneBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivityExchangeHoneBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         this.mboundView0 = (ConstraintLayout) bindings[0];

@@ -6,14 +6,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.mycenter.CouponExchangeViewModel;
 
 import com.pijiang.edu.R;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Base binding for activity_exchange_success. It holds the image and two text views found by id.
@@ -49,7 +48,7 @@ public abstract class ActivityExchangeSuccessBinding extends ViewDataBinding {
      */
     public static ActivityExchangeSuccessBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Reads the default binding component; the value itself is not used.
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, (Object) null);
     }
 
@@ -62,7 +61,7 @@ public abstract class ActivityExchangeSuccessBinding extends ViewDataBinding {
      * No parent is given, so the layout root's layout_ attributes are not resolved against one.
      */
     public static ActivityExchangeSuccessBinding inflate(LayoutInflater inflater) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, (Object) null);
     }
 
@@ -75,7 +74,7 @@ public abstract class ActivityExchangeSuccessBinding extends ViewDataBinding {
      * view must already be the root of activity_exchange_success.
      */
     public static ActivityExchangeSuccessBinding bind(View view) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return bind(view, (Object) null);
     }
 

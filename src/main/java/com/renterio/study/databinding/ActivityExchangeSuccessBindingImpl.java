@@ -6,17 +6,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.mycenter.CouponExchangeViewModel;
 
 import com.pijiang.edu.R;
 
-import n1.k.d;
-
 public class ActivityExchangeSuccessBindingImpl extends ActivityExchangeSuccessBinding {
 
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     private final ConstraintLayout mboundView0;
@@ -31,11 +30,11 @@ public class ActivityExchangeSuccessBindingImpl extends ActivityExchangeSuccessB
         sViewsWithIds.put(R.id.tv_back, 3);
     }
 
-    public ActivityExchangeSuccessBindingImpl(d bindingComponent, View root) {
+    public ActivityExchangeSuccessBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ActivityExchangeSuccessBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivityExchangeSuccessBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // tvBack takes slot 3 and tvSeeCourse slot 2. Swapping them would bind each field to the
         // other text view.
         super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[2]);

@@ -7,15 +7,14 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.study.widget.WaitingButtonView;
 import com.pijiang.edu.R;
 
 import app.account.PhoneRegistrationChecker;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Base binding for activity_grade_select. It holds the scroll container, two texts and the start
@@ -58,7 +57,7 @@ public abstract class ActivityGradeSelectBinding extends ViewDataBinding {
      */
     public static ActivityGradeSelectBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Reads the default binding component; the value itself is not used.
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, (Object) null);
     }
 
@@ -72,7 +71,7 @@ public abstract class ActivityGradeSelectBinding extends ViewDataBinding {
      * against a parent.
      */
     public static ActivityGradeSelectBinding inflate(LayoutInflater inflater) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, (Object) null);
     }
 
@@ -85,7 +84,7 @@ public abstract class ActivityGradeSelectBinding extends ViewDataBinding {
      * view must be the root of activity_grade_select. The result is cast to this binding type.
      */
     public static ActivityGradeSelectBinding bind(View view) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return bind(view, (Object) null);
     }
 

@@ -7,6 +7,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.study.widget.WaitingButtonView;
@@ -14,11 +15,9 @@ import com.pijiang.edu.R;
 
 import app.account.PhoneRegistrationChecker;
 
-import n1.k.d;
-
 public class ActivityGradeSelectBindingImpl extends ActivityGradeSelectBinding {
 
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     private final ConstraintLayout mboundView0;
@@ -34,11 +33,11 @@ public class ActivityGradeSelectBindingImpl extends ActivityGradeSelectBinding {
         sViewsWithIds.put(R.id.tv_start, 5);
     }
 
-    public ActivityGradeSelectBindingImpl(d bindingComponent, View root) {
+    public ActivityGradeSelectBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private ActivityGradeSelectBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivityGradeSelectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // container is slot 4, scrollView 3, textView1 1, textView2 2 and tvStart 5. Keep these in
         // step with the table above.
         super(bindingComponent, root, 0, (LinearLayout) bindings[4], (ScrollView) bindings[3], (TextView) bindings[1], (TextView) bindings[2], (WaitingButtonView) bindings[5]);

@@ -7,15 +7,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pijiang.edu.R;
 
 import app.guide.GuideState;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Base binding for activity_guide. container is the layout root itself. tvEntry is an ImageView.
@@ -53,7 +52,7 @@ public abstract class ActivityGuideBinding extends ViewDataBinding {
      */
     public static ActivityGuideBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Reads the default binding component; the value itself is not used.
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, (Object) null);
     }
 
@@ -66,7 +65,7 @@ public abstract class ActivityGuideBinding extends ViewDataBinding {
      * No parent, so the root's layout_ attributes are not resolved and the view is not attached.
      */
     public static ActivityGuideBinding inflate(LayoutInflater inflater) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, (Object) null);
     }
 
@@ -79,7 +78,7 @@ public abstract class ActivityGuideBinding extends ViewDataBinding {
      * view must be the root of activity_guide.
      */
     public static ActivityGuideBinding bind(View view) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return bind(view, (Object) null);
     }
 

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -13,11 +14,9 @@ import com.pijiang.edu.R;
 
 import app.guide.GuideState;
 
-import n1.k.d;
-
 public class ActivityGuideBindingImpl extends ActivityGuideBinding {
 
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
 
@@ -30,11 +29,11 @@ public class ActivityGuideBindingImpl extends ActivityGuideBinding {
         sViewsWithIds.put(R.id.tv_entry, 3);
     }
 
-    public ActivityGuideBindingImpl(d bindingComponent, View root) {
+    public ActivityGuideBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ActivityGuideBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivityGuideBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root in slot 0 becomes container, so there is no separate root field here.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (ImageView) bindings[3], (TextView) bindings[2], (ViewPager) bindings[1]);
         this.mDirtyFlags = -1;

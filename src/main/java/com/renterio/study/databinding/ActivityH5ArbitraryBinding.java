@@ -6,14 +6,13 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
 import core.debug.AppDebugViewModel;
-
-import jetpack.binding.BindingComponent;
-import jetpack.binding.DataBindingDefaults;
 
 /**
  * Base binding for activity_h5_arbitrary. It exposes two buttons and a text field, and holds an
@@ -48,11 +47,11 @@ public abstract class ActivityH5ArbitraryBinding extends ViewDataBinding {
 
     public static ActivityH5ArbitraryBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot) {
-        BindingComponent defaultComponent = DataBindingDefaults.defaultComponent;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     public static ActivityH5ArbitraryBinding inflate(LayoutInflater inflater) {
-        BindingComponent defaultComponent = DataBindingDefaults.defaultComponent;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     @Deprecated
@@ -69,7 +68,7 @@ public abstract class ActivityH5ArbitraryBinding extends ViewDataBinding {
     }
 
     public static ActivityH5ArbitraryBinding bind(View view) {
-        BindingComponent defaultComponent = DataBindingDefaults.defaultComponent;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
     @Deprecated

@@ -4,13 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
 import app.web.AppDebugViewModel;
-
-import binding.core.DataBindingComponentImpl;
 
 public class ActivityH5ArbitraryBindingImpl extends ActivityH5ArbitraryBinding {
 
@@ -29,12 +28,12 @@ public class ActivityH5ArbitraryBindingImpl extends ActivityH5ArbitraryBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ActivityH5ArbitraryBindingImpl(@Nullable DataBindingComponentImpl bindingComponent, @NonNull View root) {
+    public ActivityH5ArbitraryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the slot count: the root at 0 plus the three ids mapped above. It must grow with
         // the map.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ActivityH5ArbitraryBindingImpl(DataBindingComponentImpl bindingComponent, View root, Object[] bindings) {
+    private ActivityH5ArbitraryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast takes the slot given in sViewsWithIds, so btn_go_h5 reads 3 before et_link
         // reads 2.
         super(bindingComponent, root, 0

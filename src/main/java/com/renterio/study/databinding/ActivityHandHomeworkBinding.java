@@ -5,15 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pijiang.edu.R;
 
 import app.homework.upload.ImageUploadConfig;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Base binding for activity_hand_homework. It holds a list, a help text, a submit text and a
@@ -53,7 +52,7 @@ public abstract class ActivityHandHomeworkBinding extends ViewDataBinding {
      */
     public static ActivityHandHomeworkBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Reads the default binding component; the value itself is not used.
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, (Object) null);
     }
 
@@ -67,7 +66,7 @@ public abstract class ActivityHandHomeworkBinding extends ViewDataBinding {
      * attached.
      */
     public static ActivityHandHomeworkBinding inflate(LayoutInflater inflater) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, (Object) null);
     }
 
@@ -80,7 +79,7 @@ public abstract class ActivityHandHomeworkBinding extends ViewDataBinding {
      * view must be the root of activity_hand_homework. The result is cast to this binding type.
      */
     public static ActivityHandHomeworkBinding bind(View view) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return bind(view, (Object) null);
     }
 

@@ -5,13 +5,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
 import app.homework.upload.ImageUploadConfig;
-
-import n1.k.d;
 
 public class ActivityHandHomeworkBindingImpl extends ActivityHandHomeworkBinding  {
 
@@ -39,10 +38,10 @@ public class ActivityHandHomeworkBindingImpl extends ActivityHandHomeworkBinding
      */
     private long mDirtyFlags = -1L;
 
-    public ActivityHandHomeworkBindingImpl(@Nullable d bindingComponent, @NonNull View root) {
+    public ActivityHandHomeworkBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ActivityHandHomeworkBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivityHandHomeworkBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are read by number, not in order. The super parameters follow the field names,
         // while the slots follow sViewsWithIds: recyclerView is slot 2 and tvWarning is slot 1.
         super(bindingComponent, root, 0

@@ -6,15 +6,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pijiang.edu.R;
 
 import app.homework.viewmodel.HomeWorkViewModel;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Holds the views of R.layout.activity_home_work and the HomeWorkViewModel bound to them. The
@@ -45,14 +44,14 @@ public abstract class ActivityHomeWorkBinding extends ViewDataBinding {
   @NonNull
   public static ActivityHomeWorkBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // Delegates with a null component. attachToRoot only takes effect when root is non-null.
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static ActivityHomeWorkBinding inflate(@NonNull LayoutInflater inflater) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // No parent is given, so the root stays detached and gets no layout params from a container.
     return inflate(inflater, null);
   }
@@ -72,7 +71,7 @@ public abstract class ActivityHomeWorkBinding extends ViewDataBinding {
   }
 
   public static ActivityHomeWorkBinding bind(@NonNull View view) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

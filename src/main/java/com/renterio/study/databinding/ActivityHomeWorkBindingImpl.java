@@ -5,13 +5,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
 import app.homework.viewmodel.HomeWorkViewModel;
-
-import n1.k.d;
 
 public class ActivityHomeWorkBindingImpl extends ActivityHomeWorkBinding  {
 
@@ -35,10 +34,10 @@ public class ActivityHomeWorkBindingImpl extends ActivityHomeWorkBinding  {
      */
     private long mDirtyFlags = -1L;
 
-    public ActivityHomeWorkBindingImpl(@Nullable d bindingComponent, @NonNull View root) {
+    public ActivityHomeWorkBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ActivityHomeWorkBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivityHomeWorkBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 means no observable fields are watched, which matches
         // onFieldChange always returning false.
         super(bindingComponent, root, 0

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,9 +19,6 @@ import com.pijiang.edu.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.homework.upload.HandHomeWorkViewModel;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * View references for R.layout.activity_learning_detail plus its HandHomeWorkViewModel. Every view
@@ -84,14 +83,14 @@ public abstract class ActivityLearningDetailBinding extends ViewDataBinding {
   @NonNull
   public static ActivityLearningDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // Passes a null component. attachToRoot is ignored when root is null.
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static ActivityLearningDetailBinding inflate(@NonNull LayoutInflater inflater) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // Inflates with no parent, so the root is returned detached.
     return inflate(inflater, null);
   }
@@ -114,7 +113,7 @@ public abstract class ActivityLearningDetailBinding extends ViewDataBinding {
    * Binds an already inflated activity_learning_detail root with no component.
    */
   public static ActivityLearningDetailBinding bind(@NonNull View view) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -5,13 +5,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
 import app.homework.upload.HandHomeWorkViewModel;
-
-import n1.k.d;
 
 public class ActivityLearningDetailBindingImpl extends ActivityLearningDetailBinding  {
 
@@ -40,10 +39,10 @@ public class ActivityLearningDetailBindingImpl extends ActivityLearningDetailBin
      */
     private long mDirtyFlags = -1L;
 
-    public ActivityLearningDetailBindingImpl(@Nullable d bindingComponent, @NonNull View root) {
+    public ActivityLearningDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private ActivityLearningDetailBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivityLearningDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view at that slot. For example, slot 1 is the
         // SmartRefreshLayout and slot 7 is the CommonStateView. Renumbering sViewsWithIds without
         // updating these casts misassigns views or throws ClassCastException.

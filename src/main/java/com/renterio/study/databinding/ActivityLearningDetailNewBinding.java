@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -18,9 +20,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.pijiang.edu.R;
 
 import app.learning.detail.DetailViewModel;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Holds the ten views of R.layout.activity_learning_detail_new and a DetailViewModel.
@@ -93,13 +92,13 @@ public abstract class ActivityLearningDetailNewBinding extends ViewDataBinding {
   public static ActivityLearningDetailNewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Passes a null component. attachToRoot has no effect when root is null.
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static ActivityLearningDetailNewBinding inflate(@NonNull LayoutInflater inflater) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // No parent is given, so container layout params are not applied and the root stays detached.
     return inflate(inflater, null);
   }
@@ -120,7 +119,7 @@ public abstract class ActivityLearningDetailNewBinding extends ViewDataBinding {
   }
 
   public static ActivityLearningDetailNewBinding bind(@NonNull View view) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -5,13 +5,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
 import app.learning.detail.DetailViewModel;
-
-import n1.k.d;
 
 public class ActivityLearningDetailNewBindingImpl extends ActivityLearningDetailNewBinding  {
 
@@ -43,10 +42,10 @@ public class ActivityLearningDetailNewBindingImpl extends ActivityLearningDetail
      */
     private long mDirtyFlags = -1L;
 
-    public ActivityLearningDetailNewBindingImpl(@Nullable d bindingComponent, @NonNull View root) {
+    public ActivityLearningDetailNewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private ActivityLearningDetailNewBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivityLearningDetailNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot numbers must agree with sViewsWithIds. For example, btnProbationAction is read from
         // slot 9 and stateView from slot 10.
         super(bindingComponent, root, 0

@@ -9,15 +9,14 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.study.module.live.ui.InputLayout;
 import com.renterio.study.module.live.viewmodel.LiveViewModel;
 import com.renterio.study.module.live.widget.CupAnimationView;
 import com.pijiang.edu.R;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * View references for R.layout.activity_live and its LiveViewModel. The fields are final and fixed
@@ -106,13 +105,13 @@ public abstract class ActivityLiveBinding extends ViewDataBinding {
   public static ActivityLiveBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Delegates with a null component. attachToRoot is ignored when root is null.
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static ActivityLiveBinding inflate(@NonNull LayoutInflater inflater) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // Inflates detached, with no parent layout params.
     return inflate(inflater, null);
   }
@@ -133,7 +132,7 @@ public abstract class ActivityLiveBinding extends ViewDataBinding {
   }
 
   public static ActivityLiveBinding bind(@NonNull View view) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -6,14 +6,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.study.module.live.ui.InputLayout;
 import com.renterio.study.module.live.viewmodel.LiveViewModel;
 import com.renterio.study.module.live.widget.CupAnimationView;
 import com.pijiang.edu.R;
-
-import lib.databinding.DataBindingComponent;
 
 /**
  * Holds the live-room views and view model; no expressions are bound, so executeBindings only

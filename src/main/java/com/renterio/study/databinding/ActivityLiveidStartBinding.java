@@ -8,14 +8,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
 import app.live.report.LiveBaseViewModel;
-
-import lib.databinding.BindingComponentHolder;
-import lib.databinding.BindingComponentDefaults;
 
 /**
  * Base binding for activity_liveid_start; the five views are final, and only mViewModel can change
@@ -50,7 +49,7 @@ public abstract class ActivityLiveidStartBinding extends ViewDataBinding {
 
     public static ActivityLiveidStartBinding bind(View root) {
         // The default component is read, but null is passed on
-        BindingComponentHolder defaultComponent = BindingComponentDefaults.defaultComponent;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return bind(root, null);
     }
 
@@ -61,7 +60,7 @@ public abstract class ActivityLiveidStartBinding extends ViewDataBinding {
     }
 
     public static ActivityLiveidStartBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        BindingComponentHolder defaultComponent = BindingComponentDefaults.defaultComponent;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         // Like bind, this reads the default component but passes null; attachToRoot decides
         // whether the view joins root.
         return inflate(inflater, root, attachToRoot, null);
@@ -74,7 +73,7 @@ public abstract class ActivityLiveidStartBinding extends ViewDataBinding {
     }
 
     public static ActivityLiveidStartBinding inflate(LayoutInflater inflater) {
-        BindingComponentHolder defaultComponent = BindingComponentDefaults.defaultComponent;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         // No parent is given, so the inflated view is returned unattached.
         return inflate(inflater, null);
     }

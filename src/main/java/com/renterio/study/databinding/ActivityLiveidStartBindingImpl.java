@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
@@ -14,8 +15,6 @@ import com.pijiang.edu.R;
 import app.live.report.LiveBaseViewModel;
 
 import app.res.AppUtils;
-
-import lib.databinding.DataBindingComponent;
 
 /**
  * Binds a single expression, the rounded background of etLiveId, applied only when bit 2 is dirty.

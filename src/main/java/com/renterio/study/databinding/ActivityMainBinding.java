@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.study.widget.ForbidScrollViewPager;
@@ -12,9 +14,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.pijiang.edu.R;
 
 import app.main.PageViewModel;
-
-import lib.databinding.BindingComponentHolder;
-import lib.databinding.BindingComponentDefaults;
 
 /**
  * Base binding for activity_main; the four views are final, and only mViewModel can change
@@ -48,7 +47,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
 
     public static ActivityMainBinding bind(View root) {
         // The default component is read, but null is passed on
-        BindingComponentHolder defaultComponent = BindingComponentDefaults.defaultComponent;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return bind(root, null);
     }
 
@@ -59,7 +58,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     }
 
     public static ActivityMainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        BindingComponentHolder defaultComponent = BindingComponentDefaults.defaultComponent;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         // Reads the default component but passes null; attachToRoot decides whether the view joins
         // root.
         return inflate(inflater, root, attachToRoot, null);
@@ -71,7 +70,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     }
 
     public static ActivityMainBinding inflate(LayoutInflater inflater) {
-        BindingComponentHolder defaultComponent = BindingComponentDefaults.defaultComponent;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         // No parent is given, so the inflated view is returned unattached.
         return inflate(inflater, null);
     }

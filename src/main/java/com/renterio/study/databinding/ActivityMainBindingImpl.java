@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.study.widget.ForbidScrollViewPager;
@@ -11,8 +12,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.pijiang.edu.R;
 
 import app.main.PageViewModel;
-
-import lib.databinding.DataBindingComponent;
 
 /**
  * Holds the main-screen views and view model; no expressions are bound, so executeBindings only

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.study.widget.ForbidScrollViewPager;
@@ -12,9 +14,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.pijiang.edu.R;
 
 import app.main.PageViewModel;
-
-import lib.databinding.BindingComponentHolder;
-import lib.databinding.BindingComponentDefaults;
 
 /**
  * Same views and view model as ActivityMainBinding, but tied to the activity_main_new layout.
@@ -50,7 +49,7 @@ public abstract class ActivityMainNewBinding extends ViewDataBinding {
 
     public static ActivityMainNewBinding bind(View root) {
         // The default component is read, but null is passed on
-        BindingComponentHolder defaultComponent = BindingComponentDefaults.defaultComponent;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return bind(root, null);
     }
 
@@ -61,7 +60,7 @@ public abstract class ActivityMainNewBinding extends ViewDataBinding {
     }
 
     public static ActivityMainNewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        BindingComponentHolder defaultComponent = BindingComponentDefaults.defaultComponent;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         // Reads the default component but passes null; attachToRoot decides whether the view joins
         // root.
         return inflate(inflater, root, attachToRoot, null);
@@ -74,7 +73,7 @@ public abstract class ActivityMainNewBinding extends ViewDataBinding {
     }
 
     public static ActivityMainNewBinding inflate(LayoutInflater inflater) {
-        BindingComponentHolder defaultComponent = BindingComponentDefaults.defaultComponent;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         // No parent is given, so the inflated view is returned unattached.
         return inflate(inflater, null);
     }

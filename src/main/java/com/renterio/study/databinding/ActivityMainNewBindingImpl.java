@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.study.widget.ForbidScrollViewPager;
@@ -11,8 +12,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.pijiang.edu.R;
 
 import app.main.PageViewModel;
-
-import lib.databinding.DataBindingComponent;
 
 /**
  * Mirrors ActivityMainBindingImpl for activity_main_new; no expressions are bound, so

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -11,9 +13,6 @@ import com.renterio.study.widget.CustomTabLayout;
 import com.pijiang.edu.R;
 
 import app.message.ui.MessageViewModel;
-
-import lib.databinding.BindingComponentHolder;
-import lib.databinding.BindingComponentDefaults;
 
 /**
  * Base binding for activity_message_center; only the tab layout and pager are exposed, while the
@@ -41,7 +40,7 @@ public abstract class ActivityMessageCenterBinding extends ViewDataBinding {
 
     public static ActivityMessageCenterBinding bind(View root) {
         // The default component is read, but null is passed on
-        BindingComponentHolder defaultComponent = BindingComponentDefaults.defaultComponent;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return bind(root, null);
     }
 
@@ -52,7 +51,7 @@ public abstract class ActivityMessageCenterBinding extends ViewDataBinding {
     }
 
     public static ActivityMessageCenterBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        BindingComponentHolder defaultComponent = BindingComponentDefaults.defaultComponent;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         // Reads the default component but passes null; attachToRoot decides whether the view joins
         // root.
         return inflate(inflater, root, attachToRoot, null);
@@ -65,7 +64,7 @@ public abstract class ActivityMessageCenterBinding extends ViewDataBinding {
     }
 
     public static ActivityMessageCenterBinding inflate(LayoutInflater inflater) {
-        BindingComponentHolder defaultComponent = BindingComponentDefaults.defaultComponent;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         // No parent is given, so the inflated view is returned unattached.
         return inflate(inflater, null);
     }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -11,8 +12,6 @@ import com.renterio.study.widget.CustomTabLayout;
 import com.pijiang.edu.R;
 
 import app.message.ui.MessageViewModel;
-
-import lib.databinding.DataBindingComponent;
 
 /**
  * Binds no expressions; executeBindings only clears the flags.

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -16,9 +18,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.pijiang.edu.R;
 
 import app.ui.pages.mine.cache.CacheViewModel;
-
-import binding.core.DataBindingComponent;
-import binding.core.DataBindingDefaults;
 
 /**
  * Base for the activity_mine_cache layout. It holds the layout's views and view model, and the
@@ -68,7 +67,7 @@ public abstract class ActivityMineCacheBinding extends ViewDataBinding {
   @NonNull
   public static ActivityMineCacheBinding inflate(@NonNull LayoutInflater inflater) {
     // the default component is read but not passed on
-    DataBindingComponent defaultComponent = DataBindingDefaults.defaultComponent;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // Null goes on as the component, whatever the default holds.
     return inflate(inflater, null);
   }
@@ -85,7 +84,7 @@ public abstract class ActivityMineCacheBinding extends ViewDataBinding {
   public static ActivityMineCacheBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // the default component is read but not passed on
-    DataBindingComponent defaultComponent = DataBindingDefaults.defaultComponent;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -99,7 +98,7 @@ public abstract class ActivityMineCacheBinding extends ViewDataBinding {
   @NonNull
   public static ActivityMineCacheBinding bind(@NonNull View view) {
     // the default component is read but not passed on
-    DataBindingComponent defaultComponent = DataBindingDefaults.defaultComponent;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

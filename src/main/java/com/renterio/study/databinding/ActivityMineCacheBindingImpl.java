@@ -4,13 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
 import app.ui.pages.mine.cache.CacheViewModel;
-
-import binding.core.DataBindingComponentImpl;
 
 public class ActivityMineCacheBindingImpl extends ActivityMineCacheBinding {
 
@@ -33,11 +32,11 @@ public class ActivityMineCacheBindingImpl extends ActivityMineCacheBinding {
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public ActivityMineCacheBindingImpl(@Nullable DataBindingComponentImpl bindingComponent, @NonNull View root) {
+    public ActivityMineCacheBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the slot count: the root plus five ids. It must grow with the map above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ActivityMineCacheBindingImpl(DataBindingComponentImpl bindingComponent, View root, Object[] bindings) {
+    private ActivityMineCacheBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the parent's alphabetical parameters, not slot order, so cacheTab reads 4
         // before manage reads 3 and title reads 2.
         super(bindingComponent, root, 0

@@ -6,15 +6,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.study.module.mycenter.widget.MyCenterItemLay;
 import com.pijiang.edu.R;
 
 import app.mycenter.UserInfoViewModel;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Binding for the activity_more_setting layout. The view fields are final and set once in the
@@ -70,13 +69,13 @@ public abstract class ActivityMoreSettingBinding extends ViewDataBinding {
      * root.
      */
     public static ActivityMoreSettingBinding inflate(LayoutInflater inflater) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     public static ActivityMoreSettingBinding inflate(LayoutInflater inflater,
                                                      ViewGroup root, boolean attachToRoot) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -98,7 +97,7 @@ public abstract class ActivityMoreSettingBinding extends ViewDataBinding {
      * The view is expected to be the root of an inflated activity_more_setting layout.
      */
     public static ActivityMoreSettingBinding bind(View view) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

@@ -4,13 +4,12 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
 import app.mycenter.UserInfoViewModel;
-
-import n1.k.d;
 
 /**
  * Concrete binding with no binding expressions: executeBindings only clears the dirty state, so
@@ -18,7 +17,7 @@ import n1.k.d;
  */
 public class ActivityMoreSettingBindingImpl extends ActivityMoreSettingBinding {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the bindings array. Slot 0 holds the root, so seven ids
      * need eight slots.
@@ -38,12 +37,12 @@ public class ActivityMoreSettingBindingImpl extends ActivityMoreSettingBinding {
     // variables
     private long mDirtyFlags = -1L;
 
-    public ActivityMoreSettingBindingImpl(d bindingComponent, View root) {
+    public ActivityMoreSettingBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The 8 is that slot count. Adding an id with a slot number of 8 or more without raising
         // it would index past the array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private ActivityMoreSettingBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivityMoreSettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the slot numbers above, not argument order. bingdingWx is the first
         // argument but reads slot 4, and tvExit reads slot 6.
         super(bindingComponent, root, 0

@@ -4,13 +4,12 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
 import app.mycenter.RedPacketViewModel;
-
-import n1.k.d;
 
 /**
  * Holds view references only. No expression reads the view model, so setting it changes nothing on
@@ -18,7 +17,7 @@ import n1.k.d;
  */
 public class ActivityMyCollectionBindingImpl extends ActivityMyCollectionBinding {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Three ids take slots 1 to 3 and the root takes slot 0, which gives the 4 passed to
@@ -32,10 +31,10 @@ public class ActivityMyCollectionBindingImpl extends ActivityMyCollectionBinding
     // variables
     private long mDirtyFlags = -1L;
 
-    public ActivityMyCollectionBindingImpl(d bindingComponent, View root) {
+    public ActivityMyCollectionBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ActivityMyCollectionBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivityMyCollectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order differs from the slots: rvList is passed first but reads slot 2, and smartRefresh
         // reads slot 1.
         super(bindingComponent, root, 0

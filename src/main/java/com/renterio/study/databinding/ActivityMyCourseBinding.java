@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -12,9 +14,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.pijiang.edu.R;
 
 import app.course.list.MyCourseViewModel;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Binding for activity_my_course: a title bar, a tab strip and a pager.
@@ -54,7 +53,7 @@ public abstract class ActivityMyCourseBinding extends ViewDataBinding {
      * Inflates with no parent and leaves the root detached from any container.
      */
     public static ActivityMyCourseBinding inflate(LayoutInflater inflater) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -63,7 +62,7 @@ public abstract class ActivityMyCourseBinding extends ViewDataBinding {
      */
     public static ActivityMyCourseBinding inflate(LayoutInflater inflater,
                                                   ViewGroup root, boolean attachToRoot) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -84,7 +83,7 @@ public abstract class ActivityMyCourseBinding extends ViewDataBinding {
      * The view should be the root inflated from activity_my_course.
      */
     public static ActivityMyCourseBinding bind(View view) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

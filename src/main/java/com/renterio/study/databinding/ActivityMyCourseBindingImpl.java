@@ -4,20 +4,19 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
 import app.course.list.MyCourseViewModel;
 
-import n1.k.d;
-
 /**
  * Only keeps view references; executeBindings writes nothing to the views.
  */
 public class ActivityMyCourseBindingImpl extends ActivityMyCourseBinding {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Three ids plus the root in slot 0 make the 4 slots requested from mapBindings.
      */
@@ -32,10 +31,10 @@ public class ActivityMyCourseBindingImpl extends ActivityMyCourseBinding {
     // variables
     private long mDirtyFlags = -1L;
 
-    public ActivityMyCourseBindingImpl(d bindingComponent, View root) {
+    public ActivityMyCourseBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ActivityMyCourseBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivityMyCourseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // tabLayout is the first argument but lives in slot 2; titleLay is in slot 1. Keep these
         // indexes in step with the map above.
         super(bindingComponent, root, 0

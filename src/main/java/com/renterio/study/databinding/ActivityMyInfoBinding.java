@@ -8,15 +8,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.study.module.mycenter.widget.MyCenterItemLay;
 import com.pijiang.edu.R;
 
 import app.mycenter.MyInfoViewModel;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Binding for activity_my_info: a header block with an avatar and caption, a divider, and item
@@ -76,13 +75,13 @@ public abstract class ActivityMyInfoBinding extends ViewDataBinding {
      * Inflates with no parent and leaves the root detached.
      */
     public static ActivityMyInfoBinding inflate(LayoutInflater inflater) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     public static ActivityMyInfoBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -103,7 +102,7 @@ public abstract class ActivityMyInfoBinding extends ViewDataBinding {
      * Expects the root of an inflated activity_my_info layout.
      */
     public static ActivityMyInfoBinding bind(View view) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

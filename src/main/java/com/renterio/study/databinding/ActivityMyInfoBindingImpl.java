@@ -4,20 +4,19 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
 import app.mycenter.MyInfoViewModel;
 
-import n1.k.d;
-
 /**
  * Has no binding expressions; the view model is held but never applied to the views.
  */
 public class ActivityMyInfoBindingImpl extends ActivityMyInfoBinding {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Eight ids take slots 1 to 8. Together with the root in slot 0 that makes the 9 below.
      */
@@ -37,11 +36,11 @@ public class ActivityMyInfoBindingImpl extends ActivityMyInfoBinding {
     // variables
     private long mDirtyFlags = -1L;
 
-    public ActivityMyInfoBindingImpl(d bindingComponent, View root) {
+    public ActivityMyInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Raise the 9 whenever a slot number reaches it, or mapBindings will index past the array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private ActivityMyInfoBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivityMyInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // account is passed first but reads slot 8, and divider0 reads slot 5. These indexes must
         // match the id map, not the argument order.
         super(bindingComponent, root, 0

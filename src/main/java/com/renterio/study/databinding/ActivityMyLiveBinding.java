@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -13,9 +15,6 @@ import com.renterio.android_framework.widget.CommonStateView;
 import com.pijiang.edu.R;
 
 import app.course.browse.HomeViewModel;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Binding for activity_my_live: a container holding a refreshable list and a state view. It uses
@@ -60,13 +59,13 @@ public abstract class ActivityMyLiveBinding extends ViewDataBinding {
      * component.
      */
     public static ActivityMyLiveBinding inflate(LayoutInflater inflater) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     public static ActivityMyLiveBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -87,7 +86,7 @@ public abstract class ActivityMyLiveBinding extends ViewDataBinding {
      * The view should be the root of an inflated activity_my_live layout.
      */
     public static ActivityMyLiveBinding bind(View view) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

@@ -3,13 +3,12 @@ package com.renterio.study.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
 import app.course.browse.HomeViewModel;
-
-import n1.k.d;
 
 public class ActivityMyLiveBindingImpl extends ActivityMyLiveBinding {
 
@@ -28,13 +27,13 @@ public class ActivityMyLiveBindingImpl extends ActivityMyLiveBinding {
         sViewsWithIds.put(R.id.state_view, 3);
     }
 
-    public ActivityMyLiveBindingImpl(d bindingComponent, View root) {
+    public ActivityMyLiveBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The array size is 4: the root sits at index 0, and the three mapped ids fill slots 1 to
         // 3.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ActivityMyLiveBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivityMyLiveBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.RelativeLayout) bindings[0]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]

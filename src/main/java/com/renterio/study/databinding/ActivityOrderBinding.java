@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -11,9 +13,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.pijiang.edu.R;
 
 import app.tab.MapViewModel;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Typed references to the views of R.layout.activity_order. Each is final and assigned once in the
@@ -50,17 +49,17 @@ public abstract class ActivityOrderBinding extends ViewDataBinding {
     }
 
     public static ActivityOrderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         // Like the other short helpers, this passes a null component to the deprecated overload;
         // the local variable does not take part in the call.
         return inflate(inflater, root, attachToRoot, null);
     }
     public static ActivityOrderBinding inflate(LayoutInflater inflater) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     public static ActivityOrderBinding bind(View view) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

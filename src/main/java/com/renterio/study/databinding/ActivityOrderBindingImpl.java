@@ -3,13 +3,12 @@ package com.renterio.study.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
 import app.tab.MapViewModel;
-
-import n1.k.d;
 
 public class ActivityOrderBindingImpl extends ActivityOrderBinding {
 
@@ -30,11 +29,11 @@ public class ActivityOrderBindingImpl extends ActivityOrderBinding {
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     private long mDirtyFlags = -1L;
-    public ActivityOrderBindingImpl(d bindingComponent, View root) {
+    public ActivityOrderBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Size 4 is the root plus the three mapped ids; it must grow if an id is added above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ActivityOrderBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivityOrderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.view.View) bindings[2]
             , (com.google.android.material.tabs.TabLayout) bindings[1]

@@ -3,13 +3,12 @@ package com.renterio.study.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
 import app.pay.PayViewModel;
-
-import n1.k.d;
 
 public class ActivityPayBindingImpl extends ActivityPayBinding {
 
@@ -36,11 +35,11 @@ public class ActivityPayBindingImpl extends ActivityPayBinding {
     private final android.widget.FrameLayout mboundView0;
 
     private long mDirtyFlags = -1L;
-    public ActivityPayBindingImpl(d bindingComponent, View root) {
+    public ActivityPayBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Size 10 is the FrameLayout root at slot 0 plus nine mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private ActivityPayBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivityPayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[7]
             , (android.widget.CheckBox) bindings[4]

@@ -7,15 +7,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 import com.tencent.liteav.demo.superplayer.SuperPlayerView;
 
 import app.ui.pages.mine.cache.PlayCacheViewModel;
-
-import binding.core.DataBindingComponent;
-import binding.core.DataBindingDefaults;
 
 /**
  * Base for the activity_play_cache_video layout, whose only exposed view is the player.
@@ -47,7 +46,7 @@ public abstract class ActivityPlayCacheVideoBinding extends ViewDataBinding {
   @NonNull
   public static ActivityPlayCacheVideoBinding inflate(@NonNull LayoutInflater inflater) {
     // the default component is read but not passed on
-    DataBindingComponent defaultComponent = DataBindingDefaults.defaultComponent;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // Null is passed as the component whatever the default holds, and the view is inflated with no
     // parent.
     return inflate(inflater, null);
@@ -65,7 +64,7 @@ public abstract class ActivityPlayCacheVideoBinding extends ViewDataBinding {
   public static ActivityPlayCacheVideoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // the default component is read but not passed on
-    DataBindingComponent defaultComponent = DataBindingDefaults.defaultComponent;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -80,7 +79,7 @@ public abstract class ActivityPlayCacheVideoBinding extends ViewDataBinding {
   @NonNull
   public static ActivityPlayCacheVideoBinding bind(@NonNull View view) {
     // the default component is read but not passed on
-    DataBindingComponent defaultComponent = DataBindingDefaults.defaultComponent;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -4,11 +4,10 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.pages.mine.cache.PlayCacheViewModel;
-
-import binding.core.DataBindingComponentImpl;
 
 public class ActivityPlayCacheVideoBindingImpl extends ActivityPlayCacheVideoBinding {
 
@@ -18,11 +17,11 @@ public class ActivityPlayCacheVideoBindingImpl extends ActivityPlayCacheVideoBin
     private static final android.util.SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags = -1L;
 
-    public ActivityPlayCacheVideoBindingImpl(@Nullable DataBindingComponentImpl bindingComponent, @NonNull View root) {
+    public ActivityPlayCacheVideoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 1 is the slot count, for the root alone.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private ActivityPlayCacheVideoBindingImpl(DataBindingComponentImpl bindingComponent, View root, Object[] bindings) {
+    private ActivityPlayCacheVideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.tencent.liteav.demo.superplayer.SuperPlayerView) bindings[0]
             );

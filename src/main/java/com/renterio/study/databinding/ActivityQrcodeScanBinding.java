@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
@@ -12,9 +14,6 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import com.pijiang.edu.R;
 
 import app.base2.AppBase;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Holds the four views of activity_qrcode_scan, passed in by position from the subclass
@@ -58,15 +57,15 @@ public abstract class ActivityQrcodeScanBinding extends ViewDataBinding {
     public static ActivityQrcodeScanBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // This passes a null component to the deprecated overload; the local variable is not part
         // of the call.
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     public static ActivityQrcodeScanBinding inflate(LayoutInflater inflater) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     public static ActivityQrcodeScanBinding bind(View view) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

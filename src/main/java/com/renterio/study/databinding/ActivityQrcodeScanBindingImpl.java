@@ -3,13 +3,12 @@ package com.renterio.study.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
 import app.base2.AppBase;
-
-import n1.k.d;
 
 public class ActivityQrcodeScanBindingImpl extends ActivityQrcodeScanBinding {
 
@@ -31,11 +30,11 @@ public class ActivityQrcodeScanBindingImpl extends ActivityQrcodeScanBinding {
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     private long mDirtyFlags = -1L;
-    public ActivityQrcodeScanBindingImpl(d bindingComponent, View root) {
+    public ActivityQrcodeScanBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Size 5 is the ConstraintLayout root at slot 0 plus four mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ActivityQrcodeScanBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivityQrcodeScanBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.Guideline) bindings[4]
             , (android.widget.ImageView) bindings[3]

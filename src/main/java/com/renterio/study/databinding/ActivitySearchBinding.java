@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.android_framework.widget.CommonStateView;
@@ -14,9 +16,6 @@ import com.renterio.study.widget.AutoLinefeedLayout;
 import com.pijiang.edu.R;
 
 import k.a.a.a.search.SearchViewModel;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Exposes fifteen views from activity_search. All are final and set once in the constructor, in
@@ -112,15 +111,15 @@ public abstract class ActivitySearchBinding extends ViewDataBinding {
     public static ActivitySearchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Like the other short helpers, this passes a null component to the deprecated overload.
         // The local variable is not used.
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     public static ActivitySearchBinding inflate(LayoutInflater inflater) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     public static ActivitySearchBinding bind(View view) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,8 +18,6 @@ import com.renterio.study.widget.AutoLinefeedLayout;
 import com.pijiang.edu.R;
 
 import k.a.a.a.search.SearchViewModel;
-
-import n1.k.d;
 
 /**
  * Binding for activity_search with no binding expressions: views are looked up once, and a rebind
@@ -30,13 +29,13 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding  {
     private final ConstraintLayout mboundView0;
     private long mDirtyFlags;
 
-    public ActivitySearchBindingImpl(d bindingComponent, View root) {
+    public ActivitySearchBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 16 slots: slot 0 holds the root and slots 1–15 hold the indexes registered in
         // sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
-    private ActivitySearchBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivitySearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. Each cast must match
         // the view found at that slot, or construction throws ClassCastException.
         super(bindingComponent, root, 0, (ClearableEditText) bindings[3], (Group) bindings[9], (Group) bindings[5], (Group) bindings[12], (AutoLinefeedLayout) bindings[11], (ImageView) bindings[1], (RecyclerView) bindings[7], (LinearLayout) bindings[2], (AutoLinefeedLayout) bindings[15], (CommonStateView) bindings[8], (TextView) bindings[10], (TextView) bindings[6], (TextView) bindings[4], (TextView) bindings[14], (TextView) bindings[13]);

@@ -7,14 +7,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
 import app.mycenter.MyInfoViewModel;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Base for the activity_set_nickname binding. ActivitySetNicknameBindingImpl finds the views and
@@ -48,7 +47,7 @@ public abstract class ActivitySetNicknameBinding extends ViewDataBinding {
      * Passes no component and leaves the inflation to the deprecated overload below.
      */
     public static ActivitySetNicknameBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        c bindingComponentHolder = e.a_4;
+        DataBindingComponent bindingComponentHolder = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, (Object) null);
     }
 
@@ -62,7 +61,7 @@ public abstract class ActivitySetNicknameBinding extends ViewDataBinding {
     }
 
     public static ActivitySetNicknameBinding inflate(LayoutInflater inflater) {
-        c bindingComponentHolder = e.a_4;
+        DataBindingComponent bindingComponentHolder = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, (Object) null);
     }
 
@@ -75,7 +74,7 @@ public abstract class ActivitySetNicknameBinding extends ViewDataBinding {
      * The view must be the root of an inflated activity_set_nickname layout, or the cast fails.
      */
     public static ActivitySetNicknameBinding bind(View view) {
-        c bindingComponentHolder = e.a_4;
+        DataBindingComponent bindingComponentHolder = DataBindingUtil.getDefaultComponent();
         return bind(view, (Object) null);
     }
 

@@ -7,13 +7,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
 import app.mycenter.MyInfoViewModel;
-
-import n1.k.d;
 
 public class ActivitySetNicknameBindingImpl extends ActivitySetNicknameBinding  {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -21,12 +20,12 @@ public class ActivitySetNicknameBindingImpl extends ActivitySetNicknameBinding  
     private final ConstraintLayout mboundView0;
     private long mDirtyFlags;
 
-    public ActivitySetNicknameBindingImpl(d bindingComponent, View root) {
+    public ActivitySetNicknameBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 slots: the root at 0 plus indexes 1–5 from sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private ActivitySetNicknameBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivitySetNicknameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passed in superclass parameter order (btNext, divider1, etName, tvFirst, tvSecond), so
         // the slot numbers appear out of order.
         super(bindingComponent, root, 0, (Button) bindings[5], (View) bindings[4], (EditText) bindings[3], (TextView) bindings[1], (TextView) bindings[2]);

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.study.widget.PwdEditLay;
@@ -13,9 +15,6 @@ import com.renterio.study.widget.WaitingButtonView;
 import com.pijiang.edu.R;
 
 import app.account.LoginViewModel;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Base for the activity_set_password binding. ActivitySetPasswordBindingImpl styles pwdLay on each
@@ -49,7 +48,7 @@ public abstract class ActivitySetPasswordBinding extends ViewDataBinding {
      * Passes no component and leaves the inflation to the deprecated overload below.
      */
     public static ActivitySetPasswordBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        c bindingComponentHolder = e.a_4;
+        DataBindingComponent bindingComponentHolder = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, (Object) null);
     }
 
@@ -63,7 +62,7 @@ public abstract class ActivitySetPasswordBinding extends ViewDataBinding {
     }
 
     public static ActivitySetPasswordBinding inflate(LayoutInflater inflater) {
-        c bindingComponentHolder = e.a_4;
+        DataBindingComponent bindingComponentHolder = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, (Object) null);
     }
 
@@ -76,7 +75,7 @@ public abstract class ActivitySetPasswordBinding extends ViewDataBinding {
      * The view must be the root of an inflated activity_set_password layout, or the cast fails.
      */
     public static ActivitySetPasswordBinding bind(View view) {
-        c bindingComponentHolder = e.a_4;
+        DataBindingComponent bindingComponentHolder = DataBindingUtil.getDefaultComponent();
         return bind(view, (Object) null);
     }
 

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.study.widget.PwdEditLay;
@@ -15,8 +16,6 @@ import com.pijiang.edu.R;
 import app.account.LoginViewModel;
 
 import app.res.AppUtils;
-
-import n1.k.d;
 
 public class ActivitySetPasswordBindingImpl extends ActivitySetPasswordBinding  {
 
@@ -36,12 +35,12 @@ public class ActivitySetPasswordBindingImpl extends ActivitySetPasswordBinding  
         sViewsWithIds.put(R.id.tv_confirm_btn, 5);
     }
 
-    public ActivitySetPasswordBindingImpl(d bindingComponent, View root) {
+    public ActivitySetPasswordBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 slots: the root at 0, pwdLay at 1, and the ids at 2–5.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private ActivitySetPasswordBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivitySetPasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order, so each cast must match
         // its slot.
         super(bindingComponent, root, 0, (ImageView) bindings[2], (PwdEditLay) bindings[1], (WaitingButtonView) bindings[5], (TextView) bindings[4], (TextView) bindings[3]);

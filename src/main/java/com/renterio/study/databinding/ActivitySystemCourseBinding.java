@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,9 +17,6 @@ import com.pijiang.edu.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.course.browse.SystemCourseViewModel;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Binding for the activity_system_course layout. It holds a tab bar, a divider, a refresh
@@ -70,7 +69,7 @@ public abstract class ActivitySystemCourseBinding extends ViewDataBinding {
    */
   @NonNull
   public static ActivitySystemCourseBinding inflate(@NonNull LayoutInflater inflater) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -88,7 +87,7 @@ public abstract class ActivitySystemCourseBinding extends ViewDataBinding {
   @NonNull
   public static ActivitySystemCourseBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -104,7 +103,7 @@ public abstract class ActivitySystemCourseBinding extends ViewDataBinding {
    * activity_system_course layout.
    */
   public static ActivitySystemCourseBinding bind(@NonNull View view) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -4,11 +4,10 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
-
-import n1.k.d;
 
 /**
  * Binds activity_system_course without expressions. It maps five ids to fields and keeps one dirty
@@ -36,12 +35,12 @@ public class ActivitySystemCourseBindingImpl extends ActivitySystemCourseBinding
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ActivitySystemCourseBindingImpl(@Nullable d bindingComponent, @NonNull View root) {
+    public ActivitySystemCourseBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // A size of 6 is the root plus five ids, and it must exceed the highest slot in
         // sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ActivitySystemCourseBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private ActivitySystemCourseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments are in the parent's parameter order, so divider0 receives bindings[2]
         // first.
         super(bindingComponent, root, 0

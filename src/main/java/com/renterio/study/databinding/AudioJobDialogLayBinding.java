@@ -8,13 +8,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.study.module.learning.audio.RecordButton;
 import com.pijiang.edu.R;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Holds the views of R.layout.audio_job_dialog_lay. Every field is final and set once, so the
@@ -58,13 +57,13 @@ public abstract class AudioJobDialogLayBinding extends ViewDataBinding {
 
   public static AudioJobDialogLayBinding inflate(LayoutInflater inflater) {
     // the default component is read, but the binding is created with a null component
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
   public static AudioJobDialogLayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     // the default component is read, but the binding is created with a null component
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -86,7 +85,7 @@ public abstract class AudioJobDialogLayBinding extends ViewDataBinding {
 
   public static AudioJobDialogLayBinding bind(View view) {
     // the default component is read, but the binding is created with a null component
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

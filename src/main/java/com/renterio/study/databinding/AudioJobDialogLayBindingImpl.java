@@ -4,13 +4,12 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
 import app.res.AppUtils;
-
-import n1.k.d;
 
 /**
  * Binding with no variables. Its only work is giving the two dialog buttons their shape
@@ -36,10 +35,10 @@ public class AudioJobDialogLayBindingImpl extends AudioJobDialogLayBinding  {
     }
     private final ConstraintLayout mboundView0;
 
-    public AudioJobDialogLayBindingImpl(d bindingComponent, View root) {
+    public AudioJobDialogLayBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private AudioJobDialogLayBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private AudioJobDialogLayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[8]
             , (android.widget.TextView) bindings[1]

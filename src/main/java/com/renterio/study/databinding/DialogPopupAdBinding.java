@@ -6,12 +6,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Holds the ad image, close icon and ad text of R.layout.dialog_popup_ad. The fields are final and
@@ -38,13 +37,13 @@ public abstract class DialogPopupAdBinding extends ViewDataBinding {
 
   public static DialogPopupAdBinding inflate(LayoutInflater inflater) {
     // the default component is read, but the binding is created with a null component
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
   public static DialogPopupAdBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     // the default component is read, but the binding is created with a null component
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -66,7 +65,7 @@ public abstract class DialogPopupAdBinding extends ViewDataBinding {
 
   public static DialogPopupAdBinding bind(View view) {
     // the default component is read, but the binding is created with a null component
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

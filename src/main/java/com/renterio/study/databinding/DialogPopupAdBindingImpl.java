@@ -4,11 +4,10 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
-
-import n1.k.d;
 
 /**
  * Binding with no variables and no expressions. executeBindings only clears the dirty flag.
@@ -29,10 +28,10 @@ public class DialogPopupAdBindingImpl extends DialogPopupAdBinding  {
     }
     private final ConstraintLayout mboundView0;
 
-    public DialogPopupAdBindingImpl(d bindingComponent, View root) {
+    public DialogPopupAdBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private DialogPopupAdBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private DialogPopupAdBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageView) bindings[3]

@@ -5,12 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Exposes only the result image of R.layout.dialog_question_audio. The root is held by the
@@ -30,14 +29,14 @@ public abstract class DialogQuestionAudioBinding extends ViewDataBinding {
 
   public static DialogQuestionAudioBinding inflate(LayoutInflater inflater) {
     // the default component is read, but the binding is created with a null component
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
   public static DialogQuestionAudioBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // the default component is read, but the binding is created with a null component
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -59,7 +58,7 @@ public abstract class DialogQuestionAudioBinding extends ViewDataBinding {
 
   public static DialogQuestionAudioBinding bind(View view) {
     // the default component is read, but the binding is created with a null component
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

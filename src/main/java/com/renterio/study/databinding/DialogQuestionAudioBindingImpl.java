@@ -4,11 +4,10 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
-
-import n1.k.d;
 
 /**
  * Binding with a single child view, no variables and no expressions.
@@ -26,10 +25,10 @@ public class DialogQuestionAudioBindingImpl extends DialogQuestionAudioBinding  
     }
     private final ConstraintLayout mboundView0;
 
-    public DialogQuestionAudioBindingImpl(d bindingComponent, View root) {
+    public DialogQuestionAudioBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private DialogQuestionAudioBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private DialogQuestionAudioBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             );

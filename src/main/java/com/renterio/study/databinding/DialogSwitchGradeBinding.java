@@ -6,12 +6,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Holds the container and close icon of R.layout.dialog_switch_grade. Both fields are final.
@@ -33,7 +32,7 @@ public abstract class DialogSwitchGradeBinding extends ViewDataBinding {
 
   public static DialogSwitchGradeBinding inflate(LayoutInflater inflater) {
     // the default component is read, but the binding is created with a null component
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -44,7 +43,7 @@ public abstract class DialogSwitchGradeBinding extends ViewDataBinding {
   public static DialogSwitchGradeBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // the default component is read, but the binding is created with a null component
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -62,7 +61,7 @@ public abstract class DialogSwitchGradeBinding extends ViewDataBinding {
 
   public static DialogSwitchGradeBinding bind(View view) {
     // the default component is read, but the binding is created with a null component
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -4,11 +4,10 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
-
-import n1.k.d;
 
 /**
  * Same pattern as the other dialog bindings, but the root here is a LinearLayout.
@@ -25,10 +24,10 @@ public class DialogSwitchGradeBindingImpl extends DialogSwitchGradeBinding  {
     }
     private final LinearLayout mboundView0;
 
-    public DialogSwitchGradeBindingImpl(d bindingComponent, View root) {
+    public DialogSwitchGradeBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private DialogSwitchGradeBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private DialogSwitchGradeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.ImageView) bindings[1]

@@ -7,14 +7,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.study.module.live.bonusactivity.RedPacketView;
 import com.renterio.study.module.live.viewmodel.LiveViewModel;
 import com.pijiang.edu.R;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Views of R.layout.fragment_bonus_activity plus a LiveViewModel variable. Unlike the dialog
@@ -62,14 +61,14 @@ public abstract class FragmentBonusActivityBinding extends ViewDataBinding {
 
   public static FragmentBonusActivityBinding inflate(LayoutInflater inflater) {
     // the default component is read, but the binding is created with a null component
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
   public static FragmentBonusActivityBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // the default component is read, but the binding is created with a null component
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -90,7 +89,7 @@ public abstract class FragmentBonusActivityBinding extends ViewDataBinding {
 
   public static FragmentBonusActivityBinding bind(View view) {
     // the default component is read, but the binding is created with a null component
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

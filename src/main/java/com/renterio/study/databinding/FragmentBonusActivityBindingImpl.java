@@ -3,11 +3,10 @@ package com.renterio.study.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
-
-import n1.k.d;
 
 /**
  * Binding whose root is also a public field. It stores the view model but applies no expressions
@@ -28,10 +27,10 @@ public class FragmentBonusActivityBindingImpl extends FragmentBonusActivityBindi
         sViewsWithIds.put(R.id.red_packet_robbing_time, 4);
     }
 
-    public FragmentBonusActivityBindingImpl(d bindingComponent, View root) {
+    public FragmentBonusActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private FragmentBonusActivityBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private FragmentBonusActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.widget.ImageView) bindings[1]

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,9 +18,6 @@ import com.renterio.android_framework.widget.CommonStateView;
 import com.pijiang.edu.R;
 
 import app.ui.pages.mine.cache.CacheViewModel;
-
-import binding.core.DataBindingComponent;
-import binding.core.DataBindingDefaults;
 
 /**
  * Base for the fragment_caching layout, exposing its list, manage controls and state view. The
@@ -75,7 +74,7 @@ public abstract class FragmentCachingBinding extends ViewDataBinding {
   @NonNull
   public static FragmentCachingBinding inflate(@NonNull LayoutInflater inflater) {
     // the default component is read but not passed on
-    DataBindingComponent defaultComponent = DataBindingDefaults.defaultComponent;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // Null is passed as the component whatever the default holds.
     return inflate(inflater, null);
   }
@@ -92,7 +91,7 @@ public abstract class FragmentCachingBinding extends ViewDataBinding {
   public static FragmentCachingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // the default component is read but not passed on
-    DataBindingComponent defaultComponent = DataBindingDefaults.defaultComponent;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -107,7 +106,7 @@ public abstract class FragmentCachingBinding extends ViewDataBinding {
   @NonNull
   public static FragmentCachingBinding bind(@NonNull View view) {
     // the default component is read but not passed on
-    DataBindingComponent defaultComponent = DataBindingDefaults.defaultComponent;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

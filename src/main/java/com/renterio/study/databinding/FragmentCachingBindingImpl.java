@@ -4,13 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
 import app.ui.pages.mine.cache.CacheViewModel;
-
-import binding.core.DataBindingComponentImpl;
 
 public class FragmentCachingBindingImpl extends FragmentCachingBinding {
 
@@ -34,11 +33,11 @@ public class FragmentCachingBindingImpl extends FragmentCachingBinding {
     @NonNull
     private final android.widget.FrameLayout mboundView0;
 
-    public FragmentCachingBindingImpl(@Nullable DataBindingComponentImpl bindingComponent, @NonNull View root) {
+    public FragmentCachingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the slot count: the root plus six ids. It must grow with the map.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private FragmentCachingBindingImpl(DataBindingComponentImpl bindingComponent, View root, Object[] bindings) {
+    private FragmentCachingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the parent's parameter order, so delete reads slot 4 before manageView
         // reads 2 and selectAll reads 3.
         super(bindingComponent, root, 0

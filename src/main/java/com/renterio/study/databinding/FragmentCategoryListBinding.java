@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -15,9 +17,6 @@ import com.renterio.android_framework.widget.CommonStateView;
 import com.pijiang.edu.R;
 
 import app.course.browse.CategoryViewModel;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Binding for the fragment_category_list layout. It exposes the layout's id-bearing views and one
@@ -68,7 +67,7 @@ public abstract class FragmentCategoryListBinding extends ViewDataBinding {
   @NonNull
   public static FragmentCategoryListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -78,7 +77,7 @@ public abstract class FragmentCategoryListBinding extends ViewDataBinding {
    */
   @NonNull
   public static FragmentCategoryListBinding inflate(@NonNull LayoutInflater inflater) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -100,7 +99,7 @@ public abstract class FragmentCategoryListBinding extends ViewDataBinding {
    * The view must be the root of an inflated fragment_category_list.
    */
   public static FragmentCategoryListBinding bind(@NonNull View view) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

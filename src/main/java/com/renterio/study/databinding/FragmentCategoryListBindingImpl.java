@@ -6,14 +6,13 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.android_framework.widget.CommonStateView;
 import com.pijiang.edu.R;
 
 import app.course.browse.CategoryViewModel;
-
-import n1.k.d;
 
 /**
  * Concrete binding with no layout expressions. It only maps views and tracks whether a rebind is
@@ -22,7 +21,7 @@ import n1.k.d;
 public class FragmentCategoryListBindingImpl extends FragmentCategoryListBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -38,11 +37,11 @@ public class FragmentCategoryListBindingImpl extends FragmentCategoryListBinding
     @NonNull
     private final FrameLayout mboundView0;
 
-    public FragmentCategoryListBindingImpl(@Nullable d bindingComponent, @NonNull View root) {
+    public FragmentCategoryListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots means the root plus the three ids above. Adding an id means raising this count.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private FragmentCategoryListBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private FragmentCategoryListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order: rvList comes from slot 2
         // and smartRefresh from slot 1.
         super(bindingComponent, root, 0

@@ -9,15 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renterio.study.module.live.viewmodel.LiveViewModel;
 import com.pijiang.edu.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Binding for the fragment_chat layout, holding four id-bearing views and a live view model.
@@ -72,7 +71,7 @@ public abstract class FragmentChatBinding extends ViewDataBinding {
   @NonNull
   public static FragmentChatBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -81,7 +80,7 @@ public abstract class FragmentChatBinding extends ViewDataBinding {
    */
   @NonNull
   public static FragmentChatBinding inflate(@NonNull LayoutInflater inflater) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -103,7 +102,7 @@ public abstract class FragmentChatBinding extends ViewDataBinding {
    * The view must be the root of an inflated fragment_chat.
    */
   public static FragmentChatBinding bind(@NonNull View view) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -6,12 +6,11 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.study.module.live.viewmodel.LiveViewModel;
 import com.pijiang.edu.R;
-
-import n1.k.d;
 
 /**
  * Concrete binding without expressions. Its only state is the dirty flag word guarded by this
@@ -20,7 +19,7 @@ import n1.k.d;
 public class FragmentChatBindingImpl extends FragmentChatBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -36,12 +35,12 @@ public class FragmentChatBindingImpl extends FragmentChatBinding  {
     @NonNull
     private final LinearLayout mboundView0;
 
-    public FragmentChatBindingImpl(@Nullable d bindingComponent, @NonNull View root) {
+    public FragmentChatBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 equals the root plus the four ids; the table, this count and the casts below must
         // change together.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private FragmentChatBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private FragmentChatBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Base constructor order differs from slot order: rvList is slot 3 and smartRefresh is
         // slot 2.
         super(bindingComponent, root, 0

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.android_framework.widget.CommonStateView;
@@ -18,9 +20,6 @@ import com.pijiang.edu.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.course.browse.HomeViewModel2;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Binding for the fragment_course_container layout: a header with a grade selector and search, a
@@ -109,7 +108,7 @@ public abstract class FragmentCourseContainerBinding extends ViewDataBinding {
   @NonNull
   public static FragmentCourseContainerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -118,7 +117,7 @@ public abstract class FragmentCourseContainerBinding extends ViewDataBinding {
    */
   @NonNull
   public static FragmentCourseContainerBinding inflate(@NonNull LayoutInflater inflater) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -140,7 +139,7 @@ public abstract class FragmentCourseContainerBinding extends ViewDataBinding {
    * The view must be the root of an inflated fragment_course_container.
    */
   public static FragmentCourseContainerBinding bind(@NonNull View view) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.android_framework.widget.CommonStateView;
@@ -12,15 +13,13 @@ import com.pijiang.edu.R;
 
 import app.course.browse.HomeViewModel2;
 
-import n1.k.d;
-
 /**
  * Concrete binding with no expressions. It maps eleven views and tracks a single dirty flag word.
  */
 public class FragmentCourseContainerBindingImpl extends FragmentCourseContainerBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -43,11 +42,11 @@ public class FragmentCourseContainerBindingImpl extends FragmentCourseContainerB
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public FragmentCourseContainerBindingImpl(@Nullable d bindingComponent, @NonNull View root) {
+    public FragmentCourseContainerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 slots equals the root plus the eleven ids above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private FragmentCourseContainerBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private FragmentCourseContainerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's alphabetical order, not slot order. For example,
         // ivConsultUs is slot 7, ivGotoTop is slot 10 and tvCurrentGrade is slot 3. Several views
         // share a type, so a wrong index compiles and binds the wrong view.

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,9 +17,6 @@ import com.pijiang.edu.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.course.browse.CourseCenterViewModel;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Binding for the fragment_course_list layout, with a list, a refresh container, a state view and
@@ -66,7 +65,7 @@ public abstract class FragmentCourseListBinding extends ViewDataBinding {
   @NonNull
   public static FragmentCourseListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -75,7 +74,7 @@ public abstract class FragmentCourseListBinding extends ViewDataBinding {
    */
   @NonNull
   public static FragmentCourseListBinding inflate(@NonNull LayoutInflater inflater) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -97,7 +96,7 @@ public abstract class FragmentCourseListBinding extends ViewDataBinding {
    * The view must be the root of an inflated fragment_course_list.
    */
   public static FragmentCourseListBinding bind(@NonNull View view) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.android_framework.widget.CommonStateView;
@@ -13,15 +14,13 @@ import com.pijiang.edu.R;
 
 import app.course.browse.CourseCenterViewModel;
 
-import n1.k.d;
-
 /**
  * Concrete binding with no layout expressions. It maps views and keeps the pending-rebind flag.
  */
 public class FragmentCourseListBindingImpl extends FragmentCourseListBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -36,11 +35,11 @@ public class FragmentCourseListBindingImpl extends FragmentCourseListBinding  {
     @NonNull
     private final FrameLayout mboundView0;
 
-    public FragmentCourseListBindingImpl(@Nullable d bindingComponent, @NonNull View root) {
+    public FragmentCourseListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots equals the root plus three ids; this count and the table must change together.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private FragmentCourseListBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private FragmentCourseListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the base constructor: rvList comes from slot 2 and smartRefresh from slot
         // 1.
         super(bindingComponent, root, 0

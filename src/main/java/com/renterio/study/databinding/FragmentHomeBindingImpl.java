@@ -3,13 +3,12 @@ package com.renterio.study.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
 import app.course.browse.HomeViewModel;
-
-import n1.k.d;
 
 /**
  * Binding for the home fragment's layout. executeBindings updates no views, so a rebind only
@@ -39,10 +38,10 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding  {
     private long mDirtyFlags = -1L;
 
 
-    public FragmentHomeBindingImpl(d bindingComponent, View root) {
+    public FragmentHomeBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private FragmentHomeBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private FragmentHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments must follow the superclass constructor's parameter order, not slot order. The
         // root in slot 0 is the SwipeRefreshLayout passed as smartRefresh.
         super(bindingComponent, root, 0

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.study.module.live.ui.ProgressLoadingView;
@@ -16,9 +18,6 @@ import com.renterio.study.module.live.viewmodel.LiveViewModel;
 import com.renterio.study.widget.PlayingBarView;
 import com.pijiang.edu.R;
 import com.tencent.rtmp.ui.TXCloudVideoView;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Base binding for fragment_interact_live. It holds a final reference to each view with an id,
@@ -93,7 +92,7 @@ public abstract class FragmentInteractLiveBinding extends ViewDataBinding {
      * to root.
      */
     public static FragmentInteractLiveBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -102,7 +101,7 @@ public abstract class FragmentInteractLiveBinding extends ViewDataBinding {
      * the view is added to one.
      */
     public static FragmentInteractLiveBinding inflate(LayoutInflater inflater) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -124,7 +123,7 @@ public abstract class FragmentInteractLiveBinding extends ViewDataBinding {
      * component.
      */
     public static FragmentInteractLiveBinding bind(View view) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

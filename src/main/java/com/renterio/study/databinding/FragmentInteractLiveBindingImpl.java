@@ -3,12 +3,11 @@ package com.renterio.study.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.study.module.live.viewmodel.LiveViewModel;
 import com.pijiang.edu.R;
-
-import n1.k.d;
 
 public class FragmentInteractLiveBindingImpl extends FragmentInteractLiveBinding  {
 
@@ -45,10 +44,10 @@ public class FragmentInteractLiveBindingImpl extends FragmentInteractLiveBinding
     private long mDirtyFlags = -1L;
 
 
-    public FragmentInteractLiveBindingImpl(d bindingComponent, View root) {
+    public FragmentInteractLiveBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    private FragmentInteractLiveBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private FragmentInteractLiveBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the superclass parameters, so slots are picked out of sequence, for
         // example cancelLay from slot 6 before endLay from slot 8.
         super(bindingComponent, root, 0

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.android_framework.widget.CommonStateView;
@@ -12,9 +14,6 @@ import com.pijiang.edu.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.homework.upload.LearningStateViewModel;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Base binding for fragment_learning. It exposes the sticky list, the refresh layout and the state
@@ -57,7 +56,7 @@ public abstract class FragmentLearningBinding extends ViewDataBinding {
      * to root.
      */
     public static FragmentLearningBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -65,7 +64,7 @@ public abstract class FragmentLearningBinding extends ViewDataBinding {
      * Inflates without a parent, so the root element's layout params wait until it is attached.
      */
     public static FragmentLearningBinding inflate(LayoutInflater inflater) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -83,7 +82,7 @@ public abstract class FragmentLearningBinding extends ViewDataBinding {
      * view must be the root of fragment_learning.
      */
     public static FragmentLearningBinding bind(View view) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

@@ -4,13 +4,12 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
 import app.homework.upload.LearningStateViewModel;
-
-import n1.k.d;
 
 /**
  * Concrete binding for fragment_learning. It has no bound expressions, so executeBindings just
@@ -37,10 +36,10 @@ public class FragmentLearningBindingImpl extends FragmentLearningBinding  {
     private long mDirtyFlags = -1L;
 
 
-    public FragmentLearningBindingImpl(d bindingComponent, View root) {
+    public FragmentLearningBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private FragmentLearningBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private FragmentLearningBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The list comes from slot 2 and the refresh layout from slot 1, because parameter order,
         // not slot order, decides the argument order.
         super(bindingComponent, root, 0

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,9 +14,6 @@ import com.pijiang.edu.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.learning.detail.DetailViewModel;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Base binding for fragment_learning_detail_new. It holds the list, the refresh layout and the
@@ -57,7 +56,7 @@ public abstract class FragmentLearningDetailNewBinding extends ViewDataBinding {
      * Uses a null component. When attachToRoot is true, the layout is added to root.
      */
     public static FragmentLearningDetailNewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -65,7 +64,7 @@ public abstract class FragmentLearningDetailNewBinding extends ViewDataBinding {
      * No parent is given, so root layout params take effect only once the view is attached.
      */
     public static FragmentLearningDetailNewBinding inflate(LayoutInflater inflater) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -83,7 +82,7 @@ public abstract class FragmentLearningDetailNewBinding extends ViewDataBinding {
      * view has to be the root inflated from fragment_learning_detail_new.
      */
     public static FragmentLearningDetailNewBinding bind(View view) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

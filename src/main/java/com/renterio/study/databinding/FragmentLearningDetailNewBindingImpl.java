@@ -3,13 +3,12 @@ package com.renterio.study.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
 import app.learning.detail.DetailViewModel;
-
-import n1.k.d;
 
 /**
  * Concrete binding for fragment_learning_detail_new. executeBindings touches no views, only the
@@ -36,10 +35,10 @@ public class FragmentLearningDetailNewBindingImpl extends FragmentLearningDetail
     private long mDirtyFlags = -1L;
 
 
-    public FragmentLearningDetailNewBindingImpl(d bindingComponent, View root) {
+    public FragmentLearningDetailNewBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private FragmentLearningDetailNewBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private FragmentLearningDetailNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // rvList is taken from slot 2 before smartRefresh from slot 1, to match the superclass
         // parameter order.
         super(bindingComponent, root, 0

@@ -5,13 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.study.module.live.viewmodel.LiveViewModel;
 import com.pijiang.edu.R;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Base binding for fragment_live. Its single container FrameLayout holds the fragment's content,
@@ -44,7 +43,7 @@ public abstract class FragmentLiveBinding extends ViewDataBinding {
      * Delegates with a null component. attachToRoot controls whether the layout joins root.
      */
     public static FragmentLiveBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -52,7 +51,7 @@ public abstract class FragmentLiveBinding extends ViewDataBinding {
      * Inflated with no parent, so root layout params wait until the view is attached.
      */
     public static FragmentLiveBinding inflate(LayoutInflater inflater) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -70,7 +69,7 @@ public abstract class FragmentLiveBinding extends ViewDataBinding {
      * view must be the root of a fragment_live layout.
      */
     public static FragmentLiveBinding bind(View view) {
-        c defaultComponent = e.a_4;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

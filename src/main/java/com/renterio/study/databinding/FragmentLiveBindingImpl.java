@@ -3,12 +3,11 @@ package com.renterio.study.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.study.module.live.viewmodel.LiveViewModel;
 import com.pijiang.edu.R;
-
-import n1.k.d;
 
 /**
  * Concrete binding for fragment_live. Nothing is bound to views, so a rebind only clears flags.
@@ -32,10 +31,10 @@ public class FragmentLiveBindingImpl extends FragmentLiveBinding  {
     private long mDirtyFlags = -1L;
 
 
-    public FragmentLiveBindingImpl(d bindingComponent, View root) {
+    public FragmentLiveBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private FragmentLiveBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private FragmentLiveBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[1]
             );

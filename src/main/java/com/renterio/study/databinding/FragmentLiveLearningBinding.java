@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.android_framework.widget.CommonStateView;
@@ -14,9 +16,6 @@ import com.pijiang.edu.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.homework.upload.LearningStateViewModel;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Binding for the fragment_live_learning layout. The five view fields are final and are set once
@@ -59,7 +58,7 @@ public abstract class FragmentLiveLearningBinding extends ViewDataBinding {
   public static FragmentLiveLearningBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // the default component is read, but null is passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -68,7 +67,7 @@ public abstract class FragmentLiveLearningBinding extends ViewDataBinding {
    * itself.
    */
   public static FragmentLiveLearningBinding inflate(LayoutInflater inflater) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -89,7 +88,7 @@ public abstract class FragmentLiveLearningBinding extends ViewDataBinding {
    * layout, because the result is cast to this type.
    */
   public static FragmentLiveLearningBinding bind(View view) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -3,13 +3,12 @@ package com.renterio.study.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
 import app.homework.upload.LearningStateViewModel;
-
-import n1.k.d;
 
 /**
  * Only bit 0x2 of mDirtyFlags is ever set here. executeBindings just clears it, because no view in
@@ -17,7 +16,7 @@ import n1.k.d;
  */
 public class FragmentLiveLearningBindingImpl extends FragmentLiveLearningBinding {
 
-  private static final ViewDataBinding.j sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -32,11 +31,11 @@ public class FragmentLiveLearningBindingImpl extends FragmentLiveLearningBinding
     sViewsWithIds.put(R.id.state_view, 4);
   }
 
-  public FragmentLiveLearningBindingImpl(d bindingComponent,
+  public FragmentLiveLearningBindingImpl(DataBindingComponent bindingComponent,
       View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
-  private FragmentLiveLearningBindingImpl(d bindingComponent, View root,
+  private FragmentLiveLearningBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Arguments follow the base constructor's order, not slot order. For example, rvList1 comes
     // from slot 3 but is passed before smartRefresh from slot 2.

@@ -6,14 +6,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.study.module.live.viewmodel.LiveViewModel;
 import com.renterio.study.webview.BaseWebView;
 import com.pijiang.edu.R;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Binding for the fragment_live_test layout. liveTestLay is the root view. The other three views
@@ -53,7 +52,7 @@ public abstract class FragmentLiveTestBinding extends ViewDataBinding {
   public static FragmentLiveTestBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // the default component is read, but null is passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -61,7 +60,7 @@ public abstract class FragmentLiveTestBinding extends ViewDataBinding {
    * Inflates with no parent and no attachment, so the returned root view still needs a parent.
    */
   public static FragmentLiveTestBinding inflate(LayoutInflater inflater) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -82,7 +81,7 @@ public abstract class FragmentLiveTestBinding extends ViewDataBinding {
    * a null component.
    */
   public static FragmentLiveTestBinding bind(View view) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -3,15 +3,14 @@ package com.renterio.study.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
-import n1.k.d;
-
 public class FragmentLiveTestBindingImpl extends FragmentLiveTestBinding {
 
-  private static final ViewDataBinding.j sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -25,11 +24,11 @@ public class FragmentLiveTestBindingImpl extends FragmentLiveTestBinding {
     sViewsWithIds.put(R.id.live_test_outside_lay, 3);
   }
 
-  public FragmentLiveTestBindingImpl(d bindingComponent,
+  public FragmentLiveTestBindingImpl(DataBindingComponent bindingComponent,
       View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  private FragmentLiveTestBindingImpl(d bindingComponent, View root,
+  private FragmentLiveTestBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // liveTestOutsideLay comes from slot 3 and liveWebView from slot 2, matching the id table
     // above rather than argument position.

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.android_framework.widget.ClearableEditText;
@@ -13,9 +15,6 @@ import com.renterio.study.widget.WaitingButtonView;
 import com.pijiang.edu.R;
 
 import app.account.LoginViewModel;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Binding for the fragment_login_by_pwd layout. It exposes the account field, the password layout
@@ -58,7 +57,7 @@ public abstract class FragmentLoginByPwdBinding extends ViewDataBinding {
   public static FragmentLoginByPwdBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // the default component is read, but null is passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -66,7 +65,7 @@ public abstract class FragmentLoginByPwdBinding extends ViewDataBinding {
    * Inflates with no parent and does not attach.
    */
   public static FragmentLoginByPwdBinding inflate(LayoutInflater inflater) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -87,7 +86,7 @@ public abstract class FragmentLoginByPwdBinding extends ViewDataBinding {
    * null component.
    */
   public static FragmentLoginByPwdBinding bind(View view) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
@@ -11,11 +12,9 @@ import com.pijiang.edu.R;
 import app.account.LoginViewModel;
 import app.res.AppUtils;
 
-import n1.k.d;
-
 public class FragmentLoginByPwdBindingImpl extends FragmentLoginByPwdBinding {
 
-  private static final ViewDataBinding.j sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -31,11 +30,11 @@ public class FragmentLoginByPwdBindingImpl extends FragmentLoginByPwdBinding {
 
   private final ConstraintLayout mboundView0;
 
-  public FragmentLoginByPwdBindingImpl(d bindingComponent,
+  public FragmentLoginByPwdBindingImpl(DataBindingComponent bindingComponent,
       View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  private FragmentLoginByPwdBindingImpl(d bindingComponent, View root,
+  private FragmentLoginByPwdBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // tvForget comes from slot 4 and tvLoginBtn from slot 3. Swapping these indices would give
     // each field the wrong view, or a failed cast.

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.android_framework.widget.ClearableEditText;
@@ -14,9 +16,6 @@ import com.renterio.study.widget.WaitingButtonView;
 import com.pijiang.edu.R;
 
 import app.account.LoginViewModel;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Binding for the fragment_login_by_sms layout. It exposes the account and code inputs, the code's
@@ -62,7 +61,7 @@ public abstract class FragmentLoginBySmsBinding extends ViewDataBinding {
   public static FragmentLoginBySmsBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // the default component is read, but null is passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -70,7 +69,7 @@ public abstract class FragmentLoginBySmsBinding extends ViewDataBinding {
    * Inflates with no parent and no attachment, so the caller must place the root view.
    */
   public static FragmentLoginBySmsBinding inflate(LayoutInflater inflater) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -91,7 +90,7 @@ public abstract class FragmentLoginBySmsBinding extends ViewDataBinding {
    * with a null component.
    */
   public static FragmentLoginBySmsBinding bind(View view) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

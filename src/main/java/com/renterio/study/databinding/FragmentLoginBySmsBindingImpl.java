@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
@@ -11,11 +12,9 @@ import com.pijiang.edu.R;
 import app.account.LoginViewModel;
 import app.res.AppUtils;
 
-import n1.k.d;
-
 public class FragmentLoginBySmsBindingImpl extends FragmentLoginBySmsBinding {
 
-  private static final ViewDataBinding.j sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -32,11 +31,11 @@ public class FragmentLoginBySmsBindingImpl extends FragmentLoginBySmsBinding {
 
   private final ConstraintLayout mboundView0;
 
-  public FragmentLoginBySmsBindingImpl(d bindingComponent,
+  public FragmentLoginBySmsBindingImpl(DataBindingComponent bindingComponent,
       View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
-  private FragmentLoginBySmsBindingImpl(d bindingComponent, View root,
+  private FragmentLoginBySmsBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // etSms is read from slot 3 but passed second, while etSmsLay comes from slot 2. The argument
     // order follows the base constructor, not the slots.

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,8 +13,6 @@ import com.pijiang.edu.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.message.ui.MessageViewModel;
-
-import binding.support.BindingComponent;
 
 /**
  * Binding for the message list screen. It keeps a view model but binds no expressions, so a
@@ -35,7 +34,7 @@ public class FragmentMessageListBindingImpl extends FragmentMessageListBinding {
         sViewsWithIds.put(R.id.state_view, 3);
     }
 
-    public FragmentMessageListBindingImpl(BindingComponent bindingComponent, View view) {
+    public FragmentMessageListBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Four slots: root 0 plus the three ID'd views 1–3. A slot index of 4 or more in
         // sViewsWithIds would overrun the array.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
@@ -91,7 +90,7 @@ public class FragmentMessageListBindingImpl extends FragmentMessageListBinding {
         this.mViewModel = messageViewModel;
     }
 
-    private FragmentMessageListBindingImpl(BindingComponent bindingComponent, View view, Object[] objArr) {
+    private FragmentMessageListBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 0, (RecyclerView) objArr[2], (SmartRefreshLayout) objArr[1], (CommonStateView) objArr[3]);
         // -1 marks everything dirty until invalidateAll narrows it to 2 below.
         this.mDirtyFlags = -1L;

@@ -9,6 +9,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.android_framework.widget.CommonStateView;
@@ -18,9 +20,6 @@ import com.pijiang.edu.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.mycenter.RedPacketViewModel;
-
-import binding.support.BindingComponentHolder;
-import binding.support.DefaultBindingComponent;
 
 /**
  * Base type for the fragment_my_center layout. Each view with an ID is a final field, assigned
@@ -82,7 +81,7 @@ public abstract class FragmentMyCenterBinding extends ViewDataBinding {
      * fragment_my_center.
      */
     public static FragmentMyCenterBinding bind(View view) {
-        DefaultBindingComponent defaultComponent = BindingComponentHolder.defaultComponent;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -91,7 +90,7 @@ public abstract class FragmentMyCenterBinding extends ViewDataBinding {
      * layout params.
      */
     public static FragmentMyCenterBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        DefaultBindingComponent defaultComponent = BindingComponentHolder.defaultComponent;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, viewGroup, z, null);
     }
 
@@ -123,7 +122,7 @@ public abstract class FragmentMyCenterBinding extends ViewDataBinding {
      * container.
      */
     public static FragmentMyCenterBinding inflate(LayoutInflater layoutInflater) {
-        DefaultBindingComponent defaultComponent = BindingComponentHolder.defaultComponent;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, null);
     }
 

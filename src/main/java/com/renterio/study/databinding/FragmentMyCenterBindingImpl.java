@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.android_framework.widget.CommonStateView;
@@ -19,8 +20,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.mycenter.RedPacketViewModel;
 import app.res.AppUtils;
-
-import binding.support.BindingComponent;
 
 /**
  * Concrete binding for the my-center screen. A pass does one thing: it applies shape backgrounds
@@ -56,7 +55,7 @@ public class FragmentMyCenterBindingImpl extends FragmentMyCenterBinding {
         sViewsWithIds.put(R.id.state_view, 19);
     }
 
-    public FragmentMyCenterBindingImpl(BindingComponent bindingComponent, View view) {
+    public FragmentMyCenterBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Twenty slots: root 0, the two rows 1–2, and seventeen ID'd views 3–19.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 20, sIncludes, sViewsWithIds));
     }
@@ -117,7 +116,7 @@ public class FragmentMyCenterBindingImpl extends FragmentMyCenterBinding {
         this.mViewModel = redPacketViewModel;
     }
 
-    private FragmentMyCenterBindingImpl(BindingComponent bindingComponent, View view, Object[] objArr) {
+    private FragmentMyCenterBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // Each slot index must match sViewsWithIds, and each position must match the base
         // constructor. For example, ivArrow is slot 9 but comes first.
         super(bindingComponent, view, 0, (ImageView) objArr[9], (LinearLayout) objArr[1], (LinearLayout) objArr[2], (MyCenterItemLay) objArr[18], (MyCenterItemLay) objArr[16], (MyCenterDotLay) objArr[13], (MyCenterDotLay) objArr[11], (MyCenterDotLay) objArr[12], (MyCenterItemLay) objArr[15], (MyCenterItemLay) objArr[14], (ImageView) objArr[6], (ConstraintLayout) objArr[5], (TextView) objArr[7], (MyCenterDotLay) objArr[10], (MyCenterItemLay) objArr[17], (TextView) objArr[8], (SmartRefreshLayout) objArr[3], (CommonStateView) objArr[19], (ScrollView) objArr[4]);

@@ -9,6 +9,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.android_framework.widget.CommonStateView;
@@ -21,9 +23,6 @@ import com.pijiang.edu.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.mycenter.RedPacketViewModel;
-
-import binding.support.BindingComponentHolder;
-import binding.support.DefaultBindingComponent;
 
 /**
  * Base type for the fragment_my_center_old layout. It exposes 29 ID'd views as final fields, each
@@ -105,7 +104,7 @@ public abstract class FragmentMyCenterOldBinding extends ViewDataBinding {
      * fragment_my_center_old.
      */
     public static FragmentMyCenterOldBinding bind(View view) {
-        DefaultBindingComponent defaultComponent = BindingComponentHolder.defaultComponent;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -113,7 +112,7 @@ public abstract class FragmentMyCenterOldBinding extends ViewDataBinding {
      * z is attachToParent: true adds the inflated root to viewGroup.
      */
     public static FragmentMyCenterOldBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        DefaultBindingComponent defaultComponent = BindingComponentHolder.defaultComponent;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, viewGroup, z, null);
     }
 
@@ -148,7 +147,7 @@ public abstract class FragmentMyCenterOldBinding extends ViewDataBinding {
      * container.
      */
     public static FragmentMyCenterOldBinding inflate(LayoutInflater layoutInflater) {
-        DefaultBindingComponent defaultComponent = BindingComponentHolder.defaultComponent;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, null);
     }
 

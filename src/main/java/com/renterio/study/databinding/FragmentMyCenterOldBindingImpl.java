@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.android_framework.widget.CommonStateView;
@@ -22,8 +23,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.mycenter.RedPacketViewModel;
 import app.res.AppUtils;
-
-import binding.support.BindingComponent;
 
 /**
  * Concrete binding for the old my-center screen. A pass only paints shape backgrounds on two rows,
@@ -76,7 +75,7 @@ public class FragmentMyCenterOldBindingImpl extends FragmentMyCenterOldBinding {
         sViewsWithIds.put(R.id.state_view, 31);
     }
 
-    public FragmentMyCenterOldBindingImpl(BindingComponent bindingComponent, View view) {
+    public FragmentMyCenterOldBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 32 slots: root 0, two unnamed rows 1–2, and twenty-nine ID'd views 3–31.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 32, sIncludes, sViewsWithIds));
     }
@@ -139,7 +138,7 @@ public class FragmentMyCenterOldBindingImpl extends FragmentMyCenterOldBinding {
         this.mViewModel = redPacketViewModel;
     }
 
-    private FragmentMyCenterOldBindingImpl(BindingComponent bindingComponent, View view, Object[] objArr) {
+    private FragmentMyCenterOldBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // Each slot index must match sViewsWithIds, and each position must match the base
         // constructor. For example, myAbout is slot 30 but the fourth view argument.
         super(bindingComponent, view, 0, (ImageView) objArr[11], (FitWidthImageView) objArr[12], (MessageIconView) objArr[6], (MyCenterItemLay) objArr[30], (DrawableTextView) objArr[17], (MyCenterDotLay) objArr[19], (DrawableTextView) objArr[15], (MyCenterDotLay) objArr[21], (MyCenterItemLay) objArr[27], (MyCenterItemLay) objArr[26], (TextView) objArr[10], (MyCenterDotLay) objArr[18], (ImageView) objArr[7], (ConstraintLayout) objArr[5], (MyCenterItemLay) objArr[23], (TextView) objArr[9], (MyCenterItemLay) objArr[25], (DrawableTextView) objArr[16], (MyCenterDotLay) objArr[20], (MyCenterItemLay) objArr[29], (MyCenterItemLay) objArr[24], (MyCenterItemLay) objArr[28], (MyCenterItemLay) objArr[22], (SmartRefreshLayout) objArr[3], (CommonStateView) objArr[31], (ScrollView) objArr[4], (TextView) objArr[14], (LinearLayout) objArr[13], (ImageView) objArr[8]);

@@ -4,11 +4,10 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
-
-import n1.k.d;
 
 /**
  * The layout has no variables, so executeBindings has nothing to push into views and only clears
@@ -16,7 +15,7 @@ import n1.k.d;
  */
 public class FragmentMyCourseBindingImpl extends FragmentMyCourseBinding {
 
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -29,10 +28,10 @@ public class FragmentMyCourseBindingImpl extends FragmentMyCourseBinding {
     // views
     private final ConstraintLayout mboundView0;
 
-    public FragmentMyCourseBindingImpl(d bindingComponent, View root) {
+    public FragmentMyCourseBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private FragmentMyCourseBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private FragmentMyCourseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.renterio.study.module.learning.widget.MyCourseSwitchButton) bindings[1]
             , (androidx.viewpager.widget.ViewPager) bindings[2]

@@ -4,15 +4,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
-import n1.k.d;
-
 public class FragmentMyCourseDetailBindingImpl extends FragmentMyCourseDetailBinding {
 
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -26,10 +25,10 @@ public class FragmentMyCourseDetailBindingImpl extends FragmentMyCourseDetailBin
     // views
     private final ConstraintLayout mboundView0;
 
-    public FragmentMyCourseDetailBindingImpl(d bindingComponent, View root) {
+    public FragmentMyCourseDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private FragmentMyCourseDetailBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private FragmentMyCourseDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments are in field order, so the divider from slot 2 comes ahead of the tab layout
         // from slot 1.
         super(bindingComponent, root, 0

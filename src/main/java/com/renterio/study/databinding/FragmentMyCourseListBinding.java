@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,9 +14,6 @@ import app.course.list.MyCourseViewModel;
 import com.renterio.android_framework.widget.CommonStateView;
 import com.pijiang.edu.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Views of fragment_my_course_list that carry an id, plus the MyCourseViewModel variable set
@@ -45,18 +44,18 @@ public abstract class FragmentMyCourseListBinding extends ViewDataBinding {
    * Binds a view already inflated from fragment_my_course_list, passing a null binding component.
    */
   public static FragmentMyCourseListBinding bind(View view) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
   public static FragmentMyCourseListBinding inflate(LayoutInflater inflater) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
   public static FragmentMyCourseListBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 

@@ -4,17 +4,16 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.course.list.MyCourseViewModel;
 
 import com.pijiang.edu.R;
 
-import n1.k.d;
-
 public class FragmentMyCourseListBindingImpl extends FragmentMyCourseListBinding {
 
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -28,10 +27,10 @@ public class FragmentMyCourseListBindingImpl extends FragmentMyCourseListBinding
     // views
     private final ConstraintLayout mboundView0;
 
-    public FragmentMyCourseListBindingImpl(d bindingComponent, View root) {
+    public FragmentMyCourseListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private FragmentMyCourseListBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private FragmentMyCourseListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[1]

@@ -3,17 +3,16 @@ package com.renterio.study.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.course.list.MyCourseViewModelV2;
 
 import com.pijiang.edu.R;
 
-import n1.k.d;
-
 public class FragmentMyCourseV2BindingImpl extends FragmentMyCourseV2Binding {
 
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -28,10 +27,10 @@ public class FragmentMyCourseV2BindingImpl extends FragmentMyCourseV2Binding {
         sViewsWithIds.put(R.id.state_view, 6);
     }
 
-    public FragmentMyCourseV2BindingImpl(d bindingComponent, View root) {
+    public FragmentMyCourseV2BindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private FragmentMyCourseV2BindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private FragmentMyCourseV2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is the root, passed as container. The rest go in field order, so ivBg takes slot
         // 3 and tvTitle takes slot 1.
         super(bindingComponent, root, 0

@@ -4,17 +4,16 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.course.list.MyCourseViewModel;
 
 import com.pijiang.edu.R;
 
-import n1.k.d;
-
 public class FragmentMycourseContainBindingImpl extends FragmentMycourseContainBinding {
 
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -27,10 +26,10 @@ public class FragmentMycourseContainBindingImpl extends FragmentMycourseContainB
     // views
     private final ConstraintLayout mboundView0;
 
-    public FragmentMycourseContainBindingImpl(d bindingComponent, View root) {
+    public FragmentMycourseContainBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private FragmentMycourseContainBindingImpl(d bindingComponent, View root, Object[] bindings) {
+    private FragmentMycourseContainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow field order, so divider0 from slot 2 comes before the tab layout from
         // slot 1.
         super(bindingComponent, root, 0

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,9 +16,6 @@ import app.tab.MapViewModel;
 import com.renterio.android_framework.widget.CommonStateView;
 import com.pijiang.edu.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Typed handle on the fragment_order_list layout. The three views are fixed at construction and
@@ -60,7 +59,7 @@ public abstract class FragmentOrderListBinding extends ViewDataBinding {
   public static FragmentOrderListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // the default component is read, yet null is passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // Delegates to the four-argument form with no component.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -68,14 +67,14 @@ public abstract class FragmentOrderListBinding extends ViewDataBinding {
   @NonNull
   public static FragmentOrderListBinding inflate(@NonNull LayoutInflater inflater) {
     // the default component is read, yet null is passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
   @NonNull
   public static FragmentOrderListBinding bind(@NonNull View view) {
     // the default component is read, yet null is passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -5,13 +5,12 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.tab.MapViewModel;
 
 import com.pijiang.edu.R;
-
-import n1.k.DataBindingComponent;
 
 /**
  * Wires fragment_order_list to its views. The layout has no binding expressions, so

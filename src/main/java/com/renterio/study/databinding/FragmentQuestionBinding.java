@@ -7,13 +7,12 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.study.module.live.viewmodel.LiveViewModel;
 import com.pijiang.edu.R;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Typed handle on the fragment_question layout, holding its single container view.
@@ -47,7 +46,7 @@ public abstract class FragmentQuestionBinding extends ViewDataBinding {
   public static FragmentQuestionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // the default component is read, yet null is passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // Delegates to the four-argument form with no component.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -55,14 +54,14 @@ public abstract class FragmentQuestionBinding extends ViewDataBinding {
   @NonNull
   public static FragmentQuestionBinding inflate(@NonNull LayoutInflater inflater) {
     // the default component is read, yet null is passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
   @NonNull
   public static FragmentQuestionBinding bind(@NonNull View view) {
     // the default component is read, yet null is passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -4,11 +4,10 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.study.module.live.viewmodel.LiveViewModel;
-
-import n1.k.DataBindingComponent;
 
 /**
  * Wires fragment_question. There are no binding expressions, so executeBindings only clears the

@@ -7,13 +7,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pijiang.edu.R;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Typed handle on homework_dialog_lay. It declares no variables, so there is no view model
@@ -41,7 +40,7 @@ public abstract class HomeworkDialogLayBinding extends ViewDataBinding {
   public static HomeworkDialogLayBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // the default component is read, yet null is passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // Delegates to the four-argument form with no component.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -49,14 +48,14 @@ public abstract class HomeworkDialogLayBinding extends ViewDataBinding {
   @NonNull
   public static HomeworkDialogLayBinding inflate(@NonNull LayoutInflater inflater) {
     // the default component is read, yet null is passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
   @NonNull
   public static HomeworkDialogLayBinding bind(@NonNull View view) {
     // the default component is read, yet null is passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

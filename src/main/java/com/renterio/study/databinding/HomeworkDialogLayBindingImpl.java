@@ -5,11 +5,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
-
-import n1.k.DataBindingComponent;
 
 /**
  * Wires homework_dialog_lay, which has no variables or expressions.

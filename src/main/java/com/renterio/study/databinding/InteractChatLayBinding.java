@@ -9,14 +9,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.study.widget.PlayingBarView;
 import com.pijiang.edu.R;
 import com.tencent.rtmp.ui.TXCloudVideoView;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Typed handle on interact_chat_lay with five id-bearing views. No variables are declared.
@@ -56,7 +55,7 @@ public abstract class InteractChatLayBinding extends ViewDataBinding {
   public static InteractChatLayBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // the default component is read, yet null is passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // Delegates to the four-argument form with no component.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -64,14 +63,14 @@ public abstract class InteractChatLayBinding extends ViewDataBinding {
   @NonNull
   public static InteractChatLayBinding inflate(@NonNull LayoutInflater inflater) {
     // the default component is read, yet null is passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
   @NonNull
   public static InteractChatLayBinding bind(@NonNull View view) {
     // the default component is read, yet null is passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -11,14 +11,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.android_framework.widget.quick.QLinearLayout;
 import com.renterio.study.widget.DrawableTextView;
 import com.pijiang.edu.R;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Typed handle on learning_class_detail_lay with twenty id-bearing views. The layout declares no
@@ -123,7 +122,7 @@ public abstract class LearningClassDetailLayBinding extends ViewDataBinding {
   public static LearningClassDetailLayBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // the default component is read, yet null is passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // Delegates to the four-argument form with no component.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -131,14 +130,14 @@ public abstract class LearningClassDetailLayBinding extends ViewDataBinding {
   @NonNull
   public static LearningClassDetailLayBinding inflate(@NonNull LayoutInflater inflater) {
     // the default component is read, yet null is passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
   @NonNull
   public static LearningClassDetailLayBinding bind(@NonNull View view) {
     // the default component is read, yet null is passed on
-    c defaultComponent = e.a_4;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -8,14 +8,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renterio.study.module.live.viewmodel.LiveViewModel;
 import com.pijiang.edu.R;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Base type for one_week_calendar_lay. It holds the seven views by id and the LiveViewModel
@@ -74,7 +73,7 @@ public abstract class OneWeekCalendarLayBinding extends ViewDataBinding {
     public static OneWeekCalendarLayBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot) {
         // Reads a static field of the binding library; the value is not used.
-        c bindingDefaults = e.a_4;
+        DataBindingComponent bindingDefaults = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     /**
@@ -84,7 +83,7 @@ public abstract class OneWeekCalendarLayBinding extends ViewDataBinding {
     @NonNull
     public static OneWeekCalendarLayBinding inflate(@NonNull LayoutInflater inflater) {
         // Reads a static field of the binding library; the value is not used.
-        c bindingDefaults = e.a_4;
+        DataBindingComponent bindingDefaults = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     @Deprecated @SuppressWarnings("deprecation")
@@ -107,7 +106,7 @@ public abstract class OneWeekCalendarLayBinding extends ViewDataBinding {
     @NonNull
     public static OneWeekCalendarLayBinding bind(@NonNull View view) {
         // Reads a static field of the binding library; the value is not used.
-        c bindingDefaults = e.a_4;
+        DataBindingComponent bindingDefaults = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
     @Deprecated @SuppressWarnings("deprecation")

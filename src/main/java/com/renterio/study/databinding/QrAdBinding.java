@@ -6,13 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.renterio.study.widget.FitWidthImageView;
 import com.pijiang.edu.R;
-
-import n1.k.c;
-import n1.k.e;
 
 /**
  * Base type for the qr_ad layout. It exposes ivPic and has no variables.
@@ -34,7 +33,7 @@ public abstract class QrAdBinding extends ViewDataBinding {
     public static QrAdBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot) {
         // Reads a static field of the binding library; the value is not used.
-        c bindingDefaults = e.a_4;
+        DataBindingComponent bindingDefaults = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     /**
@@ -43,7 +42,7 @@ public abstract class QrAdBinding extends ViewDataBinding {
     @NonNull
     public static QrAdBinding inflate(@NonNull LayoutInflater inflater) {
         // Reads a static field of the binding library; the value is not used.
-        c bindingDefaults = e.a_4;
+        DataBindingComponent bindingDefaults = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     @Deprecated @SuppressWarnings("deprecation")
@@ -65,7 +64,7 @@ public abstract class QrAdBinding extends ViewDataBinding {
     @NonNull
     public static QrAdBinding bind(@NonNull View view) {
         // Reads a static field of the binding library; the value is not used.
-        c bindingDefaults = e.a_4;
+        DataBindingComponent bindingDefaults = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
     @Deprecated @SuppressWarnings("deprecation")

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the mapper that the data-binding compiler generates for the BaseRecyclerViewAdapterHelper
+ * library module (its AAR does not ship it). com.renterio.study.DataBinderMapperImpl collects it. The
+ * library has no binding layouts, so this mapper knows none.
+ */
+package com.chad.library;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+}
