@@ -39,6 +39,15 @@ interface AppDatabaseProvider {
          */
         val instance: AppDao by lazy(AppDatabaseBuilder())
 
+        // instance under the names its callers use.
+        fun getDatabase(): AppDao = instance
+
+        fun appDao(): AppDao = instance
+
+        fun instance(): AppDao = instance
+
+        fun loginRecordDao(): AppDao = instance
+
         private class AppDatabaseBuilder : Function0<AppDao> {
             override fun invoke(): AppDao {
                 // Only the 1 to 2 migration is registered; an upgrade from any other version has

@@ -57,6 +57,14 @@ public final class StudyDao extends AppDao {
 
     }
 
+    /**
+     * Same statement as updatePhrase: a new phrase keeps id 0 and so gets a generated id.
+     */
+    @Override
+    public void insertPhrase(CommonPhrasesValue phrase) {
+        updatePhrase(phrase);
+    }
+
     @Override
     public void deletePhrase(CommonPhrasesValue phrase){
 
