@@ -12,7 +12,7 @@ set -euo pipefail
 BASE=$1 OUT=$2 FW=$3 EXCLUDES=${4:-$1/build-excludes.txt}
 command -v aapt >/dev/null && [ -f "$FW" ] || {
   echo "android-res: needs Debian's aapt and $FW: apt-get install -y aapt android-framework-res" >&2; exit 1; }
-EXTRA_PACKAGES=com.renterio.study     # app code also uses this package's R
+EXTRA_PACKAGES="com.renterio.study com.g.gysdk"   # app code also uses these packages' R
 MANIFEST=$BASE/src/main/AndroidManifest.xml
 UN=$OUT/aar/unpacked FIX=$OUT/aar/res GEN=$OUT/generated-sources/aapt SRC=$OUT/build-src
 rm -rf "$UN" "$FIX" "$GEN" "$SRC"

@@ -3,6 +3,7 @@ package app.bootstrap
 import android.content.Context
 import androidx.core.content.ContextCompat
 import com.pijiang.edu.R
+import com.scwang.smartrefresh.header.MaterialHeader
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator
 import com.scwang.smartrefresh.layout.api.RefreshHeader
@@ -19,12 +20,9 @@ object RefreshHeaderColorizer : DefaultRefreshHeaderCreator {
     override fun createRefreshHeader(context: Context, layout: RefreshLayout): RefreshHeader {
         //全局设置（优先级最低）
         val smartLayout = layout as SmartRefreshLayout
-        // The array holds one color, and the same array is passed to both views and stored on the
-        // layout.
+        // The array holds one color; the layout passes it to its header and footer and stores it.
         val colors = intArrayOf(ContextCompat.getColor(smartLayout.context, R.color.normal_red))
-        smartLayout.u0?.setPrimaryColors(colors)
-        smartLayout.v0?.setPrimaryColors(colors)
-        smartLayout.z = colors
-        return k.k.a.a.a(context)
+        smartLayout.setPrimaryColors(*colors)
+        return MaterialHeader(context)
     }
 }
