@@ -14,7 +14,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.pijiang.edu.R
 
-class AlertDialogBuilder : DialogFragment() {
+class AlertDialogBuilder() : DialogFragment() {
+    /** `AlertDialogBuilder(null)`: the same empty dialog, then set up through its fields. */
+    constructor(@Suppress("UNUSED_PARAMETER") marker: Nothing?) : this()
+
     var cancelListener: (() -> Unit)? = null
     var dismissListener: (() -> Unit)? = null
     var confirmListener: (() -> Boolean)? = null
@@ -27,7 +30,18 @@ class AlertDialogBuilder : DialogFragment() {
     var customView: View? = null
     var confirmTextColor: Int = 0
     private var shown = false
-    private var cancelable: Boolean = true
+    @JvmField var cancelable: Boolean = true
+    // the other names that callers give the fields above
+    var message: String? get() = content; set(value) { content = value }
+    var positiveText: String? get() = confirmText; set(value) { confirmText = value }
+    var negativeText: String? get() = cancelText; set(value) { cancelText = value }
+    var positiveAction: (() -> Boolean)? get() = confirmListener; set(value) { confirmListener = value }
+    var positiveListener: (() -> Boolean)? get() = confirmListener; set(value) { confirmListener = value }
+    var negativeAction: (() -> Unit)? get() = cancelListener; set(value) { cancelListener = value }
+    var negativeListener: (() -> Unit)? get() = cancelListener; set(value) { cancelListener = value }
+    var onCancel: (() -> Unit)? get() = cancelListener; set(value) { cancelListener = value }
+    var positiveTextColor: Int get() = confirmTextColor; set(value) { confirmTextColor = value }
+    var negativeTextColor: Int get() = cancelColor; set(value) { cancelColor = value }
 
     companion object {
         fun build(
@@ -52,6 +66,43 @@ class AlertDialogBuilder : DialogFragment() {
             this.dismissListener = dismissLis
             this.cancelListener = cancelLis
         }
+
+        /** buildDialog under the names callers give it: `callback` is the cancel button's, `cancelCallback` the confirm button's. */
+        fun create(
+            cancelable: Boolean, title: String?, message: String?, cancel: String?, accept: String? = null,
+            callback: (() -> Unit)? = null, cancelCallback: (() -> Boolean)? = null
+        ) = buildDialog(cancelable, title, message, cancel, accept, callback, cancelCallback)
+
+        /** A cancelable dialog with no title, with button colors. */
+        fun create(
+            message: String?, negativeText: String?, negativeColor: Int, negativeListener: (() -> Unit)?,
+            positiveText: String?, positiveColor: Int, positiveListener: (() -> Boolean)?
+        ) = buildDialog(true, null, message, negativeText, positiveText, negativeListener, positiveListener).apply {
+            cancelColor = negativeColor
+            confirmColor = positiveColor
+        }
+
+        /** buildDialog, with the confirm listener named positiveAction. */
+        fun newInstance(
+            cancelable: Boolean, title: String?, content: String?, cancelText: String?, confirmText: String? = null,
+            cancelLis: (() -> Unit)? = null, positiveAction: (() -> Boolean)? = null
+        ) = buildDialog(cancelable, title, content, cancelText, confirmText, cancelLis, positiveAction)
+
+        /** build: a confirm button with its listener, and a plain cancel button unless cancelText is null. */
+        fun newInstance(
+            title: String?, msg: String?, cancel: String? = null, listenerCancel: (() -> Boolean)? = null,
+            cancelText: String? = "取消"
+        ) = build(title, msg, cancel, listenerCancel, cancelText)
+
+        /** build, under the other names callers give its first four parameters. */
+        fun newInstance(title: String?, content: String?, desBtn: String?, listener: (() -> Boolean)?) =
+            build(title, content, desBtn, listener)
+
+        /** buildDialog with the buttons named by side: left = cancel, right = confirm. */
+        fun newInstance(
+            title: String?, msg: String?, left: String?, right: String?, requestIsCancel: Boolean,
+            leftClick: (() -> Unit)?, rightClick: (() -> Boolean)?
+        ) = buildDialog(requestIsCancel, title, msg, left, right, leftClick, rightClick)
     }
 
 
@@ -79,7 +130,7 @@ class AlertDialogBuilder : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        // buildDialog sets only the private field, so it is copied into isCancelable here, which
+        // buildDialog sets only the cancelable field, so it is copied into isCancelable here, which
         // is what the fragment applies to its dialog.
         isCancelable = this.cancelable
         return inflater.inflate(R.layout.normal_dialog_fragment, container)
@@ -159,7 +210,9 @@ class AlertDialogBuilder : DialogFragment() {
         dismissListener?.invoke()
     }
 
-    override fun show(manager: FragmentManager?, tag: String?) {
+    fun showDialog(manager: FragmentManager, tag: String?) = show(manager, tag)
+
+    override fun show(manager: FragmentManager, tag: String?) {
         // Repeated calls while shown are ignored. If the fragment's state is already saved,
         // nothing is committed and shown stays false, so a later call can try again.
         if (this.shown) return

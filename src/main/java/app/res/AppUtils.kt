@@ -107,5 +107,16 @@ object AppUtils {
         App.getContext().getSharedPreferences("app_utils", Context.MODE_PRIVATE).edit().putString(key, value).apply()
     }
 
+    /** The time left until [endMs] (epoch ms) as days, hours, minutes and seconds; visible = it has passed. */
+    @JvmStatic
+    fun splitTime(endMs: Long): app.util2.Bounds {
+        val left = maxOf(endMs - System.currentTimeMillis(), 0L) / 1000
+        return app.util2.Bounds((left / 86400).toInt(), (left % 86400 / 3600).toInt(), (left % 3600 / 60).toInt(), (left % 60).toInt(), left <= 0L)
+    }
+
+    /** A toast with the message alone. */
+    @JvmStatic
+    fun showToast(message: String?) = showToast(-1, message)
+
     // -- members --
 }

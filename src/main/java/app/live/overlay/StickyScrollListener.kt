@@ -22,10 +22,10 @@ class StickyScrollListener(private val stickyView: StickyRecyclerView) :
         // Position 0 always has a sticky item, so lastOrNull below finds a match at the top; the
         // placeholder is an empty TextView.
         if (stickyView.stickyItems.firstOrNull { it.position == 0 } == null) {
-            val stickyItem = StickyRecyclerView.StickyItem(0, TextView(stickyView.context))
+            val stickyItem = StickyRecyclerView.Sticky(0, TextView(stickyView.context))
             stickyView.stickyItems.add(0, stickyItem)
         }
-        val pos = stickyView.layoutManager.j1()
+        val pos = stickyView.mLayoutManager.findFirstVisibleItemPosition()
         // 找到位置 <= pos 的最后一个粘性项作为当前粘性项
         val stickyItem = stickyView.stickyItems.lastOrNull { it.position <= pos } ?: return
         // The container is rebuilt only when the current item changes; otherwise only its position
@@ -64,7 +64,7 @@ class StickyScrollListener(private val stickyView: StickyRecyclerView) :
         // 寻找紧随的下一个粘性项，处理"推顶"效果
         val nextSticky = stickyView.stickyItems.firstOrNull { it.position > pos } ?: return
         // A null result means the next sticky item is not laid out yet, so no push is applied.
-        val nextView = stickyView.layoutManager.u(nextSticky.position) ?: return
+        val nextView = stickyView.mLayoutManager.findViewByPosition(nextSticky.position) ?: return
         if (nextView.top < stickyView.stickyContainer.height) {
             // 下一个粘性项的顶部进入粘性容器区域时，向上推出当前粘性项
             val translationY = (nextView.top - stickyView.stickyContainer.height).toFloat()

@@ -13,13 +13,13 @@ import com.pijiang.edu.R;
 
 import app.core.framework.widget.EditTextActionModeCallback;
 
-import n1.b.h.k_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * EditText whose right-hand compound drawable is a delete icon, shown only while it has text; a
  * tap released over the icon clears the text.
  */
-public class ClearableEditText extends k_2 implements TextWatcher, View.OnTouchListener {
+public class ClearableEditText extends AppCompatEditText implements TextWatcher, View.OnTouchListener {
 
 	/**
 	 * Last known text length, updated on every text change and read on focus change to decide

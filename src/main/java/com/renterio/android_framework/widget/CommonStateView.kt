@@ -152,6 +152,11 @@ class CommonStateView(context: Context, attributeSet: AttributeSet?) :
         showState(message ?: "加载失败，可点击重试", R.drawable.ic_no_net, "重试", listener)
     }
 
+    /** A failed request: its message (or the default failure text), with a retry button. */
+    fun showError(e: Throwable?, listener: (() -> Unit)?) = showLoadFailed(listener, e?.message)
+
+    fun showError(listener: (() -> Unit)?) = showLoadFailed(listener)
+
     /**
      * 返回初始的状态
      */

@@ -21,7 +21,7 @@ class CountDownTextView(context: Context,
     //显示哪些部分
     private var displayMask: Int = 15
     private var mPrefixText: String = ""
-    private val tickRun: Runnable
+    val tickRun: Runnable
     fun updateText() {
         val time: Bounds = AppUtils.splitTime(countDownTime)
         val day = time.left

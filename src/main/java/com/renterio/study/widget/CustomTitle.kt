@@ -152,7 +152,7 @@ class CustomTitle(
         }
     }
 
-    private fun getChildView(id: Int): View? {
+    fun getChildView(id: Int): View? {
         if (viewCache == null) viewCache = HashMap()
         var view = viewCache!![id]
         if (view == null) {

@@ -23,7 +23,7 @@ class StickyRecyclerView(context: Context, attrs: AttributeSet?) : FrameLayout(c
      * Sticky holds a list position, the view to pin, and whether it is currently in
      * stickyContainer.
      */
-    private val stickyItems: MutableList<Sticky> = mutableListOf()
+    val stickyItems: MutableList<Sticky> = mutableListOf()
 
     init {
         View.inflate(context, com.pijiang.edu.R.layout.sticky_listview_layout, this)

@@ -1,0 +1,27 @@
+package com.renterio.study.widget.emoji
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.LinearLayout
+import app.widget.span.SymbolPagerController
+import app.widget.span.LinkClickListener
+import com.pijiang.edu.R
+
+/**
+ * The live chat's symbol picker: pages of symbols with page dots (SymbolPagerController), a delete key
+ * (iv_del) and a send key (tv_send). A tapped symbol goes to the listener.
+ */
+class SymbolView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+    private val controller: SymbolPagerController
+
+    init {
+        orientation = VERTICAL
+        View.inflate(context, R.layout.emoji_panel_lay, this)
+        controller = SymbolPagerController(context, findViewById(R.id.vp_panel), findViewById(R.id.ll_panel_indicator))
+    }
+
+    fun setListener(listener: LinkClickListener?) {
+        controller.setListener(listener)
+    }
+}
