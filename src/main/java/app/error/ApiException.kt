@@ -2,12 +2,12 @@ package app.error
 
 import android.util.MalformedJsonException
 import java.io.IOException
-import k.h.b.b0.d
-import k.h.b.v
+import com.google.gson.JsonParseException
+import com.google.gson.stream.MalformedJsonException as GsonMalformedJsonException
 import retrofit2.HttpException
 
 class ApiException(
-    var code: Int?,
+    @JvmField var code: Int?,
     var msg: String?,
     var data: Any? = null,
     var status: Int? = null
@@ -29,17 +29,17 @@ class ApiException(
             return super.message
         }
 
-    companion object ErrorFactory {
+    companion object FACTORY {
 
-        fun fromThrowable(e: Throwable, data: Any?): ApiException {
+        fun wrap(e: Throwable, data: Any?): ApiException {
             return when (e) {
                 is HttpException -> unknownError(data)
                 is retrofit2.adapter.rxjava2.HttpException -> unknownError(data)
                 else -> {
                     when (e) {
                         is MalformedJsonException,
-                        is v,
-                        is d -> {
+                        is JsonParseException,
+                        is GsonMalformedJsonException -> {
                             ApiException(-903, "服务器开了小差，请稍后再试", data)
                         }
                         is IOException -> ApiException(-902, "网络信号不好哦，检查一下网络吧", data)

@@ -2,7 +2,17 @@ package app.error;
 
 import java.util.Objects;
 
-public class ConcurrentSourceMapper implements q1.a.t.c {
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.fuseable.ScalarCallable;
+import io.reactivex.internal.operators.observable.ObservableEmpty;
+import io.reactivex.internal.operators.observable.ObservableFlatMap;
+import io.reactivex.internal.operators.observable.ObservableScalarXMap;
+import io.reactivex.plugins.RxJavaPlugins;
+
+public class ConcurrentSourceMapper implements Function {
   public final RxCallWrapper wrapper;
 
   public ConcurrentSourceMapper(RxCallWrapper wrapper) {
@@ -13,24 +23,24 @@ public class ConcurrentSourceMapper implements q1.a.t.c {
    * Maps the stream of errors to per-error retry decisions, flattening them without a concurrency
    * limit.
    */
-  @Override public Object a(Object o) throws Exception {
-    q1.a.g obs = (q1.a.g) o;
+  @Override public Object apply(Object o) throws Exception {
+    Observable obs = (Observable) o;
     RetryOnTokenError retryOnTokenError = new RetryOnTokenError(ConcurrentSourceMapper.this);
     {
       Objects.requireNonNull(obs);
-      int sourceCount = q1.a.c.a;
-      q1.a.u.b.b.a(Integer.MAX_VALUE, "maxConcurrency");
-      q1.a.u.b.b.a(sourceCount, "bufferSize");
+      int sourceCount = Flowable.bufferSize();
+      ObjectHelper.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
+      ObjectHelper.verifyPositive(sourceCount, "bufferSize");
       // a scalar source is mapped directly; an empty one completes at once
-      if (obs instanceof q1.a.u.c.b) {
+      if (obs instanceof ScalarCallable) {
         // A null value means the scalar source is empty.
-        Object value = ((q1.a.u.c.b) obs).call();
+        Object value = ((ScalarCallable) obs).call();
         return value == null
-            ? q1.a.v.a.U(q1.a.u.e.d.c.a)
-            : q1.a.v.a.U(new q1.a.u.e.d.l<>(value, retryOnTokenError));
+            ? RxJavaPlugins.onAssembly(ObservableEmpty.INSTANCE)
+            : ObservableScalarXMap.scalarXMap(value, retryOnTokenError);
       }
-      return q1.a.v.a.U(
-          new q1.a.u.e.d.e<>(obs, retryOnTokenError, false, Integer.MAX_VALUE, sourceCount));
+      return RxJavaPlugins.onAssembly(
+          new ObservableFlatMap<>(obs, retryOnTokenError, false, Integer.MAX_VALUE, sourceCount));
     }
   }
 }

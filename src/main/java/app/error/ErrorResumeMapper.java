@@ -1,6 +1,11 @@
 package app.error;
 
-public class ErrorResumeMapper implements q1.a.t.c {
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.observable.ObservableError;
+import io.reactivex.plugins.RxJavaPlugins;
+
+public class ErrorResumeMapper implements Function {
   public ErrorResumeMapper(RxCallWrapper wrapper) {
 
   }
@@ -8,9 +13,9 @@ public class ErrorResumeMapper implements q1.a.t.c {
   /**
    * Turns any upstream error into an ApiException and re-emits it as an error source.
    */
-  @Override public Object a(Object o) throws Exception {
+  @Override public Object apply(Object o) throws Exception {
     Throwable throwable = (Throwable) o;
-    ApiException e = ApiException.FACTORY.create(throwable, null);
-    return q1.a.v.a.U(new q1.a.u.e.d.d<>(new q1.a.u.b.a.d<>(e)));
+    ApiException e = ApiException.FACTORY.wrap(throwable, null);
+    return RxJavaPlugins.onAssembly(new ObservableError<>(Functions.justCallable(e)));
   }
 }

@@ -5,15 +5,17 @@ import com.renterio.study.data.http.BaseDTO;
 import app.model.holder.TitleHolder;
 import app.model.holder.UnusedTextHolder;
 import app.util2.EventBus;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.util.ExceptionHelper;
 
-public class ResultUnwrapper implements q1.a.t.c {
+public class ResultUnwrapper implements Function {
   public final RxCallWrapper wrapper;
 
   public ResultUnwrapper(RxCallWrapper wrapper) {
     this.wrapper = wrapper;
   }
 
-  @Override public Object a(Object o) {
+  @Override public Object apply(Object o) {
     if (o instanceof BaseDTO) {
       BaseDTO dto = (BaseDTO) o;
       if (!dto.isSuccess()) {
@@ -24,7 +26,7 @@ public class ResultUnwrapper implements q1.a.t.c {
         } else if (dto.getCode() == -5){
           EventBus.INSTANCE.post(new TitleHolder(dto.getMessage()));
         }
-        throw q1.a.u.h.c.a(
+        throw ExceptionHelper.wrapOrThrow(
             new ApiException(dto.getCode(), dto.getMessage(), dto.getResult(), dto.getAction()));
       }
       // A success resets the retry counter shared with RetryOnTokenError.

@@ -6,8 +6,12 @@ import java.util.concurrent.TimeUnit;
 import app.bootstrap.AppStore;
 import app.model.holder.UnusedTextHolder;
 import app.util2.EventBus;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.observable.ObservableError;
 
-public class RetryOnTokenError implements q1.a.t.c {
+public class RetryOnTokenError implements Function {
 
   public final ConcurrentSourceMapper parent;
 
@@ -16,7 +20,7 @@ public class RetryOnTokenError implements q1.a.t.c {
     this.parent = parent;
   }
 
-  @Override public Object a(Object o) throws Exception {
+  @Override public Object apply(Object o) throws Exception {
     Throwable throwable = (Throwable) o;
     if (throwable instanceof ApiException) {
       ApiException e = ((ApiException) throwable);
@@ -28,7 +32,7 @@ public class RetryOnTokenError implements q1.a.t.c {
           AppStore.INSTANCE.accessToken = null;
           parent.wrapper.retryCount++;
           // Emitting after four seconds resubscribes the call.
-          return q1.a.g.i(4L, TimeUnit.SECONDS);
+          return Observable.timer(4L, TimeUnit.SECONDS);
         } else {
           // Reset so the next call starts with a fresh retry budget.
           parent.wrapper.retryCount = 0;
@@ -38,6 +42,6 @@ public class RetryOnTokenError implements q1.a.t.c {
     }
     // Non-token errors, and token errors past the limit, end the retry loop as errors.
     Objects.requireNonNull(throwable, "exception is null");
-    return new q1.a.u.e.d.d<>(new q1.a.u.b.a.d<>(throwable));
+    return new ObservableError<>(Functions.justCallable(throwable));
   }
 }

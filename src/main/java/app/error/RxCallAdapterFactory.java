@@ -3,20 +3,22 @@ package app.error;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import w1.f0;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-public final class RxCallAdapterFactory extends w1.e.a {
-  public final w1.k0.a.g delegateFactory;
+public final class RxCallAdapterFactory extends CallAdapter.Factory {
+  public final RxJava2CallAdapterFactory delegateFactory;
 
-  public RxCallAdapterFactory(w1.k0.a.g delegateFactory) {
+  public RxCallAdapterFactory(RxJava2CallAdapterFactory delegateFactory) {
     this.delegateFactory = delegateFactory;
   }
 
   @Override
-  public w1.e a(Type returnType, Annotation[] annotations, f0 retrofit) {
+  public CallAdapter get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
     // Returns null when the delegate factory cannot handle this return type, letting the next
     // factory try.
-    final w1.e delegate = delegateFactory.a(returnType, annotations, retrofit);
+    final CallAdapter delegate = delegateFactory.get(returnType, annotations, retrofit);
     if (delegate == null) {
       return null;
     }

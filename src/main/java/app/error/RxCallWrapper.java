@@ -5,26 +5,39 @@ import com.renterio.study.data.http.BaseDTO;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
+import com.google.gson.reflect.TypeToken;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.maybe.MaybeMap;
+import io.reactivex.internal.operators.maybe.MaybeOnErrorNext;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.internal.operators.observable.ObservableOnErrorNext;
+import io.reactivex.internal.operators.observable.ObservableRetryWhen;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+
 /**
  * Wraps a delegate call adapter so every response is read as BaseDTO and unwrapped, with token
  * retry.
  */
-public class RxCallWrapper implements w1.e {
+public class RxCallWrapper implements CallAdapter {
 
-  public final w1.e delegate;
+  public final CallAdapter delegate;
   /**
    * These three functions keep a reference back to this wrapper and share its retryCount.
    */
-  public q1.a.t.c<Throwable, q1.a.j> resumeFunction;
-  public q1.a.t.c mapper;
-  public q1.a.t.c<q1.a.g<Throwable>, q1.a.j<?>> handler;
+  public Function<Throwable, ObservableSource> resumeFunction;
+  public Function mapper;
+  public Function<Observable<Throwable>, ObservableSource<?>> handler;
 
   /**
    * Shared by every call made through this adapter instance, not per call.
    */
   public int retryCount = 0;
 
-  public RxCallWrapper(w1.e delegate) {
+  public RxCallWrapper(CallAdapter delegate) {
 
     this.delegate = delegate;
     this.resumeFunction = new ErrorResumeMapper(this);
@@ -33,34 +46,33 @@ public class RxCallWrapper implements w1.e {
   }
 
   // BaseDTO parameterized with the delegate's response type
-  @Override public Type a() {
-    Type type = k.h.b.z.a.a(new k.h.b.z.a.b(null, BaseDTO.class, new Type[]{ delegate.a() }));
-    k.h.b.z.a.e(type);
+  @Override public Type responseType() {
+    Type type = TypeToken.getParameterized(BaseDTO.class, delegate.responseType()).getType();
     return type;
   }
 
-  @Override public Object b(w1.d call) {
+  @Override public Object adapt(Call call) {
 
     // A null call yields null instead of reaching the delegate.
     if (call == null) {
       return null;
     }
 
-    Object adaptedObj = delegate.b(call);
-    if (adaptedObj instanceof q1.a.g) {
+    Object adaptedObj = delegate.adapt(call);
+    if (adaptedObj instanceof Observable) {
       // resume on error, unwrap the result, then retry through the handler
       Objects.requireNonNull(resumeFunction, "resumeFunction is null");
-      q1.a.u.e.d.i onErrorNext = new q1.a.u.e.d.i<>((q1.a.g) adaptedObj, resumeFunction, false);
+      ObservableOnErrorNext onErrorNext = new ObservableOnErrorNext((Observable) adaptedObj, resumeFunction, false);
       Objects.requireNonNull(mapper, "mapper is null");
-      q1.a.u.e.d.g mapped = new q1.a.u.e.d.g<>(onErrorNext, mapper);
+      ObservableMap mapped = new ObservableMap<>(onErrorNext, mapper);
       Objects.requireNonNull(handler, "handler is null");
-      return new q1.a.u.e.d.j<>(mapped, handler);
-    } else if (adaptedObj instanceof q1.a.d) {
+      return new ObservableRetryWhen<>(mapped, handler);
+    } else if (adaptedObj instanceof Maybe) {
       Objects.requireNonNull(resumeFunction, "resumeFunction is null");
       // For this type the error resume runs with true where the other branch passes false.
-      q1.a.u.e.c.f onErrorNext = new q1.a.u.e.c.f<>((q1.a.d) adaptedObj, resumeFunction, true);
+      MaybeOnErrorNext onErrorNext = new MaybeOnErrorNext((Maybe) adaptedObj, resumeFunction, true);
       Objects.requireNonNull(mapper, "mapper is null");
-      return new q1.a.u.e.c.d<>(onErrorNext, mapper);
+      return new MaybeMap<>(onErrorNext, mapper);
     }
     // Adapted types other than these two are returned unchanged, without unwrapping or retry.
     return adaptedObj;

@@ -30,12 +30,15 @@ interface SaasServerApi {
     @POST("/saas/mt/student/api/v1/user/info/update")
     @FormUrlEncoded
     fun updateUserInfo(
-            @Field("name") name: String?,
-            @Field("grade") grade: Long?
+            @Field("name") accountName: String?,
+            @Field("grade") gradeId: Long?
     ): Flowable<Boolean>
 
     companion object {
 
+        fun getInstance(): SaasServerApi = instance
+
+        @get:JvmName("instance")
         val instance: SaasServerApi by lazy {
 
             val scheduler = Schedulers.io()
@@ -43,7 +46,7 @@ interface SaasServerApi {
             val callAdapterFactory = RxJava2CallAdapterFactory.createWithScheduler(scheduler)
             val retrofit = Retrofit.Builder()
                     .client(HttpClientHolder.instance)
-                    .baseUrl("https://saasapi.example")
+                    .baseUrl(System.getProperty("study.server", "http://127.0.0.1:18080/"))
                     .addConverterFactory(GsonConverterFactory.create(Gson()))
                     .addCallAdapterFactory(RxCallAdapterFactory(callAdapterFactory))
                     .build()

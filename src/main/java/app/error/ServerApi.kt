@@ -66,7 +66,8 @@ import com.renterio.study.module.drameren.model.OriginDotInfo
 import com.renterio.study.module.drameren.model.DrameRenStatus
 import com.google.gson.Gson
 
-import q1.a.g
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -84,7 +85,7 @@ import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
 /**
- * Retrofit interface for the app's HTTP endpoints. Every method returns g<T>, so the wrapped
+ * Retrofit interface for the app's HTTP endpoints. Every method returns Observable<T>, so the wrapped
  * element type is what Gson decodes from the response body. ServerApi.instance is the only
  * instance built here, and it is shared by all callers.
  */
@@ -96,15 +97,23 @@ interface ServerApi {
          * Retrofit resolves them against the host root of the base URL, not against any path
          * segment the base URL carries.
          */
+        @get:JvmName("instance")
         val instance: ServerApi by lazy {
             Retrofit.Builder()
                 .client(HttpClientHolder.instance)
-                .baseUrl("https://api.example")
+                .baseUrl(System.getProperty("study.server", "http://127.0.0.1:18080/"))
                 .addConverterFactory(GsonConverterFactory.create(Gson()))
-                .addCallAdapterFactory(ApiCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(q1.a.w.a.b)))
+                .addCallAdapterFactory(RxCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io())))
                 .build()
                 .create(ServerApi::class.java)
         }
+
+        // the names callers reach the one instance by
+        val instance5: ServerApi @JvmName("instance5") get() = instance
+        val default: ServerApi get() = instance
+        fun getInstance(): ServerApi = instance
+        fun getInstance5(): ServerApi = instance
+        fun getApi(): ServerApi = instance
     }
 
     /**
@@ -120,7 +129,7 @@ interface ServerApi {
         @Field("accountName") mobile: String?,
         @Field("password") code: String?,
         @Field("bizType") bizType: Int
-    ): g<LoginDTO>
+    ): Observable<LoginDTO>
 
     /**
      * Requests a code for an account that is not logged in. It shares the accountName/bizType pair
@@ -128,19 +137,19 @@ interface ServerApi {
      */
     @FormUrlEncoded
     @POST("/edu/api/mob/v1/account/get/not/login/code")
-    fun getNoLoginCode(
+    fun requestNotLoginCode(
         @Field("accountName") mobile: String?,
         @Field("bizType") bizType: Int,
-    ): g<Any>
+    ): Observable<Any>
 
     /**
      * The grade travels as a Long form field. Its range is decided by the server.
      */
     @FormUrlEncoded
     @POST("/edu/api/mob/v1/account/user/set/grade")
-    fun setGrade(
+    fun updateGrade(
         @Field("grade") grade: Long,
-    ): g<Any>
+    ): Observable<Any>
 
     /**
      * 已登录状态获取验证码
@@ -150,153 +159,153 @@ interface ServerApi {
     fun getAlreadyLoginCode(
         @Field("accountName") mobile: String?,
         @Field("codeType") codeType: Int
-    ): g<Any>
+    ): Observable<Any>
 
     /**
      * 校验验证号
      */
     @FormUrlEncoded
     @POST("/edu/api/mob/v1/account/verification/code")
-    fun verificationCode(@Field("code") code: String?): g<Any>
+    fun verifyAccountCode(@Field("code") code: String?): Observable<Any>
 
     /**
      * 设置密码
      */
     @FormUrlEncoded
     @POST("/edu/api/mob/v1/account/set/password")
-    fun setPassword(@Field("password") code: String?): g<Any>
+    fun setPassword(@Field("password") code: String?): Observable<Any>
 
     @POST("/edu/api/mob/v1/account/user/info")
-    fun getUserInfo(): g<UserInfoDTO>
+    fun getUserInfo(): Observable<UserInfoDTO>
 
     /**
      * 微信绑定
      */
     @FormUrlEncoded
     @POST("/edu/api/mob/v1/account/binding/weixin")
-    fun binding(
+    fun bindWeixin(
         @Field("accountName") mobile: String?, @Field("code") code: String?,
         @Field("openid") openid: String?, @Field("unBinding") unBinding: Boolean
-    ): g<LoginDTO>
+    ): Observable<LoginDTO>
 
     /**
      * 微信绑定
      */
     @FormUrlEncoded
     @POST("/edu/api/mob/v1/account/weixin/binding")
-    fun weixinBind(@Field("code") openid: String?): g<Any>
+    fun bindWeixinCode(@Field("code") openid: String?): Observable<Any>
 
     /**
      * 华为绑定
      */
     @FormUrlEncoded
     @POST("/edu/api/mob/v1/account/huaWei/binding")
-    fun huawei(
+    fun bindHuaWei(
         @Field("accountName") mobile: String?, @Field("code") code: String?,
         @Field("unionId") unionId: String?, @Field("unBinding") unBinding: Boolean
-    ): g<LoginDTO>
+    ): Observable<LoginDTO>
 
     /**
      * 微信授权
      */
     @FormUrlEncoded
     @POST("/edu/api/mob/v1/account/weixin/login")
-    fun weChatLogin(@Field("code") unionId: String?): g<WeChatLoginDTO>
+    fun weChatLogin(@Field("code") unionId: String?): Observable<WeChatLoginDTO>
 
     /**
      * Body-less POST, like getUserInfo. The session attached by HttpClientHolder.instance is what
      * identifies the account.
      */
     @POST("/edu/api/mob/v1/account/weixin/unbind")
-    fun weChatUnbind(): g<Any>
+    fun unbindWeixin(): Observable<Any>
 
     /**
      * 首页列表
      */
     @GET("/api/mob/v2/term/home/page/list")
-    fun getHomePage(): g<HomeDTO>
+    fun getHomePage(): Observable<HomeDTO>
 
     /**
      * 启动广告
      */
     @GET("/api/mob/v2/app/start/ad")
-    fun getStartAd(): g<HomeBannerDTO>
+    fun startAdBanner(): Observable<HomeBannerDTO>
 
     /**
      * 导航
      */
     @GET("/api/mob/v2/navigation/page/{categoryId}")
-    fun getNavigation(@Path("categoryId") categoryId: Long): g<HomeCategoryDTO>
+    fun getNavigationPage(@Path("categoryId") categoryId: Long): Observable<HomeCategoryDTO>
 
     /**
      * 精选接口
      */
     @GET("/api/mob/v1/course/selection/series/list/page")
-    fun getSelectionList(
-        @Query("categoryId") categoryId: Long,
-        @Query("userId") categoryUserId: String
-    ): g<List<CourseSelectionDTO>>
+    fun getCourseSelectionSeriesList(
+        @Query("categoryId") gradeId: Long,
+        @Query("userId") campusId: String?
+    ): Observable<List<CourseSelectionDTO>>
 
 
     /**
      * Returns a plain list, so an empty result decodes to an empty list and is not an error.
      */
     @GET("/api/mob/v2/term/hot/key/list")
-    fun getHotSearchKeywords(): g<List<HotSearchKeywordsDTO>>
+    fun getHotSearchKeywords(): Observable<List<HotSearchKeywordsDTO>>
 
     /**
-     * Same path as getTermSelectionPage. This variant sends a typed body and decodes
+     * Same path as listSelectionTerms. This variant sends a typed body and decodes
      * PaginationInfoDTO. Both share one server contract, so a change to the endpoint must keep
      * both response shapes in step.
      */
     @POST("/api/mob/v2/term/selection/list")
-    fun getTermSelectionList(@Body body: TermSectionListReqDTO): g<PaginationInfoDTO>
+    fun listTermSelections(@Body body: TermSectionListReqDTO): Observable<PaginationInfoDTO>
 
     /**
      *   精选页面-弹窗广告
      */
     @GET("/api/mob/v2/course/select/page/popUp/ad")
-    fun getSelectPopUpAd(@Query("gradeTagId") gradeTagIds: Long): g<HomeBannerDTO>
+    fun getSelectPagePopupAd(@Query("gradeTagId") gradeTagIds: Long): Observable<HomeBannerDTO>
 
     /**
      *  新用户免费课程广告
      */
     @GET("/api/mob/v2/new/user/free/course/ad")
-    fun getNewUserAd(@Query("gradeTagId") gradeTagIds: Long): g<HomeBannerDTO>
+    fun getFreeCourseAd(@Query("gradeTagId") gradeTagIds: Long): Observable<HomeBannerDTO>
 
     /**
      * categoryId is a path segment, so it is part of the URL itself.
      */
     @GET("/api/mob/v2/course/byCategory/{categoryId}")
-    fun resIntelligenceList(@Path("categoryId") categoryId: Long): g<List<HomeCourseDetailDTO>>
+    fun getCoursesByCategory(@Path("categoryId") categoryId: Long): Observable<List<HomeCourseDetailDTO>>
 
     /**
      * Raw map body, serialized by the Gson converter into a JSON object. Keys must match what the
      * server expects, because nothing here checks them.
      */
     @POST("/api/mob/v2/term/selection/list")
-    fun getTermSelectionPage(@Body params: HashMap<String,Any>): g<BasePageResponse<HomeCourseDetailDTO>>
+    fun listSelectionTerms(@Body params: HashMap<String,Any>): Observable<BasePageResponse<HomeCourseDetailDTO>>
 
     //推送消息列表
     @GET("/api/mob/v2/push/msg/list")
-    fun getPushMsgList(@Query("lastFetchTime") lastFetchTime: Long): g<MessageDTO>
+    fun getPushMessages(@Query("lastFetchTime") lastFetchTime: Long): Observable<MessageDTO>
 
     /**
      * 更新信息列表
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("/edu/api/mob/v1/account/user/update/info")
-    fun updateUserInfo(@Body userInfo: List<UpdateInfoDTO>?): g<Any>
+    fun updateUserInfo(@Body userInfo: List<UpdateInfoDTO>?): Observable<Any>
 
     /**
      * 添加意向，收集信息
      */
     @POST("/edu/api/v2/account/clue/saveWithoutAuthCode")
     @FormUrlEncoded
-    fun addIntentionInfo(
+    fun saveClueWithoutAuthCode(
         @Field("gradeTagId") gradeTagId: Long,
         @Field("subjectTagId") subjectTagId: Long
-    ): g<Any>
+    ): Observable<Any>
 
     /**
      * 生成上传token
@@ -307,26 +316,26 @@ interface ServerApi {
         @Query("fileName") fileName: String,
         @Query("fileGmtModifiedTime") fileGmtModifiedTime: Long,
         @Query("fileSize") fileSize: Long
-    ): g<UploadTokenV2DTO>
+    ): Observable<UploadTokenV2DTO>
 
     @GET("/api/mob/v2/course/selection/collect/list")
-    fun getCollectionTerms(@QueryMap params: HashMap<String,Any>): g<BasePageResponse<HomeCourseDetailDTO>>
+    fun getCollectedCourseList(@QueryMap params: HashMap<String,Any>): Observable<BasePageResponse<HomeCourseDetailDTO>>
 
     //直播课————————————————————————————————————————————————————————————————————————————————————————
 
     @GET("/api/mob/v1/course/mine/live/recent/")
-    fun getLiveHomepage(
+    fun getRecentLiveCourses(
         @Query("startTime") start: Long,
         @Query("endTime") end: Long,
         @Query("needDetail") needDetail: Boolean,
-    ): g<LiveRecentDTO>
+    ): Observable<LiveRecentDTO>
 
     /**
      * No mob segment in the path, unlike the neighbouring live endpoints. The path must be kept
      * exactly as written.
      */
     @GET("/api/v1/course/live/mine/list")
-    fun getMyLiveCourseList(): g<List<MyLiveCourseDTO>>
+    fun getMyLiveCourses(): Observable<List<MyLiveCourseDTO>>
 
 
     //---------------------------------我的---------------------------------------
@@ -336,40 +345,40 @@ interface ServerApi {
      * /api/mob/v1/course/mine/term
      */
     @GET("/api/mob/v1/course/mine/term")
-    fun getMineTermCard(): g<List<MineTermCardDTO>>
+    fun getMineTermCards(): Observable<List<MineTermCardDTO>>
 
     /**
      * 个人中心退出登录
      */
     @POST("/edu/api/v1/account/logoff")
-    fun logout(): g<BooleanDTO>
+    fun logoffAccount(): Observable<BooleanDTO>
 
     /**
      * macAddr goes out as a query parameter and is URL-encoded by Retrofit.
      */
     @GET("/api/mob/v1/intelligence/pen/getInfo")
-    fun getMacAddrInfo(@Query("macAddr") macAddr: String): g<DrameRenStatus>
+    fun getDrameRenInfo(@Query("macAddr") macAddr: String): Observable<DrameRenStatus>
 
     /**
      * POST with no body, like getUserInfo.
      */
     @POST("/edu/api/mob/v1/account/shipping/list")
-    fun getAddressList(): g<List<AddressDTO>>
+    fun listShippingAddresses(): Observable<List<AddressDTO>>
 
     /**
      * Points are fetched one page at a time by pageIndex. The caller is responsible for looping
      * over pages and deciding when to stop.
      */
     @GET("/api/v1/intelligence/reply/listPointsByPage")
-    fun getOriginDotsByPage(@Query("termId") termId: Long, @Query("paperId") paperId: Long, @Query("pageIndex") pageIndex: Int): g<List<OriginDotInfo>>
+    fun listOriginDotsByPage(@Query("termId") termId: Long, @Query("paperId") paperId: Long, @Query("pageIndex") pageIndex: Int): Observable<List<OriginDotInfo>>
 
     @FormUrlEncoded
     @POST("/api/mob/v1/intelligence/reply/addPoints")
-    fun sendStrokes(@FieldMap params: Map<String, String>): g<Boolean>
+    fun addIntelligenceReplyPoints(@FieldMap params: Map<String, String>): Observable<Boolean>
 
     @FormUrlEncoded
     @POST("/api/mob/v1/intelligence/reply/listDraft")
-    fun getReplyList(@Field("points") pointsList: List<OriginDotInfo>?): g<List<IntelligencePaperReplyDraftRspDTO>>
+    fun listIntelligenceDraftReplies(@Field("points") pointsList: List<OriginDotInfo>?): Observable<List<IntelligencePaperReplyDraftRspDTO>>
 
     /**
      * Submits the answers of one paper within one term. The termId and paperId pair must match the
@@ -377,44 +386,44 @@ interface ServerApi {
      */
     @FormUrlEncoded
     @POST("/api/mob/v1/intelligence/reply/submit")
-    fun sendAnswers(@Field("termId") termId: Long, @Field("paperId") paperId: Long): g<IntelligencePaperReplyRspDTO>
+    fun submitIntelligenceReply(@Field("termId") termId: Long, @Field("paperId") paperId: Long): Observable<IntelligencePaperReplyRspDTO>
 
     /**
      * The ad is looked up by termId only.
      */
     @GET("/api/mob/v2/video/stop/ad")
-    fun getVideoStopAd(@Query("termId") termId: Long): g<VideoPauseAdDTO>
+    fun getVideoStopAd(@Query("termId") termId: Long): Observable<VideoPauseAdDTO>
 
     /**
-     * Same path as getMineTermCard, decoded into MineTermCardDTOV2 instead. Both DTOs have to stay
+     * Same path as getMineTermCards, decoded into MineTermCardDTOV2 instead. Both DTOs have to stay
      * compatible with the single response.
      */
     @GET("/api/mob/v1/course/mine/term")
-    fun getMineTermCardV2(): g<List<MineTermCardDTOV2>>
+    fun getMineTermCardsV2(): Observable<List<MineTermCardDTOV2>>
 
     /**
      * 兑换课程券（优惠券）
      */
     @FormUrlEncoded
     @POST("/edu/api/v1/coupon/course/code")
-    fun couponExchange(@Field("code") couponCode: String): g<CouponCourseDTO>
+    fun redeemCourseCouponSimple(@Field("code") code: String): Observable<CouponCourseDTO>
 
     /**
      * 兑换课程券（优惠券）
      */
     @FormUrlEncoded
     @POST("/edu/api/v1/coupon/course/code")
-    fun couponExchangeWithReceiveId(
-        @Field("code") couponCode: String,
-        @Field("receiveId") receiveId: Long,
-    ): g<CouponCourseDTO>
+    fun redeemCourseCoupon(
+        @Field("code") code: String,
+        @Field("receiveId") termId: Long,
+    ): Observable<CouponCourseDTO>
 
     /**
      * 绑定优惠券
      */
     @FormUrlEncoded
     @POST("/edu/api/v1/coupon/bind")
-    fun bindCoupon(@Field("id") id: Long): g<CouponBindDTO>
+    fun bindCoupon(@Field("id") id: Long): Observable<CouponBindDTO>
     //---------------------------------我的---------------------------------------
 
 
@@ -422,27 +431,27 @@ interface ServerApi {
      * 获取订单支付信息
      */
     @GET("/edu/api/v1/payment")
-    fun getToPayOrderInfo(
+    fun getPayInfo(
         @Query("orderId") orderId: String,
         @Query("iosVersion") iosVersion: String,
-    ): g<PayInfoDTO>
+    ): Observable<PayInfoDTO>
 
     /**
      * 余额查询
      */
     @GET("/edu/api/v1/balance")
-    fun getBalance(): g<BalanceDTO>
+    fun getBalance(): Observable<BalanceDTO>
 
     /**
      * 支付
      */
     @FormUrlEncoded
     @POST("/edu/api/v1/payment")
-    fun payRequest(
+    fun requestPayment(
         @Field("orderId") orderId: String,
         @Field("payChannel") payChannel: String,
         @Field("payMethod") payMethod: String,
-    ): g<ToPayInfoDTO>
+    ): Observable<ToPayInfoDTO>
 
     /**
      * Records that a pen with this MAC address connected. It carries the same macAddr value that
@@ -450,7 +459,7 @@ interface ServerApi {
      */
     @FormUrlEncoded
     @POST("/api/mob/v1/intelligence/pen/addRecord")
-    fun connect(@Field("macAddr") macAddr: String): g<Any>
+    fun connect(@Field("macAddr") macAddr: String): Observable<Any>
 
     /**
      * The page image is identified by the sectionId, bookId and pageId triple. All three are
@@ -458,23 +467,23 @@ interface ServerApi {
      */
     @FormUrlEncoded
     @POST("/api/mob/v1/intelligence/paper/image")
-    fun reqIntelligencePaperImageById(
+    fun getIntelligencePaperImage(
         @Field("sectionId") sectionId: Long,
         @Field("bookId") bookId: Long,
         @Field("pageId") pageId: Long,
-    ): g<IntelligencePaperImagesDTO>
+    ): Observable<IntelligencePaperImagesDTO>
 
     /**
      * termId is a path segment.
      */
     @GET("/api/mob/v1/course/term/{termId}/detail/outline/page")
-    fun getTermDetail(@Path("termId") termId: Long): g<LearningdetailDTO>
+    fun getTermOutline(@Path("termId") termId: Long): Observable<LearningdetailDTO>
 
     /**
      * Takes no parameters. The result depends on the logged-in user.
      */
     @GET("/api/mob/v1/course/mine/homework/recent")
-    fun getRecentHomeworkList(): g<PaperHomeworkDTO>
+    fun getRecentHomeworkList(): Observable<PaperHomeworkDTO>
 
     //答疑机时
     @POST("/api/mob/v1/term/{termId}/paper/{paperId}/submit/photo")
@@ -483,7 +492,7 @@ interface ServerApi {
         @Path("termId") termId: Long,
         @Path("paperId") paperId: Long,
         @Body dto: AnswerPhotosDTO
-    ): g<Any>
+    ): Observable<Any>
 
     //答疑机时请求纠错
     @POST("/api/mob/v1/term/{termId}/paper/{paperId}/photo/correction/submit")
@@ -492,14 +501,14 @@ interface ServerApi {
         @Path("termId") termId: Long,
         @Path("paperId") paperId: Long,
         @Body dto: AnswerCorrectiionDTO
-    ): g<Any>
+    ): Observable<Any>
 
     //---------------------------------直播课---------------------------------------
 
     //获取班级信息
     @FormUrlEncoded
     @POST("/multimedia/interactive/s/paas/v1/class/info")
-    fun getInteractiveClassInfo(@Field("class_id") class_id: Long?): g<LiveInteractiveClassInfoDTO>
+    fun getInteractiveClassInfo(@Field("class_id") class_id: Long?): Observable<LiveInteractiveClassInfoDTO>
 
     /**
      * class_id is nullable, and a null value leaves the field out entirely. The join and quit
@@ -507,93 +516,99 @@ interface ServerApi {
      */
     @FormUrlEncoded
     @POST("/multimedia/interactive/s/paas/v1/member/join")
-    fun joinInteractiveClass(@Field("class_id") class_id: Long?): g<LiveInteractiveJoinClassInfoDTO>
+    fun joinInteractiveClass(@Field("class_id") class_id: Long?): Observable<LiveInteractiveJoinClassInfoDTO>
 
     //退出班级
     @FormUrlEncoded
     @POST("/multimedia/interactive/s/paas/v1/member/quit")
-    fun quitInteractiveClass(@Field("class_id") class_id: Long?): g<LiveInteractiveJoinClassInfoDTO>
+    fun quitInteractiveClass(@Field("class_id") class_id: Long?): Observable<LiveInteractiveJoinClassInfoDTO>
 
     //当前互动班人员上下台状态
     @FormUrlEncoded
     @POST("/multimedia/interactive/s/paas/v1/user/info")
-    fun getInteractiveUserInfo(@Field("user_id") user_id: String): g<LiveInteractiveGetRoleInfoDTO>
+    fun getUserRole(@Field("user_id") user_id: String): Observable<LiveInteractiveGetRoleInfoDTO>
 
     //paas心跳上报
     @FormUrlEncoded
     @POST("/multimedia/interactive/s/paas/v2/report/heartbeat")
-    fun paasHeartbeat(
+    fun interactHeartBeat(
         @Field("class_id") class_id: Long?,
         @Field("lastReportTime") lastReportTime: Long?,
         @Field("verify") verify: String,
-    ): g<InteractiveHeartBearDTO>
+    ): Observable<InteractiveHeartBearDTO>
 
     /**
      * Returns a list, so having no ads shows up as an empty list.
      */
     @GET("/api/mob/v2/live/end/ads")
-    fun getLiveDetailEndAd(@Query("termId") termId: Long): g<List<TermCardDTO>>
+    fun getLiveEndAds(@Query("termId") termId: Long): Observable<List<TermCardDTO>>
 
     /**
      * Withdraws an answer form. It is a GET even though it changes state, so it must not be fired
      * speculatively or retried blindly.
      */
     @GET("/api/mob/v2/question/paper/answerform/{answerformId}/withdraw")
-    fun questionPaperWithDraw(@Path("answerformId") answerformId: Long): g<Boolean>
+    fun questionPaperWithDraw(@Path("answerformId") answerformId: Long): Observable<Boolean>
 
     //答题草稿
     @GET("/api/mob/v1/question/paper/{paperId}/answerform/draft/get")
     fun getQuestionPaperDraft(
         @Path("paperId") paperId: Long,
         @Query("termId") termId: Long,
-    ): g<QuestionPaperReplyAnswerDTO>
+    ): Observable<QuestionPaperReplyAnswerDTO>
 
     //试卷详情
     @GET("/api/v1/question/paper/{paperId}/get")
     fun getQuestionPaperDetail(
         @Path("paperId") paperId: Long,
-    ): g<QuestionPaperDetailDTO>
+    ): Observable<QuestionPaperDetailDTO>
 
     //--------------------------------------大视频---------------------------------------------
     //直播章节列表
     @GET("/multimedia/api/mob/v1/live/{liveId}/lesson/unit/info/get")
-    fun getLessonUnitInfo(@Path("liveId") liveId: Long): g<LessonUnitDTO>
+    fun getLessonUnit(@Path("liveId") liveId: Long): Observable<LessonUnitDTO>
 
     //直播初始化信息 直播的初始信息通过该接口获取
     @GET("/multimedia/api/mob/v1/live/{liveId}/student/init/info/get")
     fun getLiveTotalInfo(
         @Path("liveId") liveId: String,
         @Query("termId") termId: Long,
-    ): g<LiveTotalInfoDTO>
+    ): Observable<LiveTotalInfoDTO>
+
+    @GET("/multimedia/api/mob/v1/live/{liveId}/student/init/info/get")
+    fun getLiveStudentInitInfo(@Path("liveId") liveId: String, @Query("termId") termId: Long): Observable<LiveTotalInfoDTO>
 
     //直播初始化信息 直播的初始信息通过该接口获取
     @GET("/multimedia/api/mob/v1/live/{liveId}/student/init/info/get")
-    fun getLiveTotalInfoByLiveId(
+    fun getLiveInitInfo(
         @Path("liveId") liveId: String
-    ): g<LiveTotalInfoDTO>
+    ): Observable<LiveTotalInfoDTO>
 
     //禁言状态
     @GET("/multimedia/api/mob/v1/live/user/mute/status")
-    fun getforbiddenStatus(
+    fun getForbiddenState(
         @Query("imRoomId") imRoomId: String,
         @Query("userIdentifier") userIdentifier: String,
-    ): g<LiveViewModel.ForbiddenState>
+    ): Observable<LiveViewModel.ForbiddenState>
 
     //课中测
     @GET("/multimedia/api/mob/v1/live/{liveId}/inClassTest/get")
-    fun getLiveTestQuiz(
+    fun getInClassTest(
         @Path("liveId") liveId: String?,
-    ): g<LiveInClassTestQuizVO>
+    ): Observable<LiveInClassTestQuizVO>
+
+    @GET("/multimedia/api/mob/v1/live/{liveId}/inClassTest/get")
+    fun getLiveInClassTestQuiz(@Path("liveId") liveId: String?): Observable<LiveInClassTestQuizVO>
 
     /**
      * Both IDs are nullable path values. Retrofit throws an IllegalArgumentException when a path
      * value is null, so the caller must supply both.
      */
     @GET("/multimedia/api/mob/v1/live/{liveId}/quiz/{quizId}/inClassTest/result/get")
-    fun getTestResult(
+    fun getInClassTestResult(
         @Path("liveId") liveId: String?,
         @Path("quizId") quizId: String?,
-    ): g<QuestionPaperReportDTO>
+    ): Observable<QuestionPaperReportDTO>
 
 
     /**
@@ -602,39 +617,39 @@ interface ServerApi {
      */
     @POST("/multimedia/api/mob/v2/live/heartBeat/report")
     @FormUrlEncoded
-    fun reportLiveHeartBeat(
+    fun heartBeat(
         @Field("liveId") liveId: Long?,
         @Field("lastReportTime") lastReportTime: Long?,
         @Field("verify") verify: String,
         @Field("groupId") groupId: Long?,
-    ): g<LiveHeartBeatDTO>
+    ): Observable<LiveHeartBeatDTO>
 
     /**
      * JSON body with no explicit content-type header. The Gson converter sets application/json on
      * its own.
      */
     @POST("/multimedia/interactive/s/paas/v1/report/event")
-    fun reportOnStageEvent(
+    fun reportOnStage(
         @Body params: LiveViewModel.OnStageReportEvent,
-    ): g<Any>
+    ): Observable<Any>
 
     /**
      * Marks the user as leaving the live group. liveId goes in the path and groupId in the form.
      */
     @FormUrlEncoded
     @POST("/multimedia/api/mob/v1/live/{liveId}/user/exit")
-    fun updateGroupStatus(
+    fun exitLiveUser(
         @Path("liveId") liveId: Long,
         @Field("groupId") groupId: Long,
-    ): g<BooleanDTO>
+    ): Observable<BooleanDTO>
 
     /**
      * Uses the non-mob v1 path for live bonus data.
      */
     @GET("/multimedia/api/v1/live/{liveId}/bonus/active/get")
-    fun getLiveBonusActive(
+    fun getLiveBonusActivity(
         @Path("liveId") liveId: Long
-    ): g<LiveBonusActivityDTO>
+    ): Observable<LiveBonusActivityDTO>
 
     /**
      * POST with no body. The red packet is identified only by the path value.
@@ -642,55 +657,58 @@ interface ServerApi {
     @POST("/multimedia/api/mob/v1/live/redPacket/{redPacketId}/grab")
     fun grabRedPacket(
         @Path("redPacketId") redPacketId: Long,
-    ): g<RedPacketUserRelDTO>
+    ): Observable<RedPacketUserRelDTO>
 
     /**
      * Paged request described by the body DTO.
      */
     @POST("/api/mob/v1/red/packet/card/page")
-    fun getRedPacketCardPage(@Body redPacketCardReqDTO: RedPacketCardReqDTO): g<RedPacketCardPaginationInfo>
+    fun getRedPacketCardPage(@Body redPacketCardReqDTO: RedPacketCardReqDTO): Observable<RedPacketCardPaginationInfo>
 
     /**
      * liveId goes in the path and the question in the JSON body.
      */
     @POST("/multimedia/api/v1/live/{liveId}/student/question/submit")
-    fun submitStudentQuestion(@Path("liveId") liveId: Long, @Body dto: QuestionAnswerformDTO): g<SubmitResultDTO>
+    fun submitLiveQuestion(@Path("liveId") liveId: Long, @Body dto: QuestionAnswerformDTO): Observable<SubmitResultDTO>
 
     /**
      * mute is sent as a String and permanent as a Boolean. Both are converted to text in the form.
      */
     @FormUrlEncoded
     @POST("/multimedia/api/v1/live/user/mute")
-    fun muteUser(@Field("imRoomId") imRoomId: String, @Field("userIdentifier") userIdentifier: String, @Field("mute") mute: String, @Field("permanent") permanent: Boolean): g<Any>
+    fun muteLiveUser(@Field("imRoomId") imRoomId: String, @Field("userIdentifier") userIdentifier: String, @Field("mute") mute: String, @Field("permanent") permanent: Boolean): Observable<Any>
 
     /**
      * Lists student questions for one live session.
      */
     @GET("/multimedia/api/v1/live/{liveId}/student/question/list")
-    fun getStudentQuestionList(@Path("liveId") liveId: Long): g<LiveStudentQuestionListDTO>
+    fun getQuestionList(@Path("liveId") liveId: Long): Observable<LiveStudentQuestionListDTO>
+
+    @GET("/multimedia/api/v1/live/{liveId}/student/question/list")
+    fun listLiveStudentQuestions(@Path("liveId") liveId: Long): Observable<LiveStudentQuestionListDTO>
 
     //答疑机时回复草稿
     @POST("/api/mob/v1/question/paper/{paperId}/answerform/draft/save")
-    fun saveQuestionPaperDraft(@Path("paperId") paperId: Long, @Body dto: QuestionPaperReplyAnswerDTO): g<BooleanDTO>
+    fun saveQuestionPaperDraft(@Path("paperId") paperId: Long, @Body dto: QuestionPaperReplyAnswerDTO): Observable<BooleanDTO>
 
     //答疑机时回复
     @POST("/api/mob/v1/question/paper/{paperId}/answerform/submit")
-    fun submitQuestionAnswerform(@Path("paperId") paperId: Long, @Body dto: QuestionPaperReplyAnswerDTO): g<Any>
+    fun submitQuestionAnswerform(@Path("paperId") paperId: Long, @Body dto: QuestionPaperReplyAnswerDTO): Observable<Any>
 
     /**
      * 答疑标记已读
      */
     @POST("/api/mob/v1/course/question/paper/{paperId}/answerform/{answerformId}/signRead")
-    fun questionPaperSignRead(
+    fun signReadAnswerform(
         @Path("paperId") paperId: Long,
         @Path("answerformId") answerformId: Long,
-    ): g<Any>
+    ): Observable<Any>
     //--------------------------------------大视频---------------------------------------------
 
     //点播和互动班上报
     @POST("/multimedia/api/mob/v2/video/record/save")
     @FormUrlEncoded
-    fun videoRecordSave(
+    fun saveVideoRecord(
         @Field("sceneId") sceneId: Long?,
         @Field("videoId") videoId: Long?,
         @Field("lastReportTime") lastReportTime: Long?,
@@ -698,19 +716,19 @@ interface ServerApi {
         @Field("speedX") speedX: Float?,
         @Field("verify") verify: String,
         @Field("bizId") bizId: Long?,
-    ): g<VideoHeartBeatDTO>
+    ): Observable<VideoHeartBeatDTO>
 
     //    点播和互动班查询记录
     @GET("/multimedia/api/mob/v1/video/record/get")
-    fun videoRecordGet(
+    fun getVideoLearnRecord(
         @Query("videoId") videoId: Long?,
         @Query("sceneId") sceneId: Long?,
-    ): g<VideoLearnDTO>
+    ): Observable<VideoLearnDTO>
 
     //音频学习记录上报
     @POST("/multimedia/api/mob/v1/audio/record/save")
     @FormUrlEncoded
-    fun audioRecordSave(
+    fun saveAudioRecord(
         @Field("audioId") audioId: Long?,
         @Field("userId") userId: Long?,
         @Field("sceneId") sceneId: Long?,
@@ -718,11 +736,11 @@ interface ServerApi {
         @Field("lastReportTime") lastReportTime: Long?,
         @Field("verify") verify: String,
         @Field("bizId") bizId: Long,
-    ): g<AudioHeartBeatDTO>
+    ): Observable<AudioHeartBeatDTO>
 
     //回放进度条打点
     @GET("/api/mob/v1/course/playback/{liveId}")
-    fun getPlaybackBarPoints(@Path("liveId") liveId: Long): g<List<VideoBarPointDTO>>
+    fun getPlaybackBarPoints(@Path("liveId") liveId: Long): Observable<List<VideoBarPointDTO>>
 
 
     /**
@@ -730,18 +748,18 @@ interface ServerApi {
      * to the caller.
      */
     @GET("/api/v1/course/server/system/time/get")
-    fun systemTimeGet(): g<Long>
+    fun getServerTime(): Observable<Long>
 
     /**
      * Returns a list of recent live courses and may be empty.
      */
     @GET("/api/v1/course/live/recent/list")
-    fun recentCourseGet(): g<List<LiveCourseDetailDTO>>
+    fun getLiveCourseRecentList(): Observable<List<LiveCourseDetailDTO>>
 
     //上报app信息
     @POST("/api/v1/app/info")
     @FormUrlEncoded
-    fun submitAppInfo(
+    fun reportAppInfo(
         @Field("sid") token: String?,
         @Field("prd") productNumber: String?,
         @Field("prv") productVersion: String?,
@@ -756,27 +774,27 @@ interface ServerApi {
         @Field("mac") mac: String?,
         @Field("nop") nop: String?,
         @Field("cnw") ipAddr: String,
-    ): g<Any>
+    ): Observable<Any>
 
     //--------------------------------------直播课---------------------------------------------
 
     @GET("/edu/api/v1/order/status")
-    fun orderStatus(
+    fun getOrderStatus(
         @Query("orderId") orderId: String,
         @Query("tradeNo") tradeNo: String,
-    ): g<OrderStatusDTO>
+    ): Observable<OrderStatusDTO>
 
     /**
      * Takes no parameters and is read at app start.
      */
     @GET("/edu/api/mob/v1/app/init/info/get")
-    fun getAppInitInfo(): g<MobileAppVersionDTO>
+    fun getAppVersion(): Observable<MobileAppVersionDTO>
 
     /**
      * Login by token on a GET, so the token and gyuid end up in the query string.
      */
     @GET("/edu/api/mob/v1/account/one/click/login/auth")
-    fun oneKeyLogin(@Query("token") token: String, @Query("gyuid") gyuid: String): g<LoginDTO>
+    fun oneKeyLogin(@Query("token") token: String, @Query("gyuid") gyuid: String): Observable<LoginDTO>
 
     /**
      * pageIndex and pageSize are passed through unchanged. Paging starts wherever the server
@@ -786,21 +804,21 @@ interface ServerApi {
     fun integralRecord(
         @Query("pageIndex") pageIndex: Int,
         @Query("pageSize") pageSize: Int,
-    ): g<IntegralUserVO>
+    ): Observable<IntegralUserVO>
 
     //--------------------------------------收藏---------------------------------------------
     @POST("/api/mob/v2/course/{courseId}/collect/add")
-    fun addToCollect(@Path("courseId") courseId: Long): g<Boolean>
+    fun addCourseCollect(@Path("courseId") courseId: Long): Observable<Boolean>
 
     //--------------------------------------收藏---------------------------------------------
     @GET(" /api/mob/v2/course/isCollect/{courseId}")
-    fun getCollectState(@Path("courseId") courseId: Long): g<Int>
+    fun isCourseCollected(@Path("courseId") courseId: Long): Observable<Int>
 
     //--------------------------------------收藏---------------------------------------------
     @DELETE("/api/mob/v2/course/{courseId}/collect/remove")
-    fun deleteCollect(@Path("courseId") courseId: Long): g<Boolean>
+    fun removeCourseCollect(@Path("courseId") courseId: Long): Observable<Boolean>
 
     //-----------------------------------发送请求测试----------------------------------------
     @GET("/test")
-    fun test(): g<String>
+    fun ping(): Observable<String>
 }

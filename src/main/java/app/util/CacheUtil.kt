@@ -11,9 +11,12 @@ public class CacheUtil{
         /**
          * Single shared instance, created on first use under a lock.
          */
+        @get:JvmName("instance")
         val instance : CacheUtil by lazy(LazyThreadSafetyMode.SYNCHRONIZED){
             CacheUtil()
         }
+
+        fun getInstance(): CacheUtil = instance
     }
     /**
      * Uses the application context so the singleton does not hold an Activity.

@@ -8,7 +8,7 @@ import io.reactivex.functions.Action
 /**
  * Clears the same locations that getCacheSize measures, so the shown size drops after it runs.
  */
-internal class ClearCacheTask(val cacheUtil: CacheUtil) : Action {
+internal class CacheClearAction(val cacheUtil: CacheUtil) : Action {
     override fun run() {
         val glide = Glide.get(cacheUtil.context)
         // Glide's disk clear blocks, so this runs only off the main thread and fails fast

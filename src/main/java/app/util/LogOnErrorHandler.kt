@@ -1,6 +1,6 @@
 package app.util
 
-import app.res.logTrace
+import app.res.AppUtils
 
 /**
  * Logs every error first, then passes it on to the given callback.
@@ -8,7 +8,7 @@ import app.res.logTrace
 class LogOnErrorHandler(private val onError: (throwable: Throwable) -> Unit) :
     (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        "Stub".logTrace("onErrorStub$e")
+        AppUtils.log("Stub", "onErrorStub$e")
         onError.invoke(e)
     }
 

@@ -56,7 +56,7 @@ object PermissionHelper {
             requestIsCancel = false,
             leftClick = { cancel?.invoke() },
             rightClick = {
-                when (Build.BRAND.toLowerCase(Locale.getDefault())) {
+                when (Build.BRAND.lowercase(Locale.getDefault())) {
                     "huawei" -> {
                         // Opens the brand's permission manager directly; if starting it throws,
                         // the standard app details screen is used instead.

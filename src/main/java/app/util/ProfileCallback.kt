@@ -1,6 +1,6 @@
 package app.util
 
-import app.res.logFailure
+import app.res.AppUtils
 import com.tencent.imsdk.TIMUserProfile
 import com.tencent.imsdk.TIMValueCallBack
 import kotlin.jvm.internal.Ref
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 class ProfileCallback(val profileRef: Ref.ObjectRef<TIMUserProfile?>) :
     TIMValueCallBack<TIMUserProfile> {
     override fun onError(i: Int, s: String?) {
-        "chatfragment".logFailure("getSenderProfile erro code:$i msg:$s")
+        AppUtils.logError("chatfragment", "getSenderProfile erro code:$i msg:$s")
     }
 
     override fun onSuccess(timUserProfile: TIMUserProfile?) {

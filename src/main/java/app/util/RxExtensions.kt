@@ -1,7 +1,8 @@
 package app.util
 
-import app.res.logMessage
+import app.res.AppUtils
 import io.reactivex.Completable
+import io.reactivex.Flowable
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -32,7 +33,7 @@ const val zero = 0
  * @param onComplete 执行成功时的回调
  */
 fun Completable.completableSubscribeBy(
-    onError: (throwable: Throwable) -> Unit = { e -> "Stub".logMessage(e.message) },
+    onError: (throwable: Throwable) -> Unit = { e -> AppUtils.log("Stub", e.message) },
     onComplete: () -> Unit = { }
 ): Disposable {
     // Work runs on the IO pool and callbacks on the main thread; every error is logged before
@@ -69,7 +70,7 @@ fun <T> Maybe<T>.maybeSubscribeBy(
  * @param onNext 执行成功时的回调
  */
 fun <T> Observable<T>.observableSubscribeBy(
-    onError: (throwable: Throwable) -> Unit = { e -> "Stub".logMessage(e.message) },
+    onError: (throwable: Throwable) -> Unit = { e -> AppUtils.log("Stub", e.message) },
     onComplete: () -> Unit = { },
     onNext: (T) -> Unit = { }
 ): Disposable {
@@ -131,3 +132,40 @@ suspend fun <T> Observable<T>.awaitObservable(): T? = suspendCoroutine { cont ->
 suspend fun <T> Single<T>.awaitSingle(): T? = suspendCoroutine { cont ->
     singleSubscribeBy(onError = { cont.resume(null) }, onSuccess = { cont.resume(it) })
 }
+
+/**
+ * 使用 [Schedulers.io] 线程池，在 Main 线程更新数据，并捕获异常 ([observableSubscribeBy] for a [Flowable]).
+ */
+fun <T> Flowable<T>.flowableSubscribeBy(
+    onError: (throwable: Throwable) -> Unit = { e -> AppUtils.log("Stub", e.message) },
+    onComplete: () -> Unit = { },
+    onNext: (T) -> Unit = { }
+): Disposable {
+    return subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
+            ConsumerWrapper(onNext),
+            ConsumerWrapper(LogOnErrorHandler(onError)),
+            InvokeAction(onComplete)
+        )
+}
+
+// The same functions under the names their callers use.
+suspend fun <T> Observable<T>.awaitFlowable(): T = awaitObservable()!!
+
+fun <T> Observable<T>.flowableSubscribeBy(
+    onError: (throwable: Throwable) -> Unit = { e -> AppUtils.log("Stub", e.message) },
+    onComplete: () -> Unit = { },
+    onNext: (T) -> Unit = { }
+): Disposable = observableSubscribeBy(onError, onComplete, onNext)
+
+fun <T> Observable<T>.subscribeBy(
+    onError: (throwable: Throwable) -> Unit = { e -> AppUtils.log("Stub", e.message) },
+    onComplete: () -> Unit = { },
+    onNext: (T) -> Unit = { }
+): Disposable = observableSubscribeBy(onError, onComplete, onNext)
+
+fun <T> Flowable<T>.subscribeBy(
+    onError: (throwable: Throwable) -> Unit = { e -> AppUtils.log("Stub", e.message) },
+    onComplete: () -> Unit = { },
+    onNext: (T) -> Unit = { }
+): Disposable = flowableSubscribeBy(onError, onComplete, onNext)

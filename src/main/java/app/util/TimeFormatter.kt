@@ -203,7 +203,7 @@ object TimeFormatter {
 
     fun String.translateWeekday():String {
         // Matches both Chinese and English weekday names; anything unknown is returned unchanged.
-        return when(this.toLowerCase()){
+        return when(this.lowercase()){
             "星期一","mon","monday" ->{
                 "周一"
             }

@@ -11,8 +11,10 @@ import android.widget.Toast;
 import com.pijiang.edu.R;
 
 import app.base3.App;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public class ToastShower implements q1.a.i<Void> {
+public class ToastShower implements ObservableOnSubscribe<Void> {
   public final int iconRes;
   public final String message;
 
@@ -24,7 +26,7 @@ public class ToastShower implements q1.a.i<Void> {
   /**
    * Inflates the custom layout with no parent, so its root layout params are not applied.
    */
-  @Override public void a(q1.a.h<Void> emitter) throws Exception {
+  @Override public void subscribe(ObservableEmitter<Void> emitter) throws Exception {
 
     Context context = App.getInstance();
     int iconResId = iconRes;

@@ -2,7 +2,7 @@ package com.renterio.study.data.dto
 
 import com.renterio.android_framework.model.NoProguard
 
-import app.core.common.util.JsonUtils
+import app.util2.JsonUtils
 
 data class AdvertisementDTO(
     private val adContent: String,

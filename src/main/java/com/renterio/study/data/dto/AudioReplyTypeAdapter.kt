@@ -1,7 +1,7 @@
 package com.renterio.study.data.dto
 
 import com.renterio.android_framework.model.NoProguard
-import app.base.util.json.JsonUtils
+import app.util2.JsonUtils
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken

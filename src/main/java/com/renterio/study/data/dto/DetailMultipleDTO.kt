@@ -1,5 +1,6 @@
 package com.renterio.study.data.dto
 
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.renterio.android_framework.model.NoProguard
 
 /**
@@ -8,7 +9,7 @@ import com.renterio.android_framework.model.NoProguard
 class DetailMultipleDTO(
     override val itemType: Int,
     var dto: Any?,
-) : k.f.a.a.a.d.a,
+) : MultiItemEntity,
     NoProguard {
 
     companion object {

@@ -1,7 +1,6 @@
 package com.renterio.study.data.dto
 
 import com.renterio.android_framework.model.NoProguard
-import lib.util.collection.CollectionUtils
 import java.io.Serializable
 
 data class LessonUnitDTO(
@@ -125,15 +124,15 @@ data class LessonUnitDTO(
      * 将LessonUnitDTO 转成 LiveChildUnitBaseCardDTO
      */
     private fun lessonToUnitCard() = LiveChildUnitBaseCardDTO(
-        name = name,
-        begintime = unitStartTime,
-        childTpye = childUnitClassification,
+        unitName = name,
+        unitStartTime = unitStartTime,
+        childUnitClassification = childUnitClassification,
         contentType = contentType,
-        position = position,
-        audios = audio,
+        postion = position,
+        audio = audio,
         video = video,
         courseware = courseware,
-        paperType = fetchPaperInfo(),
+        paper = fetchPaperInfo(),
     ).apply {
         termId = this@LessonUnitDTO.termId
         lessonUnitDTO=this@LessonUnitDTO
@@ -148,20 +147,20 @@ data class LessonUnitDTO(
     fun fetchPaperInfo(): PaperInfoDTO {
       return  PaperInfoDTO(
             paperName = name,
-            productId =lessonId,
-            unitId = parentId,
+            unitId =lessonId,
+            parentUnitId = parentId,
             position = position,
             paperId =contentId,
-            startLineTime = paperStartlineTime,
-            deadlineTime = paperDeadlineTime,
-            judgeStatus = paperJudgeStatus,
+            paperStartTime = paperStartlineTime,
+            paperDeadlineTime = paperDeadlineTime,
+            paperJudgeStatus = paperJudgeStatus,
             answerformId = answerformId,
-            unitStatus = status,
-            0,
-            type = paperType,
-            submitWays = submitWays?:CollectionUtils.singletonListOf(1),
-            folider = childUnitBindingType,
-            0
+            paperStatus = status,
+            alreadyRead = 0,
+            paperType = paperType,
+            submitWays = submitWays?:listOf(1),
+            childUnitBindingType = childUnitBindingType,
+            index = 0
         ).apply {
             termId=this@LessonUnitDTO.termId
         }

@@ -12,5 +12,5 @@ data class QuestionQuestionDTO(
         val content: String,
         val score: Double,
         val subQuestionDTOs: List<QuestionQuestionDTO>?,
-        val questionAnswerform: QuestionPaperQuestionAnswerformDTO?
+        val questionAnswerform: QuestionAnswerform?
  ) : NoProguard
