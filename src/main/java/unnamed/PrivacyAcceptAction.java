@@ -9,9 +9,9 @@ import com.renterio.study.module.welcome.WelcomeActivity;
 import io.reactivex.internal.operators.completable.CompletableFromAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
-import kotlin.reflect.KProperty;
 
 /**
  * Result of the privacy dialog: kind 0 (refusal) closes the welcome screen; kind 1 (acceptance)
@@ -35,13 +35,12 @@ public final class PrivacyAcceptAction extends Lambda implements Function0<Unit>
       if (kind == 1) {
         unit = Unit.INSTANCE;
         WelcomeActivity activity = ((PrivacyCheckAction) this.owner).activity;
-        KProperty[] delegatedProperties = WelcomeActivity.$$delegatedProperties;
         // The network check runs before the agreement is stored, so startup continues even if the
         // save fails.
         activity.checkNetworkState();
         final K12Application application =
             K12Application.getInstance();
-        application.privacyAgreed.j(Boolean.TRUE);
+        application.privacyAgreed.setValue(Boolean.TRUE);
         String account;
         // inlined default argument: the account falls back to "nonAccount"
         if ((4 & 4) != 0) {
@@ -50,12 +49,12 @@ public final class PrivacyAcceptAction extends Lambda implements Function0<Unit>
           account = null;
         }
         if (account == null) {
-          s1.t.c.h.g("account");
+          Intrinsics.checkParameterIsNotNull(account, "account");
           throw null;
         }
         String str = String.valueOf(true);
         if (str == null) {
-          s1.t.c.h.g("v");
+          Intrinsics.checkParameterIsNotNull(str, "v");
           throw null;
         }
         Ref.ObjectRef po = new Ref.ObjectRef();
@@ -69,7 +68,7 @@ public final class PrivacyAcceptAction extends Lambda implements Function0<Unit>
         // handled.
         CompletableFromAction completable =
             new CompletableFromAction(new SaveValueAction(po));
-        s1.t.c.h.b(completable,
+        Intrinsics.checkNotNullExpressionValue(completable,
             "Completable.fromAction {\u2026e.saveValue(po)\n        }");
         RxExtensionsKt.subscribeIoToMainEmpty(completable);
       } else {

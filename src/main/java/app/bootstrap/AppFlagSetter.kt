@@ -10,6 +10,6 @@ class AppFlagSetter(private val app: K12Application) : (Boolean) -> Unit {
      * Each call overwrites the previous value; nothing is combined.
      */
     override fun invoke(isChecked: Boolean) {
-        app.privacyChecked = isChecked
+        app.isEyeshieldEnabled = isChecked
     }
 }

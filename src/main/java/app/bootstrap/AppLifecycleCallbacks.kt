@@ -11,10 +11,10 @@ import android.telephony.TelephonyManager
 import android.util.Log
 import android.net.ConnectivityManager
 import androidx.core.content.ContextCompat
-import app.extension.io2Main
+import app.util.io2Main
 import app.error.ServerApi
 import com.renterio.study.app.K12Application
-import com.g.gysdk.R
+import com.pijiang.edu.R
 import app.res.AppUtils
 import app.res.AppUtils.log
 import app.base3.App

@@ -12,17 +12,23 @@ import app.error.ServerApi
 import app.res.AppUtils
 import app.util.awaitFlowable
 import app.util.awaitSingle
+import app.base3.App
 import app.util.subscribeIoToMainEmpty
 import app.util2.JsonUtils
 import io.reactivex.Completable
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 
 object AppStore {
 
-    var normalToken: String? = null
+    @JvmField
+    var accessToken: String? = null
+    @JvmField
     var refreshToken: String? = null
-    var isLogin = false
+    // set after a registration (new user); the main screen reads and clears it as loggedIn
+    @JvmField
+    var isNewUser = false
     val userInfoLiveData = MutableLiveData<UserInfoDTO?>()
     val tagGroupsLiveData = MutableLiveData<List<TagGroupDTO>>().apply { value = emptyList() }
 
@@ -42,6 +48,34 @@ object AppStore {
         return userInfoLiveData.value
     }
 
+    // The tokens, the user info and the login state under the names their callers use.
+    fun getAccessToken(): String? = accessToken
+
+    fun getRefreshToken(): String? = refreshToken
+
+    fun saveToken(token: String?) { accessToken = token }
+
+    fun saveRefreshToken(token: String?) { refreshToken = token }
+
+    val userInfo: UserInfoDTO?
+        @JvmName("userInfo") get() = getUserInfo()
+
+    var loggedIn: Boolean
+        get() = isNewUser
+        set(value) { isNewUser = value }
+
+    fun loggedIn(): Boolean = isLoggedIn()
+
+    fun isLogin(): Boolean = isLoggedIn()
+
+    /**
+     * Starts [init] on the main thread at process start: it sets the user info LiveData, which
+     * the welcome screen waits for.
+     */
+    fun initAuth() {
+        App.scope.launch { init() }
+    }
+
     suspend fun init() {
         // Tokens are restored from the local database
         val getTokenAsync = GlobalScope.async {
@@ -56,7 +90,7 @@ object AppStore {
         // before it.
         try {
             val appToken = getTokenAsync.await()
-            AppStore.normalToken = appToken?.normalToken
+            AppStore.accessToken = appToken?.normalToken
             val appRefreshToken = refreshTokenAsync.await()
             AppStore.refreshToken = appRefreshToken?.refreshToken
         } catch (e: Throwable) {
@@ -91,11 +125,11 @@ object AppStore {
 
     fun isLoggedIn(): Boolean {
        // An empty token counts as logged out, the same as null.
-       return !AppStore.normalToken.isNullOrEmpty()
+       return !AppStore.accessToken.isNullOrEmpty()
     }
 
     fun logout() {
-        AppStore.normalToken = null
+        AppStore.accessToken = null
         AppStore.refreshToken = null
 
         // Stored tokens are cleared in the background while memory is cleared at once, so

@@ -1,6 +1,6 @@
 package app.bootstrap
 
 /**
- * Body of the coroutine started by AppStore.initUserInfo: loads the user info.
+ * Body of the coroutine that InitAction starts: loads the user info.
  */
-internal suspend fun UserInfoInitCoroutine() { AppStore.loadUserInfo() }
+internal suspend fun UserInfoInitCoroutine() { AppStore.init() }

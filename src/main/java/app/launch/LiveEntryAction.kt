@@ -12,6 +12,6 @@ class LiveEntryAction(
     handled: Ref.BooleanRef
 ) : (LiveTotalInfoDTO) -> Unit {
     override fun invoke(t: LiveTotalInfoDTO) {
-        LiveActivity.launch(context, 0L, t.liveInfoDTO, 1, null, answerOnly)
+        LiveActivity.start(context, 0L, t.liveInfoDTO, 1, null, answerOnly)
     }
 }

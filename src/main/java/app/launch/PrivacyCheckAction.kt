@@ -2,12 +2,13 @@ package app.launch
 
 import com.renterio.study.app.K12Application
 import com.renterio.study.module.welcome.WelcomeActivity
+import unnamed.PrivacyAcceptAction
 
-class PrivacyCheckAction(private val activity: WelcomeActivity) : (Boolean) -> Unit {
+class PrivacyCheckAction(@JvmField val activity: WelcomeActivity) : (Boolean) -> Unit {
         override fun invoke(t: Boolean) {
             if (!t) {
-                val negCallback = GattCallbackHandler(0, this)
-                val posCallback = GattCallbackHandler(1, this)
+                val negCallback = PrivacyAcceptAction(0, this)
+                val posCallback = PrivacyAcceptAction(1, this)
                 val dialog = PrivacyDialogFragment().apply {
                     onConfirm = posCallback
                     onCancel = negCallback

@@ -28,6 +28,8 @@ class PrivacyDialogFragment : DialogFragment() {
     var onCancel: (() -> Unit)? = null
     var onConfirm: (() -> Unit)? = null
     private var agreed = false
+    // set once the dialog is added, so PrivacyCheckAction adds it only once
+    var shown = false
     private val agreementText = "欢迎使用示例科技公司“示例学堂”服务，" +
             "为了保障您的权益，请在使用示例科技公司服务之前，" +
             "详细阅读此服务协议与隐私政策的所有内容，并作出适当选择。\n\n" +
@@ -93,11 +95,11 @@ class PrivacyDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         //设置协议文本
-        view.findViewById<TextView>(id.tv_content)?.text = agreementText
+        view.findViewById<TextView>(R.id.tv_content)?.text = agreementText
 
         //点击事件
-        view.findViewById<QTextView>(id.tv_confirm)?.setOnClickListener(ClickListener(0, this))
-        view.findViewById<QTextView>(id.tv_cancel)?.setOnClickListener(ClickListener(1, this))
+        view.findViewById<QTextView>(R.id.tv_confirm)?.setOnClickListener(ClickListener(0, this))
+        view.findViewById<QTextView>(R.id.tv_cancel)?.setOnClickListener(ClickListener(1, this))
 
         //设置协议点击事件
         val tvClickable = "点击查看服务协议和隐私协议"
@@ -113,7 +115,7 @@ class PrivacyDialogFragment : DialogFragment() {
         index = spannableString.indexOf("隐私协议")
         spannableString.setSpan(PrivacyClickSpan(this, "隐私协议"), index, index + 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(ForegroundColorSpan(color), index, index + 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        view.findViewById<TextView>(id.tv_clickable).also {
+        view.findViewById<TextView>(R.id.tv_clickable).also {
             it.text = spannableString
             // LinkMovementMethod is required for the click spans to receive taps. Without it the
             // text is only coloured.

@@ -12,17 +12,17 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.base3.App
-import app.core.base.logInfo
+import app.res.AppUtils.logInfo
 import app.bootstrap.AppFlagSetter
 import app.bootstrap.AppLifecycleCallbacks
 import app.bootstrap.AppStore
 import app.bootstrap.RefreshHeaderColorizer
 import app.bootstrap.RefreshIndicatorFactory
 import app.data.dao.AppKeyValueUtils
-import app.core.main.data.dao.KeyValueObserver
+import app.data.dao.AppKeyValueUtils as KeyValueObserver
 import app.push.GyPushReceiver
 import app.guide.GuideCallback
-import app.core.main.util.maybeSubscribeBy
+import app.util.maybeSubscribeBy
 import com.g.gysdk.GYManager
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -31,9 +31,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class K12Application : App() {
-	var startCount = 0
+	var activeCount = 0
 	var initDone = false
+	@JvmField
 	val privacyAgreed = MutableLiveData(false)
+	// eye-shield mode, loaded from key_eyeshield and switched in my centre
+	var isEyeshieldEnabled = false
 	@SuppressLint("CheckResult")
 	override fun onCreate() {
 		super.onCreate()
@@ -55,11 +58,11 @@ class K12Application : App() {
 		}
 		// The process name is matched against the main package name, so other processes of this
 		// app skip all setup below.
-		logInfo("K12Application", "processName: $processName-----applicionId: com.example.app")
-		if (processName == "com.example.app") {
+		logInfo("K12Application", "processName: $processName-----applicionId: $packageName")
+		if (processName == packageName) {
 			AppKeyValueUtils.keyValueDao()
 					.getValueMaybe("key_guide_app_version", "nonAccount")
-					.maybeSubscribeBy(KeyValueObserver.ErrorFallbackCallback(GuideCallback), KeyValueObserver.GetStringCallback(GuideCallback))
+					.maybeSubscribeBy(KeyValueObserver.ErrorFallbackCallback(GuideCallback), {}, KeyValueObserver.GetStringCallback(GuideCallback))
 
 			SmartRefreshLayout.setDefaultRefreshHeaderCreator(RefreshHeaderColorizer)
 			SmartRefreshLayout.setDefaultRefreshFooterCreator(RefreshIndicatorFactory)
@@ -92,7 +95,7 @@ class K12Application : App() {
 					}
 
 					instance.setChannel(channel)
-					application.registerReceiver(GyPushReceiver(), IntentFilter("com.getui.gy.action.YOUR_GETUI_APP_ID"))
+					application.registerReceiver(GyPushReceiver(), IntentFilter("com.getui.gy.action.YOUR_GETUI_APP_ID"), Context.RECEIVER_EXPORTED)
 
 					// 初始化个推SDK
 					GYManager.getInstance().init(application)
@@ -139,6 +142,13 @@ class K12Application : App() {
 		fun getInstance2(): K12Application {
 			return sInstance
 		}
+
+		// getInstance2 under the names its callers use
+		@JvmStatic
+		fun getInstance(): K12Application = sInstance
+
+		val instance: K12Application
+			@JvmName("instance") get() = sInstance
 
 	}
 

@@ -38,7 +38,7 @@ import app.launch.VersionCallback
 import app.launch.VersionCheckHandler
 import app.launch.WaitForInitCoroutine
 import app.launch.WelcomeBannerHandler
-import app.core.study.util.flowableSubscribeBy
+import app.util.flowableSubscribeBy
 import com.renterio.study.data.dto.HomeBannerDTO
 import com.renterio.study.data.dto.VersionInfoDTO
 import com.renterio.study.module.account.AccountActivity
@@ -133,7 +133,7 @@ class WelcomeActivity : StudyBaseActivity() {
         // A null or empty access token sends the user to the account screen; otherwise the main
         // screen opens.
         if (token.isNullOrEmpty()) {
-            AccountActivity.launch(this, 0, 0)
+            AccountActivity.start(this, 0, 0)
         } else {
             MainActivity.launch(this)
         }
@@ -160,16 +160,23 @@ class WelcomeActivity : StudyBaseActivity() {
         finish()
     }
 
+    // The companion's steps, called on the activity
+    fun loadHomeBanner() = loadHomeBanner(this)
+
+    fun startCountdown(current: Long) = startCountdown(this, current)
+
+    fun showUpdateDialog(info: VersionInfoDTO, force: Boolean) = showUpdateDialog(this, info, force)
+
     // Runs once initialization has finished and checks for a new app version
     class RunVersionCheckHandler(val activity: WelcomeActivity) : (Long) -> Unit {
         override fun invoke(time: Long) {
-            val onSuccess = VersionCheckHandler(this)
-            val onEmpty = ConfigLoadedHandler(this)
+            val onSuccess = VersionCheckHandler(activity)
+            val onEmpty = ConfigLoadedHandler(activity)
             if (!isStudy()) {
                 onEmpty.invoke("")
             } else {
                 ServerApi.getInstance().getAppVersion()
-                    .flowableSubscribeBy(ErrorCallback(onEmpty), callback = VersionCallback(onSuccess))
+                    .flowableSubscribeBy(ErrorCallback(onEmpty), onNext = VersionCallback(onSuccess))
             }
         }
     }
@@ -215,7 +222,7 @@ class WelcomeActivity : StudyBaseActivity() {
                 onEmpty.invoke()
             } else {
                 // Request errors take the same path as having no banner.
-                ServerApi.getInstance().startAdBanner.flowableSubscribeBy(ErrorRunCallback(onEmpty), callback = BannerCallback(onSuccess))
+                ServerApi.getInstance().startAdBanner().flowableSubscribeBy(ErrorRunCallback(onEmpty), onNext = BannerCallback(onSuccess))
             }
         }
     }
