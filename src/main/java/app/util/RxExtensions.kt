@@ -169,3 +169,7 @@ fun <T> Flowable<T>.subscribeBy(
     onComplete: () -> Unit = { },
     onNext: (T) -> Unit = { }
 ): Disposable = flowableSubscribeBy(onError, onComplete, onNext)
+
+/** Runs on [Schedulers.io], delivers on the main thread, and calls [finally] with the result or the error. */
+fun <T> Observable<T>.io2Main(finally: (Any?) -> Unit = { }): Disposable =
+    observableSubscribeBy(onError = { finally(it) }, onNext = { finally(it) })
