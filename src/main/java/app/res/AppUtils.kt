@@ -118,5 +118,20 @@ object AppUtils {
     @JvmStatic
     fun showToast(message: String?) = showToast(-1, message)
 
+    /** Makes the parent folders of the file at [path], so it can be written. */
+    @JvmStatic
+    fun prepareFile(path: String) {
+        java.io.File(path).parentFile?.mkdirs()
+    }
+
     // -- members --
+    /** The image cropped with rounded corners of [radius] px, or to a circle when [circle]. */
+    @JvmStatic
+    @JvmOverloads
+    fun loadImage(iv: ImageView, url: String?, radius: Int, placeholder: Int, circle: Boolean = false) {
+        val request = Glide.with(iv).load(url).placeholder(placeholder).error(placeholder)
+        (if (circle) request.circleCrop() else request.transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+            com.bumptech.glide.load.resource.bitmap.RoundedCorners(maxOf(radius, 1)))).into(iv)
+    }
+
 }
