@@ -1,0 +1,19 @@
+package com.renterio.study
+
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Runs the main looper (advancing its clock) while background threads work, until [done] holds.
+ */
+fun <T> waitFor(timeoutMs: Long = 15_000, what: String = "condition", value: () -> T?): T {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        val v = value()
+        if (v != null && v != false) return v
+        if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+        Thread.sleep(10)
+    }
+}
