@@ -108,14 +108,17 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> :
      * 子类必须重写此方法来返回页面的标题字符串。
      * 如果某些 Activity 不需要显示标题，可以返回一个空字符串 ""。
      */
-    abstract fun getTitleText(): String
+    abstract fun getTitleText(): String?
 
     /**
      * 页面的 DataBinding，首次访问时加载布局：
      * usesTitleLayout() 为 true 时将布局包装在 activity_simple 中，否则直接设为 ContentView。
      */
     val binding: VB by bindingDelegate
-    abstract val layoutId: Int
+    open val layoutId: Int get() = getLayoutId2()
+
+    /** layoutId under the name most screens override. */
+    open fun getLayoutId2(): Int = 0
 
     val viewModel: VM by viewModelDelegate
 
@@ -129,7 +132,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> :
             // getTitleText() is called here during binding creation, so subclasses must return a
             // value before their own fields are set up.
             if (!getTitleText().isNullOrEmpty()) {
-                setTitleText(getTitleText()) // 如果设置了标题，则更新 UI 标题栏
+                setTitleText(getTitleText()!!) // 如果设置了标题，则更新 UI 标题栏
             }
             // The back button of every found title bar is routed to onBackPressed.
             it.setBackClick { onBackPressed() }

@@ -35,7 +35,10 @@ open class BaseViewModel : app.base3.BaseViewModel() {
     fun launch(
         block: suspend CoroutineScope.() -> Unit,
         onError: ((ApiException) -> Unit)? = null,
+        onComplete: () -> Unit = {},
+        showLoading: Boolean = false,
     ): Job {
+        if (showLoading) defUI.showDialog.value = null
         return viewModelScope.launch {
             try {
                 block.invoke(this)
@@ -47,10 +50,19 @@ open class BaseViewModel : app.base3.BaseViewModel() {
                         AppUtils.showToast(R.drawable.toast_warnning, throwable.message)
                     } else onError?.invoke(throwable)
                 }
+            } finally {
+                if (showLoading) defUI.dismissDialog.value = null
+                onComplete()
             }
         }
     }
 
+
+    /** [launch] with the block alone, so that `launch { }` takes the trailing lambda as the block. */
+    fun launch(block: suspend CoroutineScope.() -> Unit): Job = launch(block, null)
+
+    /** [launch] for a call whose failure needs no handling (periodic reports). */
+    fun request(block: suspend CoroutineScope.() -> Unit): Job = launch(block)
 
     fun observeState(
         owner: LifecycleOwner,
@@ -147,6 +159,9 @@ open class BaseViewModel : app.base3.BaseViewModel() {
             UiEvent(3)
         )
     }
+
+    /** The empty state (the state view's default message). */
+    fun postEmpty() = postState()
 
     fun postState(text: String? = null){
         uiState.postValue(

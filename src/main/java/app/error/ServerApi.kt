@@ -534,7 +534,7 @@ interface ServerApi {
     fun interactHeartBeat(
         @Field("class_id") class_id: Long?,
         @Field("lastReportTime") lastReportTime: Long?,
-        @Field("verify") verify: String,
+        @Field("verify") verify: String?,
     ): Observable<InteractiveHeartBearDTO>
 
     /**
@@ -587,9 +587,9 @@ interface ServerApi {
     //禁言状态
     @GET("/multimedia/api/mob/v1/live/user/mute/status")
     fun getForbiddenState(
-        @Query("imRoomId") imRoomId: String,
-        @Query("userIdentifier") userIdentifier: String,
-    ): Observable<LiveViewModel.ForbiddenState>
+        @Query("imRoomId") imRoomId: String?,
+        @Query("userIdentifier") userIdentifier: String?,
+    ): Observable<Any>
 
     //课中测
     @GET("/multimedia/api/mob/v1/live/{liveId}/inClassTest/get")
@@ -620,7 +620,7 @@ interface ServerApi {
     fun heartBeat(
         @Field("liveId") liveId: Long?,
         @Field("lastReportTime") lastReportTime: Long?,
-        @Field("verify") verify: String,
+        @Field("verify") verify: String?,
         @Field("groupId") groupId: Long?,
     ): Observable<LiveHeartBeatDTO>
 

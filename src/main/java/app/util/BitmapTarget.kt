@@ -16,6 +16,12 @@ class BitmapTarget(
     height: Int
 ) : SimpleTarget<Bitmap>(width, height) {
 
+    /** The form whose callers also hand over the refs that hold the size; the target's size is [width] x [height]. */
+    constructor(
+        onResourceReady: ((Bitmap) -> Unit)?, onLoadCleared: (() -> Unit)?,
+        widthRef: kotlin.jvm.internal.Ref.IntRef, heightRef: kotlin.jvm.internal.Ref.IntRef, width: Int, height: Int
+    ) : this(onResourceReady, onLoadCleared, width, height)
+
     override fun onResourceReady(resource: Bitmap, glideAnimation: Transition<in Bitmap>?) {
         onResourceReady?.invoke(resource)
     }

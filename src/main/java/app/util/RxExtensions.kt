@@ -164,6 +164,11 @@ fun <T> Observable<T>.subscribeBy(
     onNext: (T) -> Unit = { }
 ): Disposable = observableSubscribeBy(onError, onComplete, onNext)
 
+fun <T> Observable<T>.subscribeResult(
+    onError: (throwable: Throwable) -> Unit = { e -> AppUtils.log("Stub", e.message) },
+    callback: (T) -> Unit = { }
+): Disposable = observableSubscribeBy(onError, onNext = callback)
+
 fun <T> Flowable<T>.subscribeBy(
     onError: (throwable: Throwable) -> Unit = { e -> AppUtils.log("Stub", e.message) },
     onComplete: () -> Unit = { },
@@ -173,3 +178,13 @@ fun <T> Flowable<T>.subscribeBy(
 /** Runs on [Schedulers.io], delivers on the main thread, and calls [finally] with the result or the error. */
 fun <T> Observable<T>.io2Main(finally: (Any?) -> Unit = { }): Disposable =
     observableSubscribeBy(onError = { finally(it) }, onNext = { finally(it) })
+
+fun <T> Observable<T>.doSubscribe(
+    onError: (throwable: Throwable) -> Unit = { e -> AppUtils.log("Stub", e.message) },
+    onNext: (T) -> Unit = { }
+): Disposable = observableSubscribeBy(onError, onNext = onNext)
+
+fun <T> Observable<T>.subscribeIoToMain(
+    onError: (throwable: Throwable) -> Unit,
+    onSuccessAction: (T) -> Unit = { }
+): Disposable = observableSubscribeBy(onError, onNext = onSuccessAction)

@@ -1,16 +1,16 @@
 package app.live.bonus
 
 import app.error.ServerApi
-import app.net.subscribeResult
+import app.util.subscribeResult
 import com.renterio.study.data.dto.LiveBonusActivityDTO
 import com.renterio.study.module.live.viewmodel.LiveViewModel
-import n1.p.q
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Holds the latest bonus activity for the fragment's observers.
  */
 class BonusViewModel(model: LiveViewModel) {
-    val bonusLiveData: q<LiveBonusActivityDTO> = q()
+    val bonusLiveData: MutableLiveData<LiveBonusActivityDTO> = MutableLiveData()
 
     fun loadBonus(liveId: Long) {
         // On failure nothing is posted, so observers keep the last value.
@@ -20,7 +20,7 @@ class BonusViewModel(model: LiveViewModel) {
 
     inner class BonusLoadCallback : (LiveBonusActivityDTO) -> Unit {
         override fun invoke(value: LiveBonusActivityDTO) {
-            bonusLiveData.j(value)
+            bonusLiveData.postValue(value)
         }
     }
 

@@ -9,6 +9,7 @@ import app.util2.BinaryLock
 class MessageBuffer {
     private val messages = mutableListOf<ListItem>()
     private val lock = BinaryLock()
+    val items: List<ListItem> get() = messages
 
     fun add(msg: ListItem) {
         lock.acquire()

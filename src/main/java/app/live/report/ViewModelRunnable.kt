@@ -11,7 +11,7 @@ class ViewModelRunnable(
     override fun run() {
         viewModel.userMuted = false
         if (!viewModel.allMuted) {
-            viewModel.muteStatus.j(0)
+            viewModel.muteStatus.postValue(0)
         }
     }
 }

@@ -12,31 +12,31 @@ data class LiveTotalInfoDTO(
     val userType: Int,
 
 ) : NoProguard {
-    fun getAvRoomId(): Long = liveInfoDTO.avRoomId
+    val avRoomId: Long get() = liveInfoDTO.avRoomId
 
     /**
      * Returns null when the live has no channel.
      */
-    fun getNormalLivePullUrl(): String? = liveInfoDTO.liveChannelDTO?.httpPullUrl
+    val normalLivePullUrl: String? get() = liveInfoDTO.liveChannelDTO?.httpPullUrl
 
     //老师的id
     fun getTeacherTencentUserId() = liveInfoDTO.presenterIdentifier
 
 
-    fun getUserSig() = tencentAccountDTO.userSig
+    val userSig get() = tencentAccountDTO.userSig
     /**
      * The SDK app id comes from the chat room, while getTencentAppId reads the Tencent account id.
      */
-    fun getSDkAppId() = liveInfoDTO.chatRoomDTO.appId
+    val sDkAppId get() = liveInfoDTO.chatRoomDTO.appId
 
-    fun getTencentAppId() = tencentAccountDTO.id
-    fun getTencentUserId() = tencentAccountDTO.userId
+    val tencentAppId get() = tencentAccountDTO.id
+    val tencentUserId get() = tencentAccountDTO.userId
 
-    fun getImRoomId() = liveInfoDTO.chatRoomDTO.imRoomId
+    val imRoomId get() = liveInfoDTO.chatRoomDTO.imRoomId
 
-    fun getGroupId() = liveInfoDTO.chatRoomDTO.groupId
+    val groupId get() = liveInfoDTO.chatRoomDTO.groupId
 
-    fun getLiveStatus() :Int? = liveInfoDTO.liveStatus
+    val liveStatus :Int? get() = liveInfoDTO.liveStatus
 
     /**
      * Only userType 0 counts as enrolled; unregistered users and assistants both return false.
@@ -48,15 +48,15 @@ data class LiveTotalInfoDTO(
      * Only enrolled users (userType 0) in an interactive live may interact; types 1 and 2 never
      * may, whatever the live type.
      */
-    fun isForbidInteract() = userType == 2 || userType == 1 || !isInteractLive()
+    val isForbidInteract get() = userType == 2 || userType == 1 || !isInteractLive
 
     /**
      * 互动直播
      */
-    fun isInteractLive() = liveInfoDTO.liveType == 2
+    val isInteractLive get() = liveInfoDTO.liveType == 2
 
     /**
      * 普通直播
      */
-    fun isNormalLive() = liveInfoDTO.liveType == 1
+    val isNormalLive get() = liveInfoDTO.liveType == 1
 }

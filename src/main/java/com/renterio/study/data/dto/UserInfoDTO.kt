@@ -45,11 +45,11 @@ data class UserInfoDTO(
     val organizer_organizerId: Long = 0,
 ) : NoProguard {
 
-    fun isGradeSet() : Boolean {
+    val isGradeSet : Boolean get() {
         return gradeId > 0
     }
 
-    fun isNickNameSet():Boolean{
+    val isNickNameSet:Boolean get() {
        if(TextUtils.isEmpty(username)) return false
         // Numbers shorter than four digits give an empty default, so any non-empty username then
         // counts as set.
@@ -92,7 +92,7 @@ data class UserInfoDTO(
 
 
 
-     fun isPasswordSet() : Boolean{
+     val isPasswordSet : Boolean get() {
         return if("online" == "saas"){
             true
         }else {

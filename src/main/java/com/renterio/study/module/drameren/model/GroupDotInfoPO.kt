@@ -1,7 +1,7 @@
 package com.renterio.study.module.drameren.model
 
 import app.res.AppUtils
-import app.common.util.json.JsonUtils
+import app.util2.JsonUtils
 import com.renterio.study.data.db.BasePO
 import com.google.gson.annotations.SerializedName
 
@@ -34,7 +34,7 @@ data class GroupDotInfoPO(
     override fun generatePrimaryKey() {
         // The key is an MD5 of this object's own JSON, so any change to serialized fields
         // (including termId and the current primaryKey/hash) yields a different key.
-        this.primaryKey = AppUtils.stringMd5(JsonUtils.toJson(this))
+        this.primaryKey = AppUtils.md5(JsonUtils.toJson(this))
         pageUniqueId = OriginDotInfo.buildPageUniqueId(sectionId, bookId, pageId)
     }
 

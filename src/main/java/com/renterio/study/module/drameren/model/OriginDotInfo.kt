@@ -71,7 +71,7 @@ class OriginDotInfo : BasePO {
     }
 
 
-    override var primaryKey: String = "OriginDotInfo"
+    var primaryKey: String = "OriginDotInfo"
 
 
     /**

@@ -6,7 +6,6 @@ import android.text.TextUtils
 import app.base.BaseViewModel
 import app.base.ItemListAdapter
 import app.base.ListItem
-import app.base.LoginFragment
 import app.bootstrap.AppStore
 import app.res.AppUtils
 import app.error.ServerApi
@@ -14,7 +13,7 @@ import app.live.bonus.BonusViewModel
 import app.live.chat.ChatMessageItem
 import app.live.report.LiveCommandType
 import app.live.report.MessageBuffer
-import app.live.report.UnmuteRunnable
+import app.live.report.ViewModelRunnable
 import k.a.a.g.type.PublishStatus
 import app.util.ProfileCallback
 import app.util.awaitFlowable
@@ -56,6 +55,7 @@ import com.tencent.imsdk.ext.message.TIMConversationExt
 import java.nio.charset.Charset
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.MutableLiveData
 
@@ -228,13 +228,13 @@ class LiveViewModel : BaseViewModel() {
                                                         }
                                                         showSystemNotice(K12Application.getInstance().resources.getString(R.string.free_all))
                                                     }
-                                                    action == LiveCommandType.SET_ADMIN.getWireName() -> {
+                                                    action == LiveCommandType.SET_ADMIN.wireName -> {
 
                                                     }
-                                                    action == LiveCommandType.CANCEL_ADMIN.getWireName() -> {
+                                                    action == LiveCommandType.CANCEL_ADMIN.wireName -> {
 
                                                     }
-                                                    action == LiveCommandType.ROOM_MEMBER_CHANGE.getWireName() -> {
+                                                    action == LiveCommandType.ROOM_MEMBER_CHANGE.wireName -> {
 
                                                     }
                                                 }
@@ -265,7 +265,7 @@ class LiveViewModel : BaseViewModel() {
                                                             }
                                                             // Pushes a closed placeholder quiz so any open
                                                             // in-class test is dismissed once the live ends.
-                                                            inClassTestQuiz.value = LiveInClassTestQuizVO(null, 0, 0, null, 0, 0, PublishStatus.CLOSE.getCode(), 0, 0)
+                                                            inClassTestQuiz.value = LiveInClassTestQuizVO(null, 0, 0, null, 0, 0, PublishStatus.CLOSE.code, 0, 0)
                                                         } else {
                                                             // 其他直播的结束通知不计为已处理
                                                             continue
@@ -304,14 +304,14 @@ class LiveViewModel : BaseViewModel() {
                                                     "publish_in_class_test" -> {
                                                         loadInClassTest(liveTotalInfo.value?.liveInfoDTO?.id.toString())
                                                     }
-                                                    LiveCommandType.END_IN_CLASS_TEST.getWireName() -> {
+                                                    LiveCommandType.END_IN_CLASS_TEST.wireName -> {
                                                         loadInClassTest(liveTotalInfo.value?.liveInfoDTO?.id.toString())
                                                     }
-                                                    LiveCommandType.CLOSE_IN_CLASS_TEST.getWireName() -> {
+                                                    LiveCommandType.CLOSE_IN_CLASS_TEST.wireName -> {
                                                         // Closing needs no fetch. A local closed quiz is
                                                         // published, the same as on live stop but with the
                                                         // third field set to 1.
-                                                        inClassTestQuiz.value = LiveInClassTestQuizVO(null, 0, 1, null, 0, 0, PublishStatus.CLOSE.getCode(), 0, 0)
+                                                        inClassTestQuiz.value = LiveInClassTestQuizVO(null, 0, 1, null, 0, 0, PublishStatus.CLOSE.code, 0, 0)
                                                     }
                                                 }
                                             }
@@ -381,7 +381,7 @@ class LiveViewModel : BaseViewModel() {
                                                 val delay: Long =
                                                     (elem.memberInfoList[0] as TIMGroupTipsElemMemberInfo).shutupTime.toLong() * 1000
                                                 if (delay > 0) {
-                                                    heartBeatHandler.postDelayed(UnmuteRunnable(this@LiveViewModel), delay)
+                                                    heartBeatHandler.postDelayed(ViewModelRunnable(this@LiveViewModel), delay)
                                                 }
                                             }
                                             showSystemNotice(K12Application.getInstance().getString(R.string.forbidden_sb2, elem.changedUserInfo[(elem.memberInfoList[0] as TIMGroupTipsElemMemberInfo).identifier]?.nickName))
@@ -400,6 +400,7 @@ class LiveViewModel : BaseViewModel() {
                                     // empty member list.
                                     processed = true
                                 }
+                                else -> {}
                             }
                         }
                         is TIMGroupSystemElem -> {
@@ -574,7 +575,7 @@ class LiveViewModel : BaseViewModel() {
                                 if (unmuteIn < 3 * 60 * 1000) {
                                     val delay: Long = unmuteIn
                                     if (delay > 0) {
-                                        heartBeatHandler.postDelayed(UnmuteRunnable(this@LiveViewModel), delay)
+                                        heartBeatHandler.postDelayed(ViewModelRunnable(this@LiveViewModel), delay)
                                     }
                                 }
                             }
@@ -656,7 +657,7 @@ class LiveViewModel : BaseViewModel() {
 
     fun showSystemNotice(content: String?) {
         val messages = mutableListOf<ListItem>()
-        messages.add(ListItem(ListItem.types.chatMessage, ChatMessageItem(content = content, fromSystem = true)))
+        messages.add(ListItem(ListItem.types.chatMessage, ChatMessageItem(content = content, isSystem = true)))
         appendMessages(messages, -1)
         chatAdapter?.setItems(messageCache.items)
         chatAdapter?.notifyDataSetChanged()
@@ -664,7 +665,7 @@ class LiveViewModel : BaseViewModel() {
 
     companion object Factory {
 
-        fun create(cxt: LoginFragment): LiveViewModel {
+        fun create(cxt: FragmentActivity): LiveViewModel {
             return ViewModelProviders.of(cxt).get(LiveViewModel::class.java)
         }
 
@@ -694,6 +695,7 @@ class LiveViewModel : BaseViewModel() {
                                     msgString.append(info.content)
                                 }
                             }
+                            else -> {}
                         }
                     }
 
@@ -718,10 +720,12 @@ class LiveViewModel : BaseViewModel() {
                             TIMGroupTipsType.CustomInfo -> {
                                 isInfo = true
                             }
+                            else -> {}
                         }
                     }
 
                 }
+                else -> {}
             }
         }
 

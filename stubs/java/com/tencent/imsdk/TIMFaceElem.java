@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Tencent IM SDK v4 (com.tencent.imsdk): the served SDK loads libImSDK.so, an Android-only native
+ * library that cannot load on the JVM, so the run uses this small in-process replacement with only the members the
+ * app calls.
+ */
+package com.tencent.imsdk;
+
+public class TIMFaceElem extends TIMElem {
+    private byte[] data = new byte[0];
+
+    public byte[] getData() {
+        return data;
+    }
+
+    public void setData(byte[] data) {
+        this.data = data;
+    }
+
+    @Override
+    public TIMElemType getType() {
+        return TIMElemType.Face;
+    }
+}
