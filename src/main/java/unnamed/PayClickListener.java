@@ -4,7 +4,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.CheckBox;
 
-import app.base.ViewModelExt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import app.pay.PayViewModel;
 import app.pay.PlatformPayCoroutine;
 import app.pay.ToastErrorHandler;
@@ -36,18 +37,18 @@ public final class PayClickListener implements View.OnClickListener {
       if (kind == 1) {
         CheckBox alipayBox =
             ((ActivityPayBinding) this.binding).cbAlipay;
-        s1.t.c.h.b(alipayBox, "cbAlipay");
+        Intrinsics.checkNotNullExpressionValue(alipayBox, "cbAlipay");
         CheckBox cbAlipay = ((ActivityPayBinding) this.binding).cbAlipay;
-        s1.t.c.h.b(cbAlipay, "cbAlipay");
+        Intrinsics.checkNotNullExpressionValue(cbAlipay, "cbAlipay");
         // Both boxes are toggled together, so exactly one stays checked as long as exactly one was
         // checked before.
         alipayBox.setChecked(!cbAlipay.isChecked());
         WEIXIN = "WEIXIN";
         ALIPAY = "ALIPAY";
         CheckBox cbWechat = ((ActivityPayBinding) this.binding).cbWechat;
-        s1.t.c.h.b(cbWechat, "cbWechat");
+        Intrinsics.checkNotNullExpressionValue(cbWechat, "cbWechat");
         CheckBox cb = ((ActivityPayBinding) this.binding).cbWechat;
-        s1.t.c.h.b(cb, "cbWechat");
+        Intrinsics.checkNotNullExpressionValue(cb, "cbWechat");
         cbWechat.setChecked(!cb.isChecked());
         ((PayActivity) this.activity).payMethod =
             !(((ActivityPayBinding) this.binding).cbAlipay.isChecked())
@@ -55,16 +56,16 @@ public final class PayClickListener implements View.OnClickListener {
             : ALIPAY;
       } else if (kind == 2) {
         CheckBox cbWechat2 = ((ActivityPayBinding) this.binding).cbWechat;
-        s1.t.c.h.b(cbWechat2, "cbWechat");
+        Intrinsics.checkNotNullExpressionValue(cbWechat2, "cbWechat");
         CheckBox cb2 = ((ActivityPayBinding) this.binding).cbWechat;
-        s1.t.c.h.b(cb2, "cbWechat");
+        Intrinsics.checkNotNullExpressionValue(cb2, "cbWechat");
         cbWechat2.setChecked(!cb2.isChecked());
         ALIPAY = "ALIPAY";
         WEIXIN = "WEIXIN";
         CheckBox cbAlipay2 = ((ActivityPayBinding) this.binding).cbAlipay;
-        s1.t.c.h.b(cbAlipay2, "cbAlipay");
+        Intrinsics.checkNotNullExpressionValue(cbAlipay2, "cbAlipay");
         CheckBox cb3 = ((ActivityPayBinding) this.binding).cbAlipay;
-        s1.t.c.h.b(cb3, "cbAlipay");
+        Intrinsics.checkNotNullExpressionValue(cb3, "cbAlipay");
         cbAlipay2.setChecked(!cb3.isChecked());
         ((PayActivity) this.activity).payMethod =
             !(((ActivityPayBinding) this.binding).cbAlipay.isChecked())
@@ -84,23 +85,23 @@ public final class PayClickListener implements View.OnClickListener {
         // Order id, handler and method must all be set before payment; any null throws here rather
         // than inside the coroutine.
         if (orderId == null) {
-          s1.t.c.h.h("orderId");
+          Intrinsics.throwUninitializedPropertyAccessException("orderId");
           throw null;
         }
         String payMethod = activity.payMethod;
         if (handler == null) {
-          s1.t.c.h.g("handler");
+          Intrinsics.checkNotNullParameter(handler, "handler");
           throw null;
         }
         if (payMethod == null) {
-          s1.t.c.h.g("selectPlatform");
+          Intrinsics.checkNotNullParameter(payMethod, "selectPlatform");
           throw null;
         }
-        // 28 is a bitmask telling the call which trailing arguments take their defaults.
-        ViewModelExt.launch(viewModel,
+        // Completion and loading take their defaults: nothing to run after, no loading shown.
+        viewModel.launch(
             new PlatformPayCoroutine(
                 viewModel, orderId, payMethod, activity, handler, null),
-            ToastErrorHandler.instance, null, null, false, 28, null);
+            ToastErrorHandler.instance, () -> Unit.INSTANCE, false);
       }
     }
   }

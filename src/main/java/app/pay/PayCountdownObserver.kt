@@ -12,15 +12,14 @@ class PayCountdownObserver(
      * The countdown text is shown as is; only the exact expiry string triggers the dialog.
      */
     override fun onChanged(t: String) {
-        activity.activityBinding.tvCountdown.text=t
+        activity.binding.tvCountdown.text=t
         if(t == "订单已经失效"){
             // Showing a fragment dialog on a finishing or destroyed activity would throw, so those
             // states are skipped.
             if(!activity.isDestroyed && !activity.isFinishing) {
                 val paymentTitle = "订单超时未支付\n已取消订单"
                 val paymentOptions = "重新下单"
-                val dialog = AlertDialogBuilder.Dialogs.create(
-                    AlertDialogBuilder.STYLE_DEFAULT,
+                val dialog = AlertDialogBuilder.buildDialog(
                     true,
                     null,
                     paymentTitle,

@@ -14,7 +14,7 @@ class PayErrorHandler(
      */
     override fun invoke(exception: ApiException) {
         activity.paid = true
-        activity.activityBinding.stateView.showState(exception.message, R.drawable.ic_order_fail)
+        activity.binding.stateView.showState(exception.message, R.drawable.ic_order_fail)
     }
 
 }

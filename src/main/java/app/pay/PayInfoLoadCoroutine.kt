@@ -3,6 +3,7 @@ package app.pay
 import app.error.ServerApi
 import app.util.awaitFlowable
 import java.util.Timer
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun PayViewModel.payInfoLoadCoroutine(productId: String){
     // Suspends until the server returns pay info for this product; the result is posted before the
@@ -17,3 +18,6 @@ suspend fun PayViewModel.payInfoLoadCoroutine(productId: String){
         countdownTimer!!.scheduleAtFixedRate(CountdownTask(this, expireAt), 0L, 1000L)
     }
 }
+
+/** [payInfoLoadCoroutine] as the block that the view model's launch runs. */
+fun PayInfoLoadCoroutine(vm: PayViewModel, productId: String): suspend CoroutineScope.() -> Unit = { vm.payInfoLoadCoroutine(productId) }

@@ -14,10 +14,10 @@ class PayInfoObserver(
         // forced to BALANCE and the choices are hidden.
         if (pay.extraAmount.toDouble() <= 0) {
             activity.payMethod = "BALANCE"
-            val binding = activity.activityBinding
+            val binding = activity.binding
             binding.llPayItemContainer.visibility = View.GONE
         }
-        val binding = activity.activityBinding
+        val binding = activity.binding
         // The button text is always updated, for example "支付¥0" when the balance covers
         // everything.
         binding.btPay.text = "支付¥" + pay.extraAmount

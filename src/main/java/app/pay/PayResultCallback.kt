@@ -1,6 +1,6 @@
 package app.pay
 
-import app.dialog.PayFailureDialog
+import app.dialog.InformDialog
 import app.res.AppUtils
 import app.webview.share.H5Navigator
 import com.renterio.study.module.pay.PayActivity
@@ -18,14 +18,14 @@ class PayResultCallback(
         activity.hideLoading()
         if (!success) {
             activity.hideLoading()
-            PayFailureDialog(
+            InformDialog(
                 activity, "支付失败",
                 "若您已支付成功，可以重启APP再次查看订单结果。",
                 true).show()
         } else {
             AppUtils.showToast(R.drawable.toast_success, "支付成功")
             // The order id is substituted for %s in the result path.
-            H5Navigator.open(activity, "/order/result?out_trade_no=%s", PayActivity.getOrderId(activity))
+            H5Navigator.open(activity, "/order/result?out_trade_no=%s", activity.orderId)
             activity.finish()
         }
     }

@@ -9,6 +9,8 @@ import app.res.AppUtils
 import app.util.awaitFlowable
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Requests payment data from the server, then dispatches by pay type; an unknown type does
@@ -73,4 +75,12 @@ suspend fun platformPayCoroutine(
             }
         }
     }
+}
+
+/** [platformPayCoroutine] as the block that the view model's launch runs (built from Java, with no continuation). */
+class PlatformPayCoroutine(
+    val viewModel: PayViewModel, val orderNo: String, val payType: String, val context: StudyBaseActivity, val handler: Handler,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = platformPayCoroutine(viewModel, orderNo, payType, context, handler)
 }

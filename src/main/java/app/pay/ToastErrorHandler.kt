@@ -11,4 +11,8 @@ class ToastErrorHandler : (ApiException) -> Unit {
     override fun invoke(ex: ApiException) {
         AppUtils.showToast(R.drawable.toast_warnning, ex.message)
     }
+
+    companion object {
+        @JvmField val instance = ToastErrorHandler()
+    }
 }

@@ -8,7 +8,7 @@ import com.pijiang.edu.R
 
 class WechatResultObserver(
     val activity: PayActivity
-) : Observer<WechatPayResult> {
+) : Observer<WechatPayResult?> {
 
     /**
      * errCode 0 verifies the order, -2 (user cancelled) does nothing, and any other code shows a

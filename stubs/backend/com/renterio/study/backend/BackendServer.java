@@ -125,6 +125,14 @@ public final class BackendServer {
             s.load(Paths.get(System.getProperty("study.seed", "stubs/backend/seed.json")));
             StartRoutes.register(s);
             AccountRoutes.register(s);
+            WebRoutes.register(s);
+            CourseRoutes.register(s);
+            HomeworkRoutes.register(s);
+            s.http.createContext("/cos/", ex -> HomeworkRoutes.object(s, ex));
+            PayRoutes.register(s);
+            HomeRoutes.register(s);
+            MyCenterRoutes.register(s);
+            LiveRoutes.register(s);
             s.http.start();
             return s;
         } catch (IOException e) {

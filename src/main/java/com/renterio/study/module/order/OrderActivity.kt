@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import app.core.common.base.BaseActivity
+import app.base.BaseActivity
 import app.tab.EmptyTabSelectedListener
 import app.tab.MapViewModel
 import com.renterio.study.databinding.ActivityOrderBinding
@@ -16,7 +16,7 @@ class OrderActivity : BaseActivity<MapViewModel, ActivityOrderBinding>() {
         return "订单"
     }
 
-    override fun getLayoutId() = R.layout.activity_order
+    override fun getLayoutId2() = R.layout.activity_order
 
     companion object {
         /**

@@ -14,10 +14,9 @@ import android.text.method.LinkMovementMethod
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.res.AppUtils
-import app.shared.common.dialog.ConfirmDialog
-import app.shared.common.dialog.MessageDialog
-import app.shared.main.base.BaseActivity
-import app.shared.main.base.launch
+import app.dialog.AlertDialogBuilder
+import app.dialog.InformDialog
+import app.base.BaseActivity
 import app.pay.BoolCallbackAdapter
 import app.pay.CheckOrderStatusCoroutine
 import app.pay.ContractClickSpan
@@ -43,7 +42,7 @@ class PayActivity : BaseActivity<PayViewModel, ActivityPayBinding>() {
     lateinit var orderId: String
 
     var paid = false
-    var payMethod = "ALIPAY"
+    @JvmField var payMethod = "ALIPAY"
 
     val permissionRequestCode = 1002
 
@@ -53,28 +52,28 @@ class PayActivity : BaseActivity<PayViewModel, ActivityPayBinding>() {
         // Leaving before payment asks for confirmation; after payment the screen closes directly.
         if (!paid) {
             // 未支付弹框提示
-            val dialog = ConfirmDialog(null)
+            val dialog = AlertDialogBuilder(null)
             dialog.message = "确认要取消支付吗?"
             dialog.cancelText = "再想想"
-            dialog.cancelCallback = null
-            dialog.cancelTextColor = 0
-            dialog.okText = "稍后再付"
-            dialog.okCallback = {
+            dialog.cancelListener = null
+            dialog.cancelColor = 0
+            dialog.confirmText = "稍后再付"
+            dialog.confirmListener = {
                 finish()
                 true
             }
-            dialog.okTextColor = 0
+            dialog.confirmTextColor = 0
             dialog.show(this.supportFragmentManager, "pay")
         } else {
             finish()
         }
     }
-    override fun getLayoutId(): Int = R.layout.activity_pay
+    override fun getLayoutId2(): Int = R.layout.activity_pay
 
     override fun getTitleText(): String = "支付"
 
     @SuppressLint("HandlerLeak")
-    val handler = object : Handler() {
+    @JvmField val handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
                 // 支付宝支付结果
@@ -114,7 +113,7 @@ class PayActivity : BaseActivity<PayViewModel, ActivityPayBinding>() {
          * Order verification runs on the view model's scope so the check's result is reported
          * through PayResultCallback with the activity's orderId.
          */
-        private fun verifyTradeNo(activity: PayActivity, tradeNo: String) {
+        fun verifyTradeNo(activity: PayActivity, tradeNo: String?) {
             val callback = PayResultCallback(activity)
             activity.viewModel.launch(
                 CheckOrderStatusCoroutine(
@@ -173,7 +172,7 @@ class PayActivity : BaseActivity<PayViewModel, ActivityPayBinding>() {
     override fun onDestroy() {
         // Clears the shared WeChat result so a stale value is not delivered to the next
         // PayActivity that observes it.
-        WechatResultHolder.wechatPayResults.j(null)
+        WechatResultHolder.wechatPayResults.value = null
         // Drops pending Alipay messages so handleMessage cannot run finish() or open pages after
         // the activity is gone.
         handler.removeCallbacksAndMessages(null)
@@ -204,7 +203,7 @@ class PayActivity : BaseActivity<PayViewModel, ActivityPayBinding>() {
     }
 
     fun showPermissionDeniedDialog() {
-        MessageDialog(this,
+        InformDialog(this,
             "权限不足",
             "调用第三方支付需要读写本地储存和检查手机状态权限,请自行前往设置中打开",
             true).show()
