@@ -6,7 +6,8 @@ import android.view.View;
 import com.renterio.study.module.account.CheckSmsActivity;
 
 import app.account.LoginByPwdFragment;
-import n1.b.h.k_2;
+import androidx.appcompat.widget.AppCompatEditText;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 opens the SMS check screen as type 3 with the typed account; kind 1 delegates to the
@@ -32,16 +33,16 @@ public final class AccountVerifyClickListener implements View.OnClickListener {
             ((LoginByPwdFragment) this.target).startCheckSmsActivity();
             return;
         }
-        Context context = ((LoginByPwdFragment) this.target).h();
+        Context context = ((LoginByPwdFragment) this.target).getContext();
         // Without a context, as when the fragment is detached, the click does nothing.
         if (context != null) {
             CheckSmsActivity.Companion companion = CheckSmsActivity.Companion;
-            s1.t.c.h.b(context, "it");
-            k_2 accountInput = LoginByPwdFragment.access$getBinding((LoginByPwdFragment) this.target).etAccount;
-            s1.t.c.h.b(accountInput, "binding.etAccount");
+            Intrinsics.checkNotNullExpressionValue(context, "it");
+            AppCompatEditText accountInput = ((LoginByPwdFragment) this.target).binding.etAccount;
+            Intrinsics.checkNotNullExpressionValue(accountInput, "binding.etAccount");
             // The account is passed untrimmed; type 3 falls in the shared code check path of that
             // screen.
-            CheckSmsActivity.Companion.launch$default(companion, context, 3, String.valueOf(accountInput.getText()), null, null, 24);
+            companion.launch(context, 3, String.valueOf(accountInput.getText()), null, null);
         }
     }
 }

@@ -7,7 +7,7 @@ import app.res.AppUtils;
 import app.error.ServerApi;
 import app.audio.job.dialog.AudioJobDialog;
 import app.audio.job.dialog.AudioJobDismissListener;
-import app.audio.job.dialog.AudioQuestionCollector;
+import app.audio.job.dialog.AudioJobViewModel;
 import app.audio.job.dialog.ObjectResultCallback;
 import app.audio.job.dialog.ShowSuccessDialogAction;
 import app.audio.job.dialog.SubmitErrorHandler;
@@ -23,6 +23,8 @@ import com.renterio.study.module.learning.audio.vo.AudioQuestionVO;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shared click listener for the audio job screen: action picks the behaviour (0 opens the answer
@@ -46,15 +48,15 @@ public final class AudioJobClickListener implements View.OnClickListener {
             AudioJobActivity activity = (AudioJobActivity) target;
             // The flattened question list may not be loaded yet; every branch does nothing while
             // it is null.
-            List<AudioQuestionVO> questions = ((AudioQuestionCollector) activity.getQuestionCollector()).flatQuestion.d();
+            List<AudioQuestionVO> questions = activity.getViewModel().getAudioQuestions().getValue();
             if (questions != null) {
                 // Looks up the question at currentIndex; a null result means the index is out of
                 // range, so no dialog opens.
-                AudioQuestionVO currentQuestion = s1.o.e.h(questions, activity.currentIndex);
+                AudioQuestionVO currentQuestion = CollectionsKt.getOrNull(questions, activity.currentIndex);
                 if (currentQuestion != null) {
                     Dialog dialog = new AudioJobDialog(
                             activity,
-                            activity.getQuestionCollector(),
+                            activity.getViewModel(),
                             currentQuestion);
 
                     // The dismiss listener is attached before show so that closing the dialog is
@@ -73,9 +75,9 @@ public final class AudioJobClickListener implements View.OnClickListener {
             }
         } else if (i == 2) {
             AudioJobActivity activity = (AudioJobActivity) target;
-            List<AudioQuestionVO> questions = ((AudioQuestionCollector) activity.getQuestionCollector()).flatQuestion.d();
+            List<AudioQuestionVO> questions = activity.getViewModel().getAudioQuestions().getValue();
             if (questions != null) {
-                AudioQuestionVO question = s1.o.e.h(questions, activity.currentIndex);
+                AudioQuestionVO question = CollectionsKt.getOrNull(questions, activity.currentIndex);
 
                 // The last question has no next one, so the index stays below size - 1. For 5
                 // questions it can reach at most 4.
@@ -100,7 +102,7 @@ public final class AudioJobClickListener implements View.OnClickListener {
             }
         } else if (i == 3) {
             AudioJobActivity activity = (AudioJobActivity) target;
-            List<AudioQuestionVO> paperQuestion = ((AudioQuestionCollector) activity.getQuestionCollector()).flatQuestion.d();
+            List<AudioQuestionVO> paperQuestion = activity.getViewModel().getAudioQuestions().getValue();
             if (paperQuestion != null) {
                 List<AudioQuestionVO> questions = paperQuestion;
 
@@ -111,7 +113,7 @@ public final class AudioJobClickListener implements View.OnClickListener {
                     // index starts at 0 and only goes up, so this guard can fail only after int
                     // overflow.
                     if (index < 0) {
-                        s1.o.e.r();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
 
@@ -134,14 +136,14 @@ public final class AudioJobClickListener implements View.OnClickListener {
                     index = nextIndex;
                 }
                 activity.toggleLoading(false);
-                AudioQuestionCollector questionCollector = activity.getQuestionCollector();
+                AudioJobViewModel questionCollector = activity.getViewModel();
                 SubmitErrorHandler handler = new SubmitErrorHandler(activity);
                 ShowSuccessDialogAction succesAction = new ShowSuccessDialogAction(activity);
 
                 // Questions without an answer form are left out of the payload instead of being
                 // sent as nulls.
                 ArrayList<QuestionAnswerform> answerForms = new ArrayList<>();
-                List<AudioQuestionVO> flatQuestions = questionCollector.flatQuestion.d();
+                List<AudioQuestionVO> flatQuestions = questionCollector.getAudioQuestions().getValue();
                 if (flatQuestions != null) {
                     for (AudioQuestionVO question : flatQuestions) {
                         QuestionAnswerform answerForm = question.getAnswerForm();
@@ -150,16 +152,16 @@ public final class AudioJobClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                PaperInfoDTO paperInfo = questionCollector.paperInfo;
+                PaperInfoDTO paperInfo = questionCollector.getPaperInfo();
                 Long termId = paperInfo.getTermId();
                 // A missing term id is sent as 0.
                 long term = termId != null ? termId.longValue() : 0L;
-                long paperId = questionCollector.paperInfo.getPaperId();
+                long paperId = questionCollector.getPaperInfo().getPaperId();
                 QuestionPaperReplyAnswerDTO dto = new QuestionPaperReplyAnswerDTO(term, paperId, answerForms);
-                ObjectResultCallback callback = new ObjectResultCallback(handler);
+                ObjectResultCallback callback = new ObjectResultCallback(succesAction);
                 RxExtensionsKt.singleSubscribeBy(ServerApi.Companion.getInstance5().submitQuestionAnswerform(
-                        questionCollector.paperInfo.getPaperId(),
-                        dto), new ThrowableMessageCallbackAlt(succesAction), null, callback, 2);
+                        questionCollector.getPaperInfo().getPaperId(),
+                        dto), new ThrowableMessageCallbackAlt(handler), () -> kotlin.Unit.INSTANCE, callback);
 
                 return;
             }

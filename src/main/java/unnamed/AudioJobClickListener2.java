@@ -37,7 +37,7 @@ public final class AudioJobClickListener2 implements View.OnClickListener {
                 AudioJobDialog audioJobDialog = (AudioJobDialog) this.target;
                 audioJobDialog.stage = 0;
                 audioJobDialog.timer.stop();
-                ((AudioJobDialog) this.target).updateViews();
+                ((AudioJobDialog) this.target).updateStageUi();
                 return;
             }
             AudioJobDialog audioJobDialog2 = (AudioJobDialog) this.target;
@@ -75,7 +75,7 @@ public final class AudioJobClickListener2 implements View.OnClickListener {
                         }
                     }
                 } else {
-                    audioJobDialog2.loadingDialog.showLoading("", Boolean.FALSE);
+                    audioJobDialog2.activity.showLoading("", false);
                     AudioJobDialogLayBinding audioJobDialogLayBinding = audioJobDialog2.binding;
                     Chronometer chronometer;
                     if (!(audioJobDialogLayBinding == null || (chronometer = audioJobDialogLayBinding.dialogRecordTime) == null)) {
@@ -88,17 +88,17 @@ public final class AudioJobClickListener2 implements View.OnClickListener {
                     // The shown time is kept as text, with "00:00" used when the binding, timer or
                     // text is missing.
                     audioJobDialog2.recordTime = (audioJobDialogLayBinding2 == null || (chronometer2 = audioJobDialogLayBinding2.dialogRecordTime) == null || (text = chronometer2.getText()) == null || (recordText = text.toString()) == null) ? "00:00" : recordText;
-                    OralEvaluator.stop$default(audioJobDialog2.evaluator, null, 1);
+                    audioJobDialog2.recorder.stopEvaluation(null);
                 }
             } else {
                 audioJobDialog2.stage = 1;
                 // Evaluation is not restarted if a recording is already running, though the stage
                 // is set to 1 either way.
-                if (!audioJobDialog2.evaluator.isRecording()) {
-                    audioJobDialog2.evaluator.startEvaluation(audioJobDialog2.audioJob.getAudionQuestion(), new InitResultCallback(audioJobDialog2), new OralEvalCallback(audioJobDialog2));
+                if (!audioJobDialog2.recorder.isRecording()) {
+                    audioJobDialog2.recorder.startEvaluation(audioJobDialog2.question.getAudionQuestion(), new InitResultCallback(audioJobDialog2), new OralEvalCallback(audioJobDialog2));
                 }
             }
-            audioJobDialog2.updateViews();
+            audioJobDialog2.updateStageUi();
             return;
         }
         ((AudioJobDialog) this.target).dismiss();

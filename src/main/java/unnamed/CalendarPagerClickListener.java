@@ -24,22 +24,22 @@ public final class CalendarPagerClickListener implements View.OnClickListener {
         if (i != 0) {
             if (i == 1) {
                 ViewPager viewPager = CalendarScheduleActivity.getBinding((CalendarScheduleActivity) this.activity).viewpager;
-                s1.t.c.h.b(viewPager, "binding.viewpager");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewPager, "binding.viewpager");
                 if (viewPager.getCurrentItem() > 0) {
                     ViewPager viewPager2 = CalendarScheduleActivity.getBinding((CalendarScheduleActivity) this.activity).viewpager;
-                    s1.t.c.h.b(viewPager2, "binding.viewpager");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewPager2, "binding.viewpager");
                     viewPager2.setCurrentItem(viewPager2.getCurrentItem() - 1);
                     CalendarScheduleActivity calendarActivity = (CalendarScheduleActivity) this.activity;
-                    n1.a0.a.a helper = calendarActivity.calendarHelper;
-                    int previousMonth = helper.c - 1;
-                    helper.c = previousMonth;
+                    CalendarScheduleActivity.CalendarPagerAdapter helper = calendarActivity.calendarHelper;
+                    int previousMonth = helper.month - 1;
+                    helper.month = previousMonth;
                     if (previousMonth < 0) {
-                        helper.c = 11;
-                        helper.d--;
+                        helper.month = 11;
+                        helper.year--;
                     }
-                    calendarActivity.updateCalendarMonth(helper.c, helper.d);
-                    ((CalendarScheduleActivity) this.activity).month = ((CalendarScheduleActivity) this.activity).calendarHelper.c;
-                    ((CalendarScheduleActivity) this.activity).year = ((CalendarScheduleActivity) this.activity).calendarHelper.d;
+                    calendarActivity.updateCalendarMonth(helper.month, helper.year);
+                    ((CalendarScheduleActivity) this.activity).month = ((CalendarScheduleActivity) this.activity).calendarHelper.month;
+                    ((CalendarScheduleActivity) this.activity).year = ((CalendarScheduleActivity) this.activity).calendarHelper.year;
                     Calendar instance = Calendar.getInstance();
                     // Start from day 1 so that changing the month cannot roll over into the next one
                     instance.set(5, 1);
@@ -51,24 +51,24 @@ public final class CalendarPagerClickListener implements View.OnClickListener {
             throw null;
         }
         ViewPager viewPager3 = CalendarScheduleActivity.getBinding((CalendarScheduleActivity) this.activity).viewpager;
-        s1.t.c.h.b(viewPager3, "binding.viewpager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewPager3, "binding.viewpager");
         int currentItem = viewPager3.getCurrentItem();
         Objects.requireNonNull(((CalendarScheduleActivity) this.activity).calendarHelper);
         if (currentItem < 119988) {
             ViewPager viewPager4 = CalendarScheduleActivity.getBinding((CalendarScheduleActivity) this.activity).viewpager;
-            s1.t.c.h.b(viewPager4, "binding.viewpager");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewPager4, "binding.viewpager");
             viewPager4.setCurrentItem(viewPager4.getCurrentItem() + 1);
             CalendarScheduleActivity calendarActivity = (CalendarScheduleActivity) this.activity;
-            n1.a0.a.a helper = calendarActivity.calendarHelper;
-            int nextMonth = helper.c + 1;
-            helper.c = nextMonth;
+            CalendarScheduleActivity.CalendarPagerAdapter helper = calendarActivity.calendarHelper;
+            int nextMonth = helper.month + 1;
+            helper.month = nextMonth;
             if (nextMonth == 12) {
-                helper.c = 0;
-                helper.d++;
+                helper.month = 0;
+                helper.year++;
             }
-            calendarActivity.updateCalendarMonth(helper.c, helper.d);
-            ((CalendarScheduleActivity) this.activity).month = ((CalendarScheduleActivity) this.activity).calendarHelper.c;
-            ((CalendarScheduleActivity) this.activity).year = ((CalendarScheduleActivity) this.activity).calendarHelper.d;
+            calendarActivity.updateCalendarMonth(helper.month, helper.year);
+            ((CalendarScheduleActivity) this.activity).month = ((CalendarScheduleActivity) this.activity).calendarHelper.month;
+            ((CalendarScheduleActivity) this.activity).year = ((CalendarScheduleActivity) this.activity).calendarHelper.year;
             ((CalendarScheduleActivity) this.activity).daysInMonth = 1;
         }
     }

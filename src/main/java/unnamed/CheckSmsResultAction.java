@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Completion action for the SMS check screen; kind picks which login flow just finished, and
  * activity must be a CheckSmsActivity.
  */
-public final class CheckSmsResultAction extends Lambda implements Function0<Unit> {
+public final class CheckSmsResultAction extends Lambda<Unit> implements Function0<Unit> {
   public final int kind;
   public final Object activity;
 
@@ -30,7 +30,7 @@ public final class CheckSmsResultAction extends Lambda implements Function0<Unit
     if (kind != 0) {
       if (kind == 1) {
         unit = Unit.INSTANCE;
-        CheckSmsActivity.getBinding((CheckSmsActivity) this.activity).tvConfirmBtn.stopLoading();
+        ((CheckSmsActivity) this.activity).getBinding().tvConfirmBtn.stopLoading();
         CheckSmsActivity checkSms = (CheckSmsActivity) this.activity;
         HuaweiLoginDTO huaweiloginDto = checkSms.huaweiLogin;
         // Huawei login: grade counts as set unless user info exists and says it is not, so missing
@@ -39,7 +39,7 @@ public final class CheckSmsResultAction extends Lambda implements Function0<Unit
                                           == null
                                           || huaweiloginDto.getUserInfo() == null
                                           || huaweiloginDto.getUserInfo().isGradeSet(),
-            false, 8);
+            false);
       } else if (kind == 2) {
         unit = Unit.INSTANCE;
         UserInfoDTO userInfo = AppStore.INSTANCE.getUserInfo();
@@ -47,20 +47,20 @@ public final class CheckSmsResultAction extends Lambda implements Function0<Unit
         CheckSmsActivity.navigateAfterCheck((CheckSmsActivity) this.activity,
             userInfo != null ? userInfo.isPasswordSet() : false,
             userInfo != null ? userInfo.isNickNameSet() : false,
-            userInfo != null ? userInfo.isGradeSet() : false, false, 8);
-        CheckSmsActivity.getBinding((CheckSmsActivity) this.activity).tvConfirmBtn.stopLoading();
+            userInfo != null ? userInfo.isGradeSet() : false, false);
+        ((CheckSmsActivity) this.activity).getBinding().tvConfirmBtn.stopLoading();
       } else {
         // Kinds outside 0 to 2 throw a NullPointerException.
         throw null;
       }
     } else {
       unit = Unit.INSTANCE;
-      CheckSmsActivity.getBinding((CheckSmsActivity) this.activity).tvConfirmBtn.stopLoading();
+      ((CheckSmsActivity) this.activity).getBinding().tvConfirmBtn.stopLoading();
       CheckSmsActivity checkSms = (CheckSmsActivity) this.activity;
       WeChatLoginDTO wechatLogin = checkSms.weChatLogin;
       // WeChat login: a null login result counts as grade set, as in the Huawei branch.
       CheckSmsActivity.navigateAfterCheck(checkSms, false, true, wechatLogin == null
-              || wechatLogin.getGradeState(), false, 8);
+              || wechatLogin.getGradeState(), false);
     }
     return unit;
   }

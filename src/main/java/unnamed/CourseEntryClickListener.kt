@@ -7,6 +7,7 @@ import com.renterio.study.data.dto.LiveCourseDetailDTO
 import com.renterio.study.data.dto.NavigationDTO
 import com.renterio.study.module.course.CourseCategoryActivity
 import com.renterio.study.webview.H5Activity
+import app.webview.share.H5Navigator
 import app.course.adapter.HomeMultipleAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -31,7 +32,7 @@ class CourseEntryClickListener(
             // → NavAdapter
             0 -> {
                 val navAdapter = (holder as Ref.ObjectRef<*>).element as HomeMultipleAdapter.NavAdapter
-                val item: NavigationDTO = navAdapter.items[position] as NavigationDTO
+                val item: NavigationDTO = navAdapter.data[position] as NavigationDTO
                 val context = host.context
                 // Nothing opens when the adapter has no context.
                 if (context != null) {
@@ -43,7 +44,7 @@ class CourseEntryClickListener(
             // → LiveCourseAdapter
             1 -> {
                 val liveCourseAdapter = holder as HomeMultipleAdapter.LiveCourseAdapter
-                val item: LiveCourseDetailDTO = liveCourseAdapter.items[position] as LiveCourseDetailDTO
+                val item: LiveCourseDetailDTO = liveCourseAdapter.data[position] as LiveCourseDetailDTO
                 // Enrolled users always go to the live page. Non-enrolled users of a free course
                 // go there only when liveStatus is 0 or 15; otherwise they get the course detail
                 // page.
@@ -70,7 +71,7 @@ class CourseEntryClickListener(
             // → HorizontalCourseAdapter
             else -> {
                 val horizontalAdapter = (holder as Ref.ObjectRef<*>).element as HomeMultipleAdapter.HorizontalCourseAdapter
-                val item = horizontalAdapter.items[position]
+                val item = horizontalAdapter.data[position]
                 val course = item.course
                 // Items without a course are ignored.
                 if (course != null) {
@@ -88,7 +89,7 @@ class CourseEntryClickListener(
         if (context != null) {
             // For example "/live/%s" with id 42 gives "/live/42", which is appended after "/m".
             val path = String.format(pathFormat, termId)
-            H5Activity.start(context, "https://mobile.example/m$path", null, 0)
+            H5Activity.start(context, "${H5Navigator.h5Base}$path", null, 0)
         }
     }
 }

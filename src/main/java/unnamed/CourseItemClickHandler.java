@@ -22,7 +22,7 @@ import app.webview.share.H5Navigator;
  * Item click callbacks for a course list, taking view, position and item, and returning unit. Kind
  * 0 opens by item type, kind 1 handles the trial button.
  */
-public final class CourseItemClickHandler extends s1.t.c.i implements s1.t.b.q<View, Integer, ListItem, s1.m> {
+public final class CourseItemClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3<View, Integer, ListItem, kotlin.Unit> {
     // Selects which of the two item click actions this instance performs.
     public final int kind;
     public final Object target;
@@ -33,8 +33,8 @@ public final class CourseItemClickHandler extends s1.t.c.i implements s1.t.b.q<V
         this.target = obj;
     }
 
-    @Override // s1.t.b.q
-    public final Object b(Object view, Object num, Object listItem) {
+    @Override // Function3
+    public final kotlin.Unit invoke(View view, Integer num, ListItem listItem) {
         switch (this.kind) {
             case 0:
                 View view2 = (View) view;
@@ -42,10 +42,10 @@ public final class CourseItemClickHandler extends s1.t.c.i implements s1.t.b.q<V
                 ListItem listItem2 = (ListItem) listItem;
                 // Null view or item throws, naming the missing argument.
                 if (view2 == null) {
-                    s1.t.c.h.g("view");
+                    kotlin.jvm.internal.Intrinsics.throwParameterIsNullNPE("view");
                     throw null;
                 } else if (listItem2 == null) {
-                    s1.t.c.h.g("data");
+                    kotlin.jvm.internal.Intrinsics.throwParameterIsNullNPE("data");
                     throw null;
                 }
                 int itemType = listItem2.itemType;
@@ -53,53 +53,53 @@ public final class CourseItemClickHandler extends s1.t.c.i implements s1.t.b.q<V
                 // Other item types are ignored and still return unit.
                 if (itemType == ListItem.ItemType.TYPES.SYSTEM_COURSE) {
                     SystemCourseActivity.Companion companion = SystemCourseActivity.Companion;
-                    Context context = ((CourseListFragment) this.target).h();
+                    Context context = ((CourseListFragment) this.target).getContext();
                     if (context == null) {
-                        s1.t.c.h.f();
+                        kotlin.jvm.internal.Intrinsics.throwNpe();
                         throw null;
                     }
-                    s1.t.c.h.b(context, "context!!");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context!!");
                     Objects.requireNonNull(companion);
                     context.startActivity(new Intent(context, SystemCourseActivity.class));
                 } else if (itemType == ListItem.ItemType.TYPES.TERM_CARD) {
                     Fragment fragment = (CourseListFragment) this.target;
-                    Object obj = listItem2.data;
+                    Object obj = listItem2.getData();
                     Objects.requireNonNull(fragment);
                     // A term card item whose data is not a TermCardDTO does nothing.
                     if (obj instanceof TermCardDTO) {
-                        Context context2 = fragment.h();
+                        Context context2 = fragment.getContext();
                         String valueOf = String.valueOf(((TermCardDTO) obj).getId());
                         if (valueOf == null) {
-                            s1.t.c.h.g("termId");
+                            kotlin.jvm.internal.Intrinsics.throwParameterIsNullNPE("termId");
                             throw null;
                         }
                         if (context2 != null) {
                             // For id 42 the path is "/course/detail/42", appended to the site
                             // base.
                             String format = String.format("/course/detail/%s", Arrays.copyOf(new Object[]{valueOf}, 1));
-                            s1.t.c.h.b(format, "java.lang.String.format(this, *args)");
-                            String url = "https://m.learning-site.example/m" + format;
-                            H5Activity.Companion.start$default(H5Activity.Companion, context2, url, null, 0, null, 16);
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(this, *args)");
+                            String url = H5Navigator.INSTANCE.getH5Base() + format;
+                            H5Activity.Companion.start(context2, url, null, 0, null);
                         }
                     }
                 }
-                return s1.m.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 View view3 = (View) view;
                 ((Number) num).intValue();
                 ListItem listItem4 = (ListItem) listItem;
                 if (view3 == null) {
-                    s1.t.c.h.g("view");
+                    kotlin.jvm.internal.Intrinsics.throwParameterIsNullNPE("view");
                     throw null;
                 } else if (listItem4 == null) {
-                    s1.t.c.h.g("data");
+                    kotlin.jvm.internal.Intrinsics.throwParameterIsNullNPE("data");
                     throw null;
                 } else {
                     // Clicks on any other child view are ignored.
                     if (view3.getId() == R.id.tv_btn) {
-                        H5Navigator.INSTANCE.open(((CourseListFragment) this.target).h(), "/course/free-trial");
+                        H5Navigator.INSTANCE.open(((CourseListFragment) this.target).getContext(), "/course/free-trial");
                     }
-                    return s1.m.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 throw null;

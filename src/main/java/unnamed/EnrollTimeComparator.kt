@@ -22,7 +22,7 @@ class EnrollTimeComparator<T>(
             return compareValues(t1, t0)
         }
 
-        private fun enrollTime(item: ListItem, defaultValue: Long): Long = if (item.type == ListItem.ItemType.ENROLL_COURSE.value) {
+        private fun enrollTime(item: ListItem, defaultValue: Long): Long = if (item.type == ListItem.ItemType.ENROLL_COURSE) {
             val mineTermCardDTO: MineTermCardDTO = item.data as MineTermCardDTO
             mineTermCardDTO.enrollTime
         } else {

@@ -5,23 +5,26 @@ import com.renterio.study.module.main.MainActivity;
 import com.pijiang.edu.R;
 
 import app.res.AppUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback after grade selection; kind 0 finishes guided onboarding, kind 1 confirms a settings
  * change.
  */
-public final class GradeSelectResultAction extends s1.t.c.i implements s1.t.b.a {
+public final class GradeSelectResultAction extends Lambda<Unit> implements Function0<Unit> {
     public final int kind;
     public final Object activity;
 
     @Override
-    public final Object invoke() {
-        s1.m unit = s1.m.a;
+    public final Unit invoke() {
+        Unit unit = Unit.INSTANCE;
         int kind = this.kind;
         if (kind != 0) {
             if (kind == 1) {
                 AppUtils.showToast(R.drawable.toast_success, "设置成功！");
-                GradeSelectActivity.getBinding((GradeSelectActivity) activity).tvStart.stopLoading();
+                ((GradeSelectActivity) activity).getBinding().tvStart.stopLoading();
                 ((GradeSelectActivity) activity).finish();
                 return unit;
             }
@@ -30,9 +33,9 @@ public final class GradeSelectResultAction extends s1.t.c.i implements s1.t.b.a 
         GradeSelectActivity gradeSelectActivity = (GradeSelectActivity) activity;
         // Only during guidance is home opened; otherwise the page just closes.
         if (gradeSelectActivity.isGuidance) {
-            MainActivity.startHome(gradeSelectActivity);
+            MainActivity.Companion.launch(gradeSelectActivity);
         }
-        GradeSelectActivity.getBinding((GradeSelectActivity) activity).tvStart.stopLoading();
+        ((GradeSelectActivity) activity).getBinding().tvStart.stopLoading();
         ((GradeSelectActivity) activity).finish();
         return unit;
     }

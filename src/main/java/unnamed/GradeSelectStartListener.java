@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Both kinds stop the start button's loading state, whatever string arrives; other kinds throw.
  */
-public final class GradeSelectStartListener extends Lambda implements Function1<String, Unit> {
+public final class GradeSelectStartListener extends Lambda<Unit> implements Function1<String, Unit> {
   public final int kind;
   public final Object activity;
 
@@ -25,13 +25,13 @@ public final class GradeSelectStartListener extends Lambda implements Function1<
     if (kind != 0) {
       if (kind == 1) {
         unit = Unit.INSTANCE;
-        GradeSelectActivity.getBinding((GradeSelectActivity) this.activity).tvStart.stopLoading();
+        ((GradeSelectActivity) this.activity).getBinding().tvStart.stopLoading();
       } else {
         throw null;
       }
     } else {
       unit = Unit.INSTANCE;
-      GradeSelectActivity.getBinding((GradeSelectActivity) this.activity).tvStart.stopLoading();
+      ((GradeSelectActivity) this.activity).getBinding().tvStart.stopLoading();
     }
     return unit;
   }

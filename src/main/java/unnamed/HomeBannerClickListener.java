@@ -10,6 +10,7 @@ import java.util.Arrays;
 
 import app.banner.NewUserCourseDialog;
 import app.webview.share.H5Navigator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 1 opens the linked course detail, kind 0 the order confirm page; both fall back to the
@@ -51,15 +52,15 @@ public final class HomeBannerClickListener implements View.OnClickListener {
                         Context context = ((NewUserCourseDialog) this.target).getContext();
                         String valueOf2 = String.valueOf(linkTermId);
                         if (valueOf2 == null) {
-                            s1.t.c.h.g("termId");
+                            Intrinsics.checkParameterIsNotNull(valueOf2, "termId");
                             throw null;
                         }
                         if (context != null) {
                             // For term id 7 this gives "/course/detail/7" on the site base.
                             String format = String.format("/course/detail/%s", Arrays.copyOf(new Object[]{valueOf2}, 1));
-                            s1.t.c.h.b(format, "java.lang.String.format(this, *args)");
-                            String url = "https://m.learning-site.example/m" + format;
-                            H5Activity.Companion.start$default(H5Activity.Companion, context, url, null, 0, null, 16);
+                            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(this, *args)");
+                            String url = H5Navigator.getH5Base() + format;
+                            H5Activity.start(context, url, null, 0);
                         }
                     }
                 }
@@ -70,7 +71,7 @@ public final class HomeBannerClickListener implements View.OnClickListener {
                     if (str != null) {
                         Context context2 = ((NewUserCourseDialog) this.target).getContext();
                         if (context2 != null) {
-                            H5Activity.Companion.start$default(H5Activity.Companion, context2, str, null, 0, null, 24);
+                            H5Activity.start(context2, str, null, 0);
                         }
                     }
                 }
@@ -104,7 +105,7 @@ public final class HomeBannerClickListener implements View.OnClickListener {
                 if (str2 != null) {
                     Context context3 = ((NewUserCourseDialog) this.target).getContext();
                     if (context3 != null) {
-                        H5Activity.Companion.start$default(H5Activity.Companion, context3, str2, null, 0, null, 24);
+                        H5Activity.start(context3, str2, null, 0);
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -39,12 +41,12 @@ public final class InputLayoutClickListener implements View.OnClickListener {
       case 1: {
         EditText text = (EditText) ((InputLayout) this.layout).findCachedView(R.id.et_content_real);
         // The text is trimmed; a null field becomes the string "null" before trimming.
-        content = s1.y.e.D(String.valueOf(text != null ? text.getText() : null)).toString();
+        content = StringsKt.trim((CharSequence) String.valueOf(text != null ? text.getText() : null)).toString();
         InputLayout.SendListener sl = ((InputLayout) this.layout).getSendListener();
         // Without a send listener, a send click does nothing.
         if (sl != null) {
           EditText etMsg = (EditText) ((InputLayout) this.layout).findCachedView(R.id.et_content_real);
-          s1.t.c.h.b(etMsg, "et_content_real");
+          Intrinsics.checkNotNullExpressionValue(etMsg, "et_content_real");
           sl.onSend(etMsg, content);
         }
         break;
@@ -83,22 +85,22 @@ public final class InputLayoutClickListener implements View.OnClickListener {
       }
       case 6: {
         EditText text = (EditText) ((InputLayout) this.layout).findCachedView(R.id.et_content_real);
-        content = s1.y.e.D(String.valueOf(text != null ? text.getText() : null)).toString();
+        content = StringsKt.trim((CharSequence) String.valueOf(text != null ? text.getText() : null)).toString();
         InputLayout.SendListener sl = ((InputLayout) this.layout).getSendListener();
         if (sl != null) {
           EditText etMsg = (EditText) ((InputLayout) this.layout).findCachedView(R.id.et_content_real);
-          s1.t.c.h.b(etMsg, "et_content_real");
+          Intrinsics.checkNotNullExpressionValue(etMsg, "et_content_real");
           sl.onSend(etMsg, content);
         }
         break;
       }
       case 7: {
         EditText text = (EditText) ((InputLayout) this.layout).findCachedView(R.id.et_content_real);
-        content = s1.y.e.D(String.valueOf(text != null ? text.getText() : null)).toString();
+        content = StringsKt.trim((CharSequence) String.valueOf(text != null ? text.getText() : null)).toString();
         InputLayout.SendListener sl = ((InputLayout) this.layout).getSendListener();
         if (sl != null) {
           EditText etMsg = (EditText) ((InputLayout) this.layout).findCachedView(R.id.et_content_real);
-          s1.t.c.h.b(etMsg, "et_content_real");
+          Intrinsics.checkNotNullExpressionValue(etMsg, "et_content_real");
           sl.onSend(etMsg, content);
         }
         break;

@@ -27,12 +27,19 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.res.AppUtils;
-import app.core.common.dialog.MessageDialog;
-import app.util2.FileUtils;
+import app.dialog.InformDialog;
+import app.util2.JsonUtils;
 import app.bootstrap.AppStore;
 import app.webview.share.JsMessage;
 import app.webview.share.ShareDataHandler;
@@ -42,14 +49,14 @@ import app.base.PendingNodeQueue;
  * One function object serving many JavaScript bridge actions; kind picks the branch in f and
  * activity is the owning page, cast per branch to H5Activity. Any kind outside 0 to 13 throws.
  */
-public final class JsMessageHandler extends s1.t.c.i implements s1.t.b.l {
+public final class JsMessageHandler extends Lambda<Unit> implements Function1<JsMessage, Unit> {
     public final int kind;
     public final Object activity;
 
     @Override
-    public final Object f(Object obj) {
+    public final Unit invoke(JsMessage obj) {
         // Every branch returns this shared unit value; the caller gets nothing else back.
-        s1.m unit = s1.m.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0: {
                 JsMessage message = (JsMessage) obj;
@@ -66,11 +73,11 @@ public final class JsMessageHandler extends s1.t.c.i implements s1.t.b.l {
                         } catch (JSONException e) {
                             throw new RuntimeException(e);
                         }
-                        LiveInfoDTO liveDto = FileUtils.fromJson(videoInfo.toString(), LiveInfoDTO.class);
+                        LiveInfoDTO liveDto = JsonUtils.fromJson(videoInfo.toString(), LiveInfoDTO.class);
                         // Logged-out users are sent to the account page and the request is queued
                         // as a pending node so it can be resumed after login.
                         if (!AppStore.INSTANCE.isLoggedIn()) {
-                            AccountActivity.Launcher.start(AccountActivity.Companion, (H5Activity) activity, 0, 0, 6);
+                            AccountActivity.Launcher.start((H5Activity) activity, 0, 1);
                             Integer liveStatus = liveDto != null ? liveDto.getLiveStatus() : null;
                             int endCode = LiveStatus.LIVE_STATUS_END.getCode();
                             // A null status counts as not ended, so unknown lives are queued with
@@ -79,7 +86,7 @@ public final class JsMessageHandler extends s1.t.c.i implements s1.t.b.l {
                                 String name = AccountActivity.class.getName();
                                 // This null check runs only on the not-ended path; an ended
                                 // request with a null DTO is still queued.
-                                s1.t.c.h.b(liveDto, "liveDto");
+                                Intrinsics.checkNotNullExpressionValue(liveDto, "liveDto");
                                 PendingNodeQueue.nodes.add(new PendingNodeQueue.Node(1, 101, name, liveDto));
                             } else {
                                 String name = AccountActivity.class.getName();
@@ -91,16 +98,16 @@ public final class JsMessageHandler extends s1.t.c.i implements s1.t.b.l {
                             // Same not-ended rule as the logged-out path: ended lives start with
                             // mode 2, everything else with mode 0.
                             if (liveStatus == null || liveStatus.intValue() != endCode) {
-                                LiveActivity.Companion.startLive(LiveActivity.companion, (H5Activity) activity, 0L, liveDto, 0, null, false, 56);
+                                LiveActivity.Companion.start((H5Activity) activity, 0L, liveDto, 1, null, false);
                             } else {
-                                LiveActivity.Companion.startLive(LiveActivity.companion, (H5Activity) activity, 0L, liveDto, 2, null, false, 48);
+                                LiveActivity.Companion.start((H5Activity) activity, 0L, liveDto, 2, null, false);
                             }
                         }
                     }
                 } else {
                     // Reached only when message is null; reports the null argument and throws.
                     // Every kind repeats this check.
-                    s1.t.c.h.g("message");
+                    Intrinsics.checkNotNullParameter(null, "message");
                     throw null;
                 }
                 return unit;
@@ -113,11 +120,11 @@ public final class JsMessageHandler extends s1.t.c.i implements s1.t.b.l {
                         H5Activity h5Activity = (H5Activity) activity;
                         // Loading is shown before sharing starts; ShareDataHandler receives the
                         // page so the share result can reach it.
-                        h5Activity.showLoading(Boolean.TRUE);
+                        h5Activity.showLoading("", true);
                         h5Activity.shareWithData(params, new ShareDataHandler(h5Activity));
                     }
                 } else {
-                    s1.t.c.h.g("message");
+                    Intrinsics.checkNotNullParameter(null, "message");
                     throw null;
                 }
                 return unit;
@@ -134,7 +141,7 @@ public final class JsMessageHandler extends s1.t.c.i implements s1.t.b.l {
                         H5Activity.handlePermissionCheck(h5Activity, 100);
                     }
                 } else {
-                    s1.t.c.h.g("message");
+                    Intrinsics.checkNotNullParameter(null, "message");
                     throw null;
                 }
                 return unit;
@@ -171,7 +178,7 @@ public final class JsMessageHandler extends s1.t.c.i implements s1.t.b.l {
                         }
                     }
                 } else {
-                    s1.t.c.h.g("message");
+                    Intrinsics.checkNotNullParameter(null, "message");
                     throw null;
                 }
                 return unit;
@@ -192,13 +199,13 @@ public final class JsMessageHandler extends s1.t.c.i implements s1.t.b.l {
                         long termId = params.optLong("termId", 0);
                         long paperId = params.optLong("paperId", 0);
                         long answerformId = params.optLong("answerformId", 0);
-                        List<Integer> ignoredErrorList = s1.o.e.a(new Integer[]{1, 2});
+                        List<Integer> ignoredErrorList = CollectionsKt.listOf(new Integer[]{1, 2});
                         PaperInfoDTO paperInfoDTO = new PaperInfoDTO("", 0, 0, 0, paperId, 0, 0, 0, answerformId, paperStatus, 0, paperType, ignoredErrorList, 2, 0);
                         paperInfoDTO.setTermId(termId);
                         HandHomeWorkActivity.launchOrConfirmRedo(h5Activity, h5Activity.getSupportFragmentManager(), null, paperInfoDTO);
                     }
                 } else {
-                    s1.t.c.h.g("message");
+                    Intrinsics.checkNotNullParameter(null, "message");
                     throw null;
                 }
                 return unit;
@@ -214,7 +221,7 @@ public final class JsMessageHandler extends s1.t.c.i implements s1.t.b.l {
                         H5Activity.handlePermissionCheck(h5Activity, 101);
                     }
                 } else {
-                    s1.t.c.h.g("message");
+                    Intrinsics.checkNotNullParameter(null, "message");
                     throw null;
                 }
                 return unit;
@@ -224,26 +231,26 @@ public final class JsMessageHandler extends s1.t.c.i implements s1.t.b.l {
                 if (message != null) {
                     H5Activity h5Activity = (H5Activity) activity;
                     BaseWebView webView = (BaseWebView) h5Activity.findViewCached(R.id.webview);
-                    s1.t.c.h.b(webView, "webview");
+                    Intrinsics.checkNotNullExpressionValue(webView, "webview");
                     String url = webView.getUrl();
                     // The collection button is shown when the current URL contains
                     // "/course/detail" or "/course/learn"; the second lookup runs only if the
                     // first fails.
-                    boolean isCoursePage = url != null && s1.y.e.b(url, "/course/detail", false, 2);
+                    boolean isCoursePage = url != null && StringsKt.contains(url, "/course/detail", false);
                     if (!isCoursePage) {
                         BaseWebView webView2 = (BaseWebView) h5Activity.findViewCached(R.id.webview);
-                        s1.t.c.h.b(webView2, "webview");
+                        Intrinsics.checkNotNullExpressionValue(webView2, "webview");
                         String url2 = webView2.getUrl();
-                        isCoursePage = url2 != null && s1.y.e.b(url2, "/course/learn", false, 2);
+                        isCoursePage = url2 != null && StringsKt.contains(url2, "/course/learn", false);
                     }
                     // the collection button is shown only on course pages for logged-in users
                     if (isCoursePage && AppStore.INSTANCE.isLoggedIn()) {
                         ImageView collectionView = (ImageView) h5Activity.findViewCached(R.id.iv_collection);
-                        s1.t.c.h.b(collectionView, "iv_collection");
+                        Intrinsics.checkNotNullExpressionValue(collectionView, "iv_collection");
                         collectionView.setVisibility(0);
                     } else {
                         ImageView collectionView = (ImageView) h5Activity.findViewCached(R.id.iv_collection);
-                        s1.t.c.h.b(collectionView, "iv_collection");
+                        Intrinsics.checkNotNullExpressionValue(collectionView, "iv_collection");
                         collectionView.setVisibility(8);
                     }
                     TextView textView = (TextView) h5Activity.findViewCached(R.id.tv_title);
@@ -253,7 +260,7 @@ public final class JsMessageHandler extends s1.t.c.i implements s1.t.b.l {
                         textView.setText(params != null ? params.optString("title") : null);
                     }
                 } else {
-                    s1.t.c.h.g("message");
+                    Intrinsics.checkNotNullParameter(null, "message");
                     throw null;
                 }
                 return unit;
@@ -273,9 +280,9 @@ public final class JsMessageHandler extends s1.t.c.i implements s1.t.b.l {
                     if (params2 == null || (text = params2.optString("message")) == null) {
                         text = "";
                     }
-                    new MessageDialog((H5Activity) activity, title, text, false, null, 24).show();
+                    new InformDialog((H5Activity) activity, title, text, true, null).show();
                 } else {
-                    s1.t.c.h.g("message");
+                    Intrinsics.checkNotNullParameter(null, "message");
                     throw null;
                 }
                 return unit;
@@ -297,11 +304,11 @@ public final class JsMessageHandler extends s1.t.c.i implements s1.t.b.l {
                     if (callback != null) {
                         BaseWebView webView = (BaseWebView) ((H5Activity) activity).findViewCached(R.id.webview);
                         if (webView != null) {
-                            webView.dispatchCallback(ToJSMessage.Companion.build(callback, null, null, "native返回的错误消息:哈哈,之前的参数:" + previousParam));
+                            webView.dispatchCallback(ToJSMessage.Companion.newCallbackMessage(callback, null, null, "native返回的错误消息:哈哈,之前的参数:" + previousParam));
                         }
                     }
                 } else {
-                    s1.t.c.h.g("message");
+                    Intrinsics.checkNotNullParameter(null, "message");
                     throw null;
                 }
                 return unit;
@@ -324,7 +331,7 @@ public final class JsMessageHandler extends s1.t.c.i implements s1.t.b.l {
                         ((H5Activity) activity).finish();
                     }
                 } else {
-                    s1.t.c.h.g("message");
+                    Intrinsics.checkNotNullParameter(null, "message");
                     throw null;
                 }
                 return unit;
@@ -337,22 +344,22 @@ public final class JsMessageHandler extends s1.t.c.i implements s1.t.b.l {
                         LearningDetailActivity.start((H5Activity) activity, params.optLong("termId"));
                     }
                 } else {
-                    s1.t.c.h.g("message");
+                    Intrinsics.checkNotNullParameter(null, "message");
                     throw null;
                 }
                 return unit;
             }
             case 11:
                 if (obj == null) {
-                    s1.t.c.h.g("message");
+                    Intrinsics.checkNotNullParameter(null, "message");
                     throw null;
                 }
                 // Only the null check uses the message; tab 0 of the main screen is always opened.
-                MainActivity.startWithTab((H5Activity) activity, 0);
+                MainActivity.Companion.startWithPage((H5Activity) activity, 0);
                 return unit;
             case 12: {
                 if (obj == null) {
-                    s1.t.c.h.g("message");
+                    Intrinsics.checkNotNullParameter(null, "message");
                     throw null;
                 }
                 H5Activity h5Activity = (H5Activity) activity;
@@ -390,35 +397,34 @@ public final class JsMessageHandler extends s1.t.c.i implements s1.t.b.l {
                         } catch (JSONException e) {
                             throw new RuntimeException(e);
                         }
-                        VideoDTO videoDTO = FileUtils.fromJson(videoInfo.toString(), VideoDTO.class);
+                        VideoDTO videoDTO = JsonUtils.fromJson(videoInfo.toString(), VideoDTO.class);
                         // Logged-out users get the video queued under code 100 before the account
                         // page opens, the reverse order of the live branch.
                         if (!AppStore.INSTANCE.isLoggedIn()) {
                             String name = AccountActivity.class.getName();
-                            s1.t.c.h.b(videoDTO, "videoDto");
+                            Intrinsics.checkNotNullExpressionValue(videoDTO, "videoDto");
                             PendingNodeQueue.nodes.add(new PendingNodeQueue.Node(1, 100, name, videoDTO));
-                            AccountActivity.Launcher.start(AccountActivity.Companion, (H5Activity) activity, 0, 0, 6);
+                            AccountActivity.Launcher.start((H5Activity) activity, 0, 1);
                         } else {
                             long termId;
                             // A non-numeric termId string makes Long.parseLong throw
                             // NumberFormatException.
                             if (!TextUtils.isEmpty(params.optString("termId"))) {
                                 String termIdText = params.optString("termId");
-                                s1.t.c.h.b(termIdText, "it.optString(\"termId\")");
+                                Intrinsics.checkNotNullExpressionValue(termIdText, "it.optString(\"termId\")");
                                 termId = Long.parseLong(termIdText);
                             } else {
                                 termId = 0L;
                             }
-                            LiveActivity.Companion companion = LiveActivity.companion;
-                            // Dereferences videoDTO before its null check below, so a null DTO
+                                                        // Dereferences videoDTO before its null check below, so a null DTO
                             // fails here first.
                             long unitId = videoDTO.getUnitId();
-                            s1.t.c.h.b(videoDTO, "videoDto");
-                            LiveActivity.Companion.startVideo(companion, (H5Activity) activity, unitId, videoDTO, termId, null, 16);
+                            Intrinsics.checkNotNullExpressionValue(videoDTO, "videoDto");
+                            LiveActivity.Companion.start((H5Activity) activity, unitId, videoDTO, termId, null);
                         }
                     }
                 } else {
-                    s1.t.c.h.g("message");
+                    Intrinsics.checkNotNullParameter(null, "message");
                     throw null;
                 }
                 return unit;

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import androidx.appcompat.view.SupportMenuInflater;
+import androidx.appcompat.widget.PopupMenu;
 import app.learning.detail.LearningMenuItemListener;
 import com.renterio.study.databinding.ActivityLearningDetailBinding;
 import com.renterio.study.module.learning.ui.LearningDetailActivity;
@@ -27,19 +28,15 @@ public final class LearningDetailClickListener implements View.OnClickListener {
       if (kind == 1) {
         int defaultValue = LearningDetailActivity.DEFAULT_VALUE;
         // popup menu anchored to the menu icon: inflate, show, then attach the item listener
-        n1.b.h.p0 popupMenu = new n1.b.h.p0((LearningDetailActivity) this.activity,
+        PopupMenu popupMenu = new PopupMenu((LearningDetailActivity) this.activity,
             (View) ((ActivityLearningDetailBinding)
                         ((LearningDetailActivity) this.activity).getBinding())
                 .ivMenu);
-        SupportMenuInflater menuInflater = new SupportMenuInflater(popupMenu.a);
-        menuInflater.inflate(R.menu.learning_detail_menu, popupMenu.b);
-        // The popup cannot be shown without an anchor view; the item listener is attached only
-        // after a successful show.
-        if (!popupMenu.d.g()) {
-          throw new IllegalStateException(
-              "MenuPopupHelper cannot be used without an anchor");
-        }
-        popupMenu.e = new LearningMenuItemListener((LearningDetailActivity) this.activity);
+        SupportMenuInflater menuInflater = new SupportMenuInflater((LearningDetailActivity) this.activity);
+        menuInflater.inflate(R.menu.learning_detail_menu, popupMenu.getMenu());
+        // The item listener is attached after the popup is shown on its anchor.
+        popupMenu.show();
+        popupMenu.setOnMenuItemClickListener(new LearningMenuItemListener((LearningDetailActivity) this.activity));
       } else {
         throw null;
       }

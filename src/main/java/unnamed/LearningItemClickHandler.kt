@@ -52,7 +52,7 @@ class LearningItemClickHandler(
                     // clicking an open unit would always reopen it.
                     val open = data.isOpen.not()
                     // collapse every lesson unit before toggling the clicked one
-                    viewModel.itemList.value?.forEach {
+                    viewModel.items.value?.forEach {
                         if (it.type == ListItem.TYPE_LESSON_UNIT) {
                             (it.data as LessonUnitDTO).isOpen = false
                         }
@@ -60,7 +60,7 @@ class LearningItemClickHandler(
                     data.isOpen = open
                     // Flags are changed in place on the existing items, so the list has to be
                     // republished for observers to redraw.
-                    viewModel.itemList.refresh()
+                    viewModel.items.refresh()
                 }
             }
             R.id.btn_empty_action -> {
@@ -169,11 +169,11 @@ class LearningItemClickHandler(
                 } else if (data.contentType == 1) {
                     // For video content (type 1) nothing happens when the unit has no video.
                     data.video?.let {
-                        LiveActivity.playVideo(
+                        LiveActivity.start(
                             pagerAdapter.context!!,
-                            lessonId = it.unitId,
-                            video = it,
-                            termId = data.termId
+                            it.unitId,
+                            it,
+                            data.termId
                         )
                     }
                 }
@@ -185,7 +185,7 @@ class LearningItemClickHandler(
                         activity,
                         "/course/detail/%s".format(data.id.toString())
                             .run {
-                                "https://m.course.example/m$this"
+                                "${H5Navigator.h5Base}$this"
                             },
                         null,
                         0

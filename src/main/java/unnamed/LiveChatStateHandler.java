@@ -10,11 +10,17 @@ import com.renterio.study.module.live.ui.LiveActivity;
 import com.pijiang.edu.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+
 /**
  * Reacts to a boolean chat state on the live screen, acting only when it is false. Kind 0 restores
  * the input; kind 1 shows the closed-chat hint.
  */
-public final class LiveChatStateHandler extends s1.t.c.i implements s1.t.b.l<Boolean, s1.m> {
+public final class LiveChatStateHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
     public final int kind;
     public final Object activity;
@@ -26,8 +32,8 @@ public final class LiveChatStateHandler extends s1.t.c.i implements s1.t.b.l<Boo
     }
 
     @Override
-    public final s1.m f(Boolean p1) {
-        s1.m finishUnit = s1.m.a;
+    public final Unit invoke(Boolean p1) {
+        Unit finishUnit = Unit.INSTANCE;
         if (kind == 0) {
             if (!p1) {
                 ((LiveActivity) activity).showInputAndHideArrow();
@@ -44,7 +50,7 @@ public final class LiveChatStateHandler extends s1.t.c.i implements s1.t.b.l<Boo
                 }
 
                 LinearLayout input = (LinearLayout) ((LiveActivity) activity).findViewById(R.id.ll_input_panel);
-                s1.t.c.h.b(input, "input");
+                Intrinsics.checkNotNullExpressionValue(input, "input");
                 input.setVisibility(8);
 
                 TextView failedHintView = (TextView) ((LiveActivity) activity).findViewById(R.id.tv_failed_hint);

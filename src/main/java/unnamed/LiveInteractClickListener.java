@@ -5,6 +5,9 @@ import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.ViewFlipper;
 
+import androidx.lifecycle.MutableLiveData;
+
+
 import com.renterio.study.databinding.FragmentInteractLiveBinding;
 import com.renterio.study.module.live.viewmodel.LiveViewModel;
 
@@ -68,22 +71,22 @@ public final class LiveInteractClickListener implements View.OnClickListener {
                     } else {
                         LiveViewModel viewModel = InteractLiveFragment.getViewModel((InteractLiveFragment) this.owner);
                         if (viewModel != null) {
-                            n1.p.q<Integer> interactStatus = viewModel.interactStatus;
+                            MutableLiveData<Integer> interactStatus = viewModel.getInteractStatus();
                             if (interactStatus != null) {
-                                interactStatus.j(1);
+                                interactStatus.postValue(1);
                             }
                         }
                     }
                 } else if (!NetworkUtils.isNetworkAvailable()) {
                     AppUtils.showToast(-1, "网络不可用");
                 } else {
-                    Integer d = InteractLiveFragment.getViewModel((InteractLiveFragment) this.owner).muteStatus.d();
+                    Integer d = InteractLiveFragment.getViewModel((InteractLiveFragment) this.owner).getMuteStatus().getValue();
                     if (d != null && d.intValue() == 0) {
                         LiveViewModel viewModel2 = InteractLiveFragment.getViewModel((InteractLiveFragment) this.owner);
                         if (viewModel2 != null) {
-                            n1.p.q<Integer> interactStatus2 = viewModel2.interactStatus;
+                            MutableLiveData<Integer> interactStatus2 = viewModel2.getInteractStatus();
                             if (interactStatus2 != null) {
-                                interactStatus2.j(0);
+                                interactStatus2.postValue(0);
                             }
                         }
                         return;

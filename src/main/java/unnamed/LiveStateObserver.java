@@ -2,11 +2,14 @@ package unnamed;
 
 import android.app.Activity;
 
+import androidx.lifecycle.Observer;
+
 import com.renterio.study.module.live.ui.VideoChatLay;
 
 import app.live.chat.InteractLiveFragment;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LiveStateObserver<T> implements n1.p.r {
+public final class LiveStateObserver<T> implements Observer<T> {
     public final int branch;
     public final Object owner;
 
@@ -15,8 +18,8 @@ public final class LiveStateObserver<T> implements n1.p.r {
         this.owner = obj;
     }
 
-    @Override // n1.p.r
-    public final void c(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(T obj) {
         int i = this.branch;
         if (i != 0) {
             if (i != 1) {
@@ -24,7 +27,7 @@ public final class LiveStateObserver<T> implements n1.p.r {
                     throw null;
                 }
                 Boolean it = (Boolean) obj;
-                s1.t.c.h.b(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 if (it) {
                     InteractLiveFragment fragment = (InteractLiveFragment) this.owner;
                     VideoChatLay videoChatLay = fragment.videoChatLay;
@@ -43,16 +46,17 @@ public final class LiveStateObserver<T> implements n1.p.r {
                 return;
             }
             Boolean it = (Boolean) obj;
-            s1.t.c.h.b(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             if (it) {
                 InteractLiveFragment.startCountDown((InteractLiveFragment) this.owner);
             }
             return;
         }
         Boolean it = (Boolean) obj;
-        s1.t.c.h.b(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         if (it) {
-            Activity activity = ((InteractLiveFragment) this.owner).e();
+            Activity activity = ((InteractLiveFragment) this.owner).getActivity();
+
             if (activity != null) {
                 activity.finish();
             }

@@ -4,6 +4,9 @@ import android.view.View;
 
 import com.renterio.study.module.account.widget.MoreLoginView;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Each kind reports a different code to the item-click callback: 1, 2, 4 or 8. These are distinct
  * bits, so the receiver can tell them apart or combine them.
@@ -23,24 +26,24 @@ public final class MoreLoginClickListener implements View.OnClickListener {
         int who = kind;
         if (who == 0) {
             // With no callback set, the click is ignored.
-            s1.t.b.l<Integer, s1.m> clickedIndex = ((MoreLoginView) target).getOnMoreLoginItemClick();
+            Function1<Integer, Unit> clickedIndex = ((MoreLoginView) target).getOnMoreLoginItemClick();
             if (clickedIndex != null) {
-                clickedIndex.f(1);
+                clickedIndex.invoke(1);
             }
         } else if (who == 1) {
-            s1.t.b.l<Integer, s1.m> clickedIndex2 = ((MoreLoginView) target).getOnMoreLoginItemClick();
+            Function1<Integer, Unit> clickedIndex2 = ((MoreLoginView) target).getOnMoreLoginItemClick();
             if (clickedIndex2 != null) {
-                clickedIndex2.f(2);
+                clickedIndex2.invoke(2);
             }
         } else if (who == 2) {
-            s1.t.b.l<Integer, s1.m> clickedIndex3 = ((MoreLoginView) target).getOnMoreLoginItemClick();
+            Function1<Integer, Unit> clickedIndex3 = ((MoreLoginView) target).getOnMoreLoginItemClick();
             if (clickedIndex3 != null) {
-                clickedIndex3.f(4);
+                clickedIndex3.invoke(4);
             }
         } else if (who == 3) {
-            s1.t.b.l<Integer, s1.m> clickedIndex = ((MoreLoginView) target).getOnMoreLoginItemClick();
+            Function1<Integer, Unit> clickedIndex = ((MoreLoginView) target).getOnMoreLoginItemClick();
             if (clickedIndex != null) {
-                clickedIndex.f(8);
+                clickedIndex.invoke(8);
             }
         } else {
             throw null;

@@ -10,6 +10,11 @@ import com.renterio.study.module.mycenter.MyInfoEditNameActivity;
 
 import java.io.File;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import app.mycenter.FemaleGenderCallback;
 import app.mycenter.MaleGenderCallback;
 import app.live.overlay.ActionSheetDialog;
@@ -18,13 +23,13 @@ import app.live.overlay.ActionSheetDialog;
  * Click callback for the profile page; kind 0 opens name editing, 1 the gender picker, 2 customer
  * service. Other kinds throw.
  */
-public final class MyInfoClickHandler extends s1.t.c.i implements s1.t.b.l {
+public final class MyInfoClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final int kind;
     public final Object activity;
 
     @Override
-    public final Object f(Object obj) {
-        s1.m unit = s1.m.a;
+    public final Unit invoke(View obj) {
+        Unit unit = Unit.INSTANCE;
         int kind = this.kind;
         if (kind != 0) {
             if (kind != 1) {
@@ -32,14 +37,14 @@ public final class MyInfoClickHandler extends s1.t.c.i implements s1.t.b.l {
                     throw null;
                 }
                 if (((View) obj) == null) {
-                    s1.t.c.h.g("it");
+                    Intrinsics.checkNotNullParameter(null, "it");
                     throw null;
                 }
                 CustomerServiceActivity.start((MyInfoActivity) activity);
                 return unit;
             }
             if (((View) obj) == null) {
-                s1.t.c.h.g("it");
+                Intrinsics.checkNotNullParameter(null, "it");
                 throw null;
             }
             MyInfoActivity myInfoActivity = (MyInfoActivity) activity;
@@ -58,12 +63,12 @@ public final class MyInfoClickHandler extends s1.t.c.i implements s1.t.b.l {
         }
         // Each branch rejects a null clicked view before acting.
         if (((View) obj) == null) {
-            s1.t.c.h.g("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
         Context context = (MyInfoActivity) activity;
         if (context == null) {
-            s1.t.c.h.g("cxt");
+            Intrinsics.checkNotNullParameter(null, "cxt");
             throw null;
         }
         context.startActivity(new Intent(context, MyInfoEditNameActivity.class));

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref;
  * Result of the privacy dialog: kind 0 (refusal) closes the welcome screen; kind 1 (acceptance)
  * continues startup and records the choice.
  */
-public final class PrivacyAcceptAction extends Lambda implements Function0<Unit> {
+public final class PrivacyAcceptAction extends Lambda<Unit> implements Function0<Unit> {
   public final int kind;
   public final Object owner;
 

@@ -25,34 +25,34 @@ public final class QuizToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int action = this.action;
         if (action == 0) {
-            WebView liveWebView = LiveTestFragment.getBinding((LiveTestFragment) target).liveWebView;
+            WebView liveWebView = ((LiveTestFragment) target).getBinding().liveWebView;
             // 0 is View.VISIBLE. A missing web view gives null, counts as hidden and starts the
             // show animation.
             boolean isWebViewVisible = (liveWebView != null ? liveWebView.getVisibility() : null) == 0;
             if (isWebViewVisible) {
-                LiveTestFragment.startHideAnimation((LiveTestFragment) target);
+                ((LiveTestFragment) target).startHideAnimation();
             } else {
-                LiveTestFragment.startShowAnimation((LiveTestFragment) target);
+                ((LiveTestFragment) target).startShowAnimation();
             }
         } else if (action == 1) {
-            LiveInClassTestQuizVO quizVO = LiveTestFragment.getViewModel((LiveTestFragment) target)
-                    .quizData.d();
+            LiveInClassTestQuizVO quizVO = ((LiveTestFragment) target).getViewModel()
+                    .getInClassTestQuiz().getValue();
             Integer quizStatus = quizVO != null ? quizVO.getQuizStatus() : null;
 
             // Status 2 opens the rank and result dialog, status 1 toggles the web view like action
             // 0, and any other status or no quiz data does nothing.
             if (quizStatus == null || quizStatus != 2) {
                 if (quizStatus != null && quizStatus == 1) {
-                    WebView webView = LiveTestFragment.getBinding((LiveTestFragment) target).liveWebView;
+                    WebView webView = ((LiveTestFragment) target).getBinding().liveWebView;
                     boolean isWebViewVisible = (webView != null ? webView.getVisibility() : null) == 0;
                     if (isWebViewVisible) {
-                        LiveTestFragment.startHideAnimation((LiveTestFragment) target);
+                        ((LiveTestFragment) target).startHideAnimation();
                     } else {
-                        LiveTestFragment.startShowAnimation((LiveTestFragment) target);
+                        ((LiveTestFragment) target).startShowAnimation();
                     }
                 }
             } else {
-                ResultDialog rankAndResultDialog = LiveTestFragment.getRankAndResultDialog2((LiveTestFragment) target);
+                ResultDialog rankAndResultDialog = ((LiveTestFragment) target).getRankAndResultDialog();
                 if (rankAndResultDialog != null) {
                     rankAndResultDialog.show();
                 }

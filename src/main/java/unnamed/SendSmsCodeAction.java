@@ -5,12 +5,13 @@ import android.content.Context;
 import app.account.LoginByPwdFragment;
 import com.renterio.study.module.account.CheckSmsActivity;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens the SMS check screen for a phone number: kind 0 uses mode 3, kind 1 mode 2.
  */
-public final class SendSmsCodeAction extends Lambda implements Function0<Boolean> {
+public final class SendSmsCodeAction extends Lambda<Boolean> implements Function0<Boolean> {
   public final int kind;
   public final Object owner;
   public final Object phone;
@@ -30,14 +31,13 @@ public final class SendSmsCodeAction extends Lambda implements Function0<Boolean
     if (kind != 0) {
       if (kind == 1) {
         Boolean bool2 = Boolean.TRUE;
-        Context it = ((LoginByPwdFragment) this.owner).h();
+        Context it = ((LoginByPwdFragment) this.owner).getContext();
         // With the fragment detached there is no context and nothing launches, but true is still
         // returned.
         if (it != null) {
-          CheckSmsActivity.Companion companion = CheckSmsActivity.companion;
-          s1.t.c.h.b(it, "it");
-          // 24 marks the two null arguments as defaults.
-          CheckSmsActivity.Companion.launch(companion, it, 2, (String) this.phone, null, null, 24);
+          CheckSmsActivity.Companion companion = CheckSmsActivity.Companion;
+          Intrinsics.checkNotNullExpressionValue(it, "it");
+          companion.launch(it, 2, (String) this.phone, null, null);
         }
 
         bool = bool2;
@@ -46,11 +46,11 @@ public final class SendSmsCodeAction extends Lambda implements Function0<Boolean
       }
     } else {
       Boolean bool3 = Boolean.TRUE;
-      Context it2 = ((LoginByPwdFragment) this.owner).h();
+      Context it2 = ((LoginByPwdFragment) this.owner).getContext();
       if (it2 != null) {
-        CheckSmsActivity.Companion companion = CheckSmsActivity.companion;
-        s1.t.c.h.b(it2, "it");
-        CheckSmsActivity.Companion.launch(companion, it2, 3, (String) this.phone, null, null, 24);
+        CheckSmsActivity.Companion companion = CheckSmsActivity.Companion;
+        Intrinsics.checkNotNullExpressionValue(it2, "it");
+        companion.launch(it2, 3, (String) this.phone, null, null);
       }
 
       bool = bool3;

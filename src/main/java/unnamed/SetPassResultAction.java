@@ -9,24 +9,27 @@ import com.pijiang.edu.R;
 
 import app.res.AppUtils;
 import app.bootstrap.AppStore;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback after the set-password request; kind 0 only stops the button spinner, kind 1 handles
  * success.
  */
-public final class SetPassResultAction extends s1.t.c.i implements s1.t.b.a {
+public final class SetPassResultAction extends Lambda<Unit> implements Function0<Unit> {
     public final int kind;
     public final Object activity;
 
     @Override
-    public final Object invoke() {
-        s1.m unit = s1.m.a;
+    public final Unit invoke() {
+        Unit unit = Unit.INSTANCE;
         int kind = this.kind;
         int toastIcon = R.drawable.toast_success;
         if (kind != 0) {
             if (kind == 1) {
-                SetPassActivity.getBinding((SetPassActivity) activity).tvConfirmBtn.stopLoading();
-                if (((SetPassActivity) activity).hasPassword) {
+                ((SetPassActivity) activity).getBinding().tvConfirmBtn.stopLoading();
+                if (((SetPassActivity) activity).hasPassWord) {
                     AppUtils.showToast(toastIcon, "密码修改成功！");
                 } else {
                     AppUtils.showToast(toastIcon, "密码设置成功！");
@@ -51,7 +54,7 @@ public final class SetPassResultAction extends s1.t.c.i implements s1.t.b.a {
             }
             throw null;
         }
-        SetPassActivity.getBinding((SetPassActivity) activity).tvConfirmBtn.stopLoading();
+        ((SetPassActivity) activity).getBinding().tvConfirmBtn.stopLoading();
         return unit;
     }
 

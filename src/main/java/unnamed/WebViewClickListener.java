@@ -82,13 +82,13 @@ public final class WebViewClickListener implements View.OnClickListener {
           // Leaving a custom (e.g. fullscreen) view: show the page again, tell the chrome client
           // the view is hidden, then clear it, so a second click skips the callback.
           webView3.setVisibility(0);
-          if (webView3.customView != null) {
+          if (webView3.getMCustomView() != null) {
             WebChromeClient.CustomViewCallback callback =
-                webView3.customViewCallback;
+                webView3.getMCallback();
             if (callback != null) {
               callback.onCustomViewHidden();
             }
-            webView3.customView = null;
+            webView3.setMCustomView(null);
           }
         }
       } else {
@@ -104,7 +104,7 @@ public final class WebViewClickListener implements View.OnClickListener {
       baseWebView = (BaseWebView) ((H5Activity) this.host).findViewCached(R.id.webview);
       if (baseWebView != null) {
         baseWebView.dispatchBroadcast(
-            ToJSMessage.Companion.create("login", params));
+            ToJSMessage.Companion.newJsMethodMessage("login", params));
       }
     }
   }

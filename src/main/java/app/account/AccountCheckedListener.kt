@@ -7,6 +7,6 @@ class AccountCheckedListener(private val activity: AccountActivity) : CompoundBu
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         // The checkbox state is stored in loading, which the login click handler reads as terms
         // agreement.
-        activity.viewModel3.loading = isChecked
+        activity.viewModel.loading = isChecked
     }
 }

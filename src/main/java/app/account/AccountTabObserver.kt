@@ -20,14 +20,14 @@ class AccountTabObserver<T>(
             0 -> {
                 if (activity.loginPresenter == null) {
                     activity.loginPresenter =
-                        LoginBySmsFragment().apply { viewModel = activity.viewModel }
+                        LoginBySmsFragment().apply { viewModel = this@AccountTabObserver.activity.viewModel }
                 }
                 onShow.element = activity.loginPresenter
             }
             1 -> {
                 if (activity.onboardingPresenter == null) {
                     activity.onboardingPresenter =
-                        LoginByPwdFragment().apply { viewModel = activity.viewModel }
+                        LoginByPwdFragment().apply { viewModel = this@AccountTabObserver.activity.viewModel }
                 }
                 onShow.element = activity.onboardingPresenter
             }

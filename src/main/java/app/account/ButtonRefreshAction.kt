@@ -5,7 +5,7 @@ class ButtonRefreshAction(private val fragment: LoginBySmsFragment) : (Int) -> U
      * The countdown tick value is ignored. Each tick only refreshes the button state.
      */
     override fun invoke(p1: Int) {
-        fragment.updateSmsButtonState()
+        LoginBySmsFragment.updateSmsButtonState(fragment)
 
     }
 

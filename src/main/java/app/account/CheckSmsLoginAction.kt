@@ -7,7 +7,7 @@ class CheckSmsLoginAction(private val activity: CheckSmsActivity) : () -> Unit {
         activity.binding.tvConfirmBtn.stopLoading()
 
         activity.let { na ->
-            na.navigateAfterCheck(false, true, na.weChatLogin?.gradeState ?: true)
+            CheckSmsActivity.navigateAfterCheck(na, false, true, na.weChatLogin?.gradeState ?: true)
         }
     }
 }

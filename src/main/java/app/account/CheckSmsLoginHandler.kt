@@ -9,6 +9,6 @@ import com.renterio.study.module.account.CheckSmsActivity
 internal class CheckSmsLoginHandler(private val activity: CheckSmsActivity) : (LoginDTO) -> Unit {
     override fun invoke(login: LoginDTO) {
         activity.binding.tvConfirmBtn.stopLoading()
-        activity.navigateAfterCheck(login.userInfo.isPasswordSet, login.userInfo.isNickNameSet, login.userInfo.isGradeSet)
+        CheckSmsActivity.navigateAfterCheck(activity, login.userInfo.isPasswordSet, login.userInfo.isNickNameSet, login.userInfo.isGradeSet)
     }
 }

@@ -15,8 +15,8 @@ class ConfirmButtonWatcher(
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     
     override fun afterTextChanged(s: Editable?) {
-        activity.refreshSmsButtonState()
-        with(activity.getBinding2()) {
+        CheckSmsActivity.refreshSmsButtonState(activity)
+        with(activity.binding) {
             tvConfirmBtn.isEnabled = 
                 etAccount.length() == 11 && etSms.length() == 4
         }

@@ -10,7 +10,8 @@ class FinishSmsVerification(
 ) : () -> Unit {
     override fun invoke() {
         activity.binding.tvConfirmBtn.stopWaiting()
-        activity.navigateAfterCheck(
+        CheckSmsActivity.navigateAfterCheck(
+            activity,
             false,
             true,
             activity.huaweiLogin?.userInfo?.isGradeSet ?: true

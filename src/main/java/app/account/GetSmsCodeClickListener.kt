@@ -16,18 +16,18 @@ class GetSmsCodeClickListener(val activity: CheckSmsActivity) : View.OnClickList
         } else {
             // The 60-second countdown starts before the request, so every failure path below must
             // call stopCountDown to re-enable the button.
-            activity.binding.tvGetSmsCode.startCountDown(60)
+            activity.binding.tvGetSmsCode.startCountdown(60)
 
             when (activity.bizType) {
                 1001, 1002 -> {
-                    val ac = (activity.binding as ActivityCheckSmsBinding).etAccount.text.toString()
+                    val ac = activity.binding.etAccount.text.toString()
                     // Login business types map to 1 and 2 here, e.g. 1002 - 1000 = 2.
                     val type = activity.bizType - 1000
                     // Success does nothing extra; only the error callback shows a toast and stops
                     // the countdown.
                     activity.viewModel.requestLoginCode(ac, type, EmptyUnitLambda, { err:ApiException->
                         AppUtils.showToast(R.drawable.toast_warnning, err.message)
-                        activity.binding.tvGetSmsCode.stopCountDown()
+                        activity.binding.tvGetSmsCode.stopCountdown()
                     })
                 }
                 else -> {
@@ -55,7 +55,7 @@ class GetSmsCodeClickListener(val activity: CheckSmsActivity) : View.OnClickList
                         }
                         // Runs after every error branch, so the button is always released on
                         // error.
-                        activity.binding.tvGetSmsCode.stopCountDown()
+                        activity.binding.tvGetSmsCode.stopCountdown()
                     })
                 }
             }

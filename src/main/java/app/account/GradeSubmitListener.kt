@@ -7,6 +7,8 @@ import app.error.ServerApi
 import app.util.flowableSubscribeBy
 import com.renterio.study.data.dto.UpdateInfoDTO
 import com.renterio.study.module.account.GradeSelectActivity
+import unnamed.GradeSelectResultAction
+import unnamed.GradeSelectStartListener
 
 class GradeSubmitListener(private val activity: GradeSelectActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -16,48 +18,48 @@ class GradeSubmitListener(private val activity: GradeSelectActivity) : View.OnCl
 
             binding.tvStart.startLoading()
             if (isGuidance) {
-                val checker = phoneRegistrationChecker
+                val checker = viewModel
                 val loadGradeSucc = GradeSelectResultAction(0, this)
-                val loadGradeFail = GradeSelectErrorAction(0, this)
+                val loadGradeFail = GradeSelectStartListener(0, this)
                 // When logged out, the grade is only stored locally and success runs right away.
                 if (!AppStore.isLogin()) {
                     // not logged in: keep the grade locally only
-                    AppStore.saveGrade(gradeId)
+                    AppStore.updateGradeId(gradeId)
                     loadGradeSucc.invoke()
                 } else if ("online" == "saas") {
-                    checker.updateProfile(null, gradeId, loadGradeSucc, loadGradeFail)
+                    checker.checkPhoneRegistered(null, gradeId, loadGradeSucc, loadGradeFail)
                 } else {
-                    val flowable = ServerApi.service().updateGrade(gradeId)
-                    val onGradeSaved = GradeUpdateSuccessHandler(loadGradeSucc, gradeId)
+                    val flowable = ServerApi.getInstance().updateGrade(gradeId)
+                    val onGradeSaved = SetGradeThen(loadGradeSucc, gradeId)
                     // Both outcomes go through the mode-0 actions built above.
-                    flowableSubscribeBy(flowable, GradeUpdateErrorHandler(loadGradeFail), onNext = onGradeSaved)
+                    flowable.flowableSubscribeBy(ShowErrorMessageThen(loadGradeFail), onNext = onGradeSaved)
                 }
             } else {
-                val checker = phoneRegistrationChecker
+                val checker = viewModel
                 val field = ProfileField.GRADE
                 val userConfigField = field.name
                 val fieldValue = gradeId.toString()
                 val loadGradeSucc = GradeSelectResultAction(1, this)
-                val loadGradeFail = GradeSelectErrorAction(1, this)
+                val loadGradeFail = GradeSelectStartListener(1, this)
                 // When logged out, nothing is sent and the spinner started above is never stopped.
                 if (AppStore.isLogin()) {
                     if ("online" == "saas") {
                         // The field is always GRADE, so the USERNAME branch cannot match.
                         if (userConfigField == ProfileField.USERNAME.name) {
-                            checker.updateProfile(fieldValue, null, loadGradeSucc, loadGradeFail)
+                            checker.checkPhoneRegistered(fieldValue, null, loadGradeSucc, loadGradeFail)
                             return
                         }
                         if (userConfigField == field.name) {
                             // fieldValue came from gradeId, so toLong cannot fail.
-                            checker.updateProfile(null, fieldValue.toLong(), loadGradeSucc, loadGradeFail)
+                            checker.checkPhoneRegistered(null, fieldValue.toLong(), loadGradeSucc, loadGradeFail)
                             return
                         }
                     }
                     // Sends a single field-value pair, e.g. ("GRADE", "3").
                     val list = listOf(UpdateInfoDTO(userConfigField, fieldValue))
-                    val flowable = ServerApi.service().updateUserInfo(list)
-                    val onFieldSaved = UserFieldUpdateSuccessHandler(userConfigField, fieldValue, loadGradeSucc)
-                    flowableSubscribeBy(flowable, UserFieldUpdateErrorHandler(loadGradeFail), onNext = onFieldSaved)
+                    val flowable = ServerApi.getInstance().updateUserInfo(list)
+                    val onFieldSaved = SaveUserField(userConfigField, fieldValue, loadGradeSucc)
+                    flowable.flowableSubscribeBy(ShowErrorMessageThen(loadGradeFail), onNext = onFieldSaved)
                 }
             }
         }

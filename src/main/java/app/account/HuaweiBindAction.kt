@@ -8,7 +8,7 @@ import app.text.StringFormat
 class HuaweiBindAction(private val owner: HuaweiBindResultHandler) : () -> Boolean {
     override fun invoke(): Boolean {
         owner.activity.run {
-            viewModel2.loginByPassword(
+            viewModel.loginByPassword(
                 StringFormat.inputTextOf(binding.etAccount, "binding.etAccount"),
                 StringFormat.textOf(binding.etSms, "binding.etSms"),
                 huaweiLogin?.unionId.orEmpty(),

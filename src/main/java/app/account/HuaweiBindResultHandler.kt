@@ -11,7 +11,7 @@ class HuaweiBindResultHandler(val activity: CheckSmsActivity) : (ApiException) -
         when (exception.code) {
             // Only this code shows the rebind prompt.
             100110 -> {
-                AlertDialogBuilder.newConfirmInstance(
+                AlertDialogBuilder.buildDialog(
                     true,
                     "您的手机号已绑定其它华为账号",
                     "一个手机号只能与一个华为账号进行绑定\n您若继续绑定，则该手机将与原华为账号解绑\n通过原华为账号将不能继续访问当前账户\n确定继续绑定？",

@@ -14,6 +14,7 @@ import app.util2.MaxLengthFilter
 import com.renterio.study.databinding.FragmentLoginByPwdBinding
 import com.renterio.study.module.account.CheckSmsActivity
 import com.pijiang.edu.R
+import unnamed.AccountVerifyClickListener
 
 /**
  * 密码登录界面
@@ -36,10 +37,10 @@ class LoginByPwdFragment : LoadingFragment() {
     fun showExistRemindDialog(
         title: String,
         message: String,
-        label: String,
+        actionButtonTitle: String,
         action: () -> Boolean
     ) {
-        AlertDialogBuilder.newInstance(title, message, label, action)
+        AlertDialogBuilder.newInstance(title, message, actionButtonTitle, action)
             .apply {
                 // 使用外层 Fragment 的 FragmentManager
                 this@LoginByPwdFragment.fragmentManager?.let {

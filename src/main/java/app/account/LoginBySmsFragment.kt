@@ -39,10 +39,10 @@ class LoginBySmsFragment : LoadingFragment() {
         viewModel.account.observe(this, AccountTextObserver(this))
 
         binding.tvGetSmsCode.setOnClickListener(SmsCodeClickListener(this))
-        binding.tvGetSmsCode.setOnCountdownStat(ButtonRefreshAction(this))
+        binding.tvGetSmsCode.onCountdownStat = ButtonRefreshAction(this)
 
         binding.etAccount.let {
-            it.addTextChangedListener(AccountInputWatcher(this))
+            it.addTextChangedListener(SmsInputWatcher(this))
             // 11 matches the length that enables the code button in updateSmsButtonState.
             it.filters = arrayOf(MaxLengthFilter(11, InvalidPhoneAction))
         }

@@ -10,6 +10,7 @@ import com.renterio.study.module.account.SetNickNameActivity
 import com.renterio.study.module.main.MainActivity
 import com.renterio.study.widget.PwdEditLay
 import com.pijiang.edu.R
+import unnamed.SendSmsCodeAction
 
 /**
  * 登录点击监听器 (密码登录)
@@ -50,17 +51,16 @@ class LoginClickListener2(
                                 // 未设置密码：可前去设置密码或改用短信登录
                                 val accountText = fragment.binding.etAccount.text.toString()
                                 val title = "手机号${accountText}\n未设置密码"
-                                val smsLoginAction = SmsLoginAction(fragment)
-                                val setPasswordAction = LoginDialogAction(1, fragment, accountText)
+                                val smsLoginAction = ResetCountdownLambda(fragment)
+                                val setPasswordAction = SendSmsCodeAction(1, fragment, accountText)
                                 val dialog = AlertDialogBuilder(null)
-                                dialog.showNegativeButton = true
                                 dialog.title = title
                                 dialog.message = "您可以通过短信登录或前去设置密码"
                                 dialog.positiveText = "设置密码"
                                 dialog.negativeText = "短信登录"
-                                dialog.onPositive = setPasswordAction
-                                dialog.onCloseClick = null
-                                dialog.onNegative = smsLoginAction
+                                dialog.positiveAction = setPasswordAction
+                                dialog.dismissListener = null
+                                dialog.negativeAction = smsLoginAction
                                 fragment.fragmentManager?.let { manager ->
                                     dialog.show(manager, "not_set")
                                 }
@@ -70,11 +70,11 @@ class LoginClickListener2(
                                     title = "手机号“${fragment.binding.etAccount.text}”未注册",
                                     message = "请确认手机号是否填写正确\n若确实为您的手机，您可以注册该手机",
                                     actionButtonTitle = "注册手机号",
-                                    action = LoginDialogAction(0, fragment, fragment.binding.etAccount.text.toString())
+                                    action = SendSmsCodeAction(0, fragment, fragment.binding.etAccount.text.toString())
                                 )
                             }
                             100102 -> {
-                                val loginDTO = it.payload as? LoginDTO
+                                val loginDTO = it.data as? LoginDTO
                                 val detailInfo = if (loginDTO != null && loginDTO.remainingErrorLoginNum <= 3 && loginDTO.remainingErrorLoginNum > 0) {
                                     "手机号或密码错误\n" +
                                         "您今天还有${loginDTO.remainingErrorLoginNum}次重试机会"

@@ -9,7 +9,7 @@ class LoginTypeObserver<T>(private val activity: AccountActivity) : Observer<T> 
         // Bit flags: 1 is one-click, 2 is SMS, 4 is password, 8 is WeChat. For example, WeChat
         // plus one-click on tab 0 gives 8|1|4 = 13.
         var supportLogin = 0
-        if (activity.wxLoginFactory2?.isAvailable() == true) {
+        if (activity.wxLoginFactory?.isAvailable() == true) {
             supportLogin = supportLogin.or(8)
         }
 

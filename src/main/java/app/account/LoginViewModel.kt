@@ -13,6 +13,7 @@ import app.util.subscribeBy
 import app.util.subscribeIoToMainEmpty
 import com.renterio.study.data.dto.LoginDTO
 import com.renterio.study.data.dto.UserInfoDTO
+import com.renterio.study.data.dto.WeChatLoginDTO
 import com.pijiang.edu.R
 import io.reactivex.Completable
 
@@ -43,10 +44,10 @@ class LoginViewModel : BaseViewModel() {
      * Tokens go to AppStore at once; the user record is saved on an IO thread and its result is
      * ignored.
      */
-    private fun saveLoginState(phone: String, refreshToken: String?, token: String, user: UserInfoDTO) {
+    fun saveLoginState(accountName: String?, refreshToken: String?, token: String, userInfo: UserInfoDTO) {
         AppStore.accessToken = token
         AppStore.refreshToken = refreshToken
-        val saveAction = LoginSaveRunnable(refreshToken, token, phone, user)
+        val saveAction = LoginSaveRunnable(refreshToken, token, accountName, userInfo)
         Completable.fromAction(saveAction).subscribeIoToMainEmpty()
     }
 
@@ -82,8 +83,8 @@ class LoginViewModel : BaseViewModel() {
         )
     }
 
-    fun loginByCode(forceBind: Boolean, accountName: String, code: String?, type: Int, onError: ((Throwable) -> Unit)?, onSuccess: ((LoginDTO) -> Unit)?) {
-        ServerApi.getInstance().loginAuth(forceBind, accountName, code, type).subscribeBy(
+    fun loginByCode(isVerifyCode: Boolean, accountName: String, password: String?, code: Int, onError: ((Throwable) -> Unit)?, onSuccess: ((LoginDTO) -> Unit)?) {
+        ServerApi.getInstance().loginAuth(isVerifyCode, accountName, password, code).subscribeBy(
             onError = { e -> AppUtils.toast(R.drawable.toast_warnning, e.message); onError?.invoke(e) },
             onNext = { login ->
                 saveLoginState(accountName, login.refreshToken, login.token, login.userInfo)
@@ -101,4 +102,23 @@ class LoginViewModel : BaseViewModel() {
             }
         )
     }
+
+    /** The code check of register, forgot and set password: loginByCode with the callbacks the other way round. */
+    fun checkVerifyCode(isVerifyCode: Boolean, accountName: String, password: String?, code: Int, onSuccess: ((LoginDTO) -> Unit)?, onError: ((Throwable) -> Unit)?) =
+        loginByCode(isVerifyCode, accountName, password, code, onError, onSuccess)
+
+    /** Code for a logged-in account (codeType 1 or 2). */
+    fun requestLoginCode(account: String, codeType: Int, onSuccess: (() -> Unit)?, onError: ((ApiException) -> Unit)?) {
+        ServerApi.getInstance().getAlreadyLoginCode(account, codeType).subscribeBy(onError = ErrorForwarder(onError), onNext = SmsSentHandler(onSuccess))
+    }
+
+    fun oneClickLogin(token: String, gyuid: String?, onError: () -> Unit, onSuccess: (LoginDTO) -> Unit) {
+        ServerApi.getInstance().oneKeyLogin(token, gyuid.orEmpty()).subscribeBy(onError = { onError() }, onNext = LoginSuccessHandler(this, onSuccess))
+    }
+
+    fun weChatLogin(code: String, onSuccess: ((WeChatLoginDTO) -> Unit)?) {
+        ServerApi.getInstance().weChatLogin(code).subscribeBy(onError = ErrorToastHandler(null), onNext = WeChatLoginHandler(this, code, onSuccess))
+    }
+
+    fun logout() = AppStore.logout()
 }

@@ -38,7 +38,7 @@ class NickNameSubmitListener(private val activity: SetNickNameActivity) : View.O
             return
         }
 
-        (activity.viewModel2 as MyInfoViewModel).updateUserField(ProfileField.USERNAME.name, nameresult, {
+        (activity.viewModel as MyInfoViewModel).updateUserField(ProfileField.USERNAME.name, nameresult, {
             // A successful update goes straight to the main screen.
             AppUtils.showToast(com.pijiang.edu.R.drawable.toast_success, "设置昵称成功！")
             MainActivity.launch(activity)

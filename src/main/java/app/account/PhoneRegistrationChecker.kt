@@ -19,7 +19,7 @@ class PhoneRegistrationChecker : BaseViewModel() {
         onSuccess: (() -> Unit)?,
         onError: ((String?) -> Unit)?
     ) {
-        val flowable = SaasServerApi.holder.get()
+        val flowable = SaasServerApi.instance
             .updateUserInfo(accountName = phone, gradeId = grade)
         
         flowable.flowableSubscribeBy(

@@ -7,6 +7,6 @@ import com.renterio.study.module.account.CheckSmsActivity
  */
 class ResendCallbackLambda(val activity: CheckSmsActivity) : (Int) -> Unit {
     override fun invoke(p1: Int) {
-        activity.refreshSmsButtonState()
+        CheckSmsActivity.refreshSmsButtonState(activity)
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextWatcher
 
 class SmsInputWatcher(private val fragment: LoginBySmsFragment) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
-        fragment.updateSmsButtonState()
+        LoginBySmsFragment.updateSmsButtonState(fragment)
         // Login needs an 11-digit phone number and a 4-digit code. Length is checked, not content.
         fragment.binding.tvLoginBtn.isEnabled =
             fragment.binding.etAccount.length() == 11 && fragment.binding.etSms.length() == 4

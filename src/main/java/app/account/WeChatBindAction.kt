@@ -9,7 +9,7 @@ class WeChatBindAction(private val owner: WeChatBindResultHandler) : () -> Boole
     override fun invoke(): Boolean {
         owner.activity.run {
             // weChatLogin must be non-null here, otherwise `!!` throws.
-            viewModel2.loginByOpenId(
+            viewModel.loginByOpenId(
                 StringFormat.inputTextOf(binding.etAccount, "binding.etAccount"),
                 StringFormat.textOf(binding.etSms, "binding.etSms"),
                 weChatLogin!!.openid,

@@ -13,7 +13,7 @@ class WeChatBindResultHandler(val activity: CheckSmsActivity) : (ApiException) -
             // shows nothing.
             100110,
             100112 -> {
-                AlertDialogBuilder.newConfirmInstance(
+                AlertDialogBuilder.buildDialog(
                     true,
                     "您的手机号已绑定其它微信",
                     "一个手机号只能与一个微信进行绑定\n您若继续绑定，则该手机将与原微信解绑\n通过原微信将不能继续访问当前账户\n确定继续绑定？",

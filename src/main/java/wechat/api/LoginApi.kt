@@ -1,9 +1,9 @@
 package wechat.api
 
 /**
- * Login action with an availability check separate from perform.
+ * Login action with an availability check separate from login.
  */
 interface LoginApi {
     fun isAvailable(): Boolean
-    fun perform()
+    fun login()
 }

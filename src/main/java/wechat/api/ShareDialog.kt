@@ -68,8 +68,8 @@ class ShareDialog(
         override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
             val item = items[position]
             holder.itemView.apply {
-                findViewById<ImageView>(id.iv_icon).setImageResource(item.iconRes)
-                findViewById<TextView>(id.tv_name).text = item.name
+                findViewById<ImageView>(R.id.iv_icon).setImageResource(item.iconRes)
+                findViewById<TextView>(R.id.tv_name).text = item.name
                 // Each row gets a listener bound to this dialog so the click can dismiss it.
                 setOnClickListener(ShareItemClickListener(this@ShareDialog, item))
             }
@@ -117,6 +117,10 @@ class ShareDialog(
      * Throws if build() has not run, because dialog is lateinit.
      */
     fun show() = dialog.show()
+
+    // build() and show() under the names their callers give them
+    fun setup() = build()
+    fun display() = show()
 
     class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 }

@@ -25,7 +25,7 @@ class WeChatLogin : LoginApi {
         api?.sendReq(req);
     }
 
-    override fun isWeChatInstalled(): Boolean {
+    override fun isAvailable(): Boolean {
         // A null api is reported as not installed, so callers never receive null.
         return api?.isWXAppInstalled?: false
     }

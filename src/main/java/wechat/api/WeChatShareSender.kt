@@ -21,19 +21,19 @@ class WeChatShareSender(private val shareType: Int): ShareHandler {
     /**
      * All four share variants send the same webpage message; only shareType chooses the scene.
      */
-    override fun shareLinkPrimary(data: ShareData) {
+    override fun sendToFriend(data: ShareData) {
         sendWebpage(data)
     }
 
-    override fun shareLinkSecondary(data: ShareData) {
+    override fun sendToTimeline(data: ShareData) {
         sendWebpage(data)
     }
 
-    override fun shareLinkTertiary(data: ShareData) {
+    override fun sendToZone(data: ShareData) {
         sendWebpage(data)
     }
 
-    override fun shareLinkQuaternary(data: ShareData) {
+    override fun sendDefault(data: ShareData) {
         sendWebpage(data)
     }
 

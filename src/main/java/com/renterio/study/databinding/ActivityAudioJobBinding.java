@@ -10,13 +10,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.audio.job.dialog.AudioQuestionCollector;
+import app.audio.job.dialog.AudioJobViewModel;
 
 import com.renterio.study.module.learning.audio.AudioItemView;
 import com.pijiang.edu.R;
 
 /**
- * Binding base for layout activity_audio_job: eleven views with ids and an AudioQuestionCollector
+ * Binding base for layout activity_audio_job: eleven views with ids and an AudioJobViewModel
  * view model.
  */
 public abstract class ActivityAudioJobBinding extends ViewDataBinding {
@@ -42,7 +42,7 @@ public abstract class ActivityAudioJobBinding extends ViewDataBinding {
 
   public final TextView tvSubmit;
 
-  public AudioQuestionCollector mViewModel;
+  public AudioJobViewModel mViewModel;
 
   /**
    * Parameters follow alphabetical field order. The subclass maps each one to its slot, so adding
@@ -66,9 +66,9 @@ public abstract class ActivityAudioJobBinding extends ViewDataBinding {
     this.tvSubmit = tvSubmit;
   }
 
-  public abstract void setViewModel(AudioQuestionCollector viewModel);
+  public abstract void setViewModel(AudioJobViewModel viewModel);
 
-  public AudioQuestionCollector getViewModel() {
+  public AudioJobViewModel getViewModel() {
     return mViewModel;
   }
 

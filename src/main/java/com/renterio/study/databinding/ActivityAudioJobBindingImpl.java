@@ -85,7 +85,7 @@ public class ActivityAudioJobBindingImpl extends ActivityAudioJobBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
-            setViewModel((app.audio.job.dialog.AudioQuestionCollector) variable);
+            setViewModel((app.audio.job.dialog.AudioJobViewModel) variable);
         }
         else {
             variableSet = false;
@@ -94,7 +94,7 @@ public class ActivityAudioJobBindingImpl extends ActivityAudioJobBinding  {
     }
 
     @Override
-    public void setViewModel(app.audio.job.dialog.AudioQuestionCollector ViewModel) {
+    public void setViewModel(app.audio.job.dialog.AudioJobViewModel ViewModel) {
         this.mViewModel = ViewModel;
     }
 
@@ -116,10 +116,10 @@ public class ActivityAudioJobBindingImpl extends ActivityAudioJobBinding  {
         if ((dirtyFlags & 0x2L) != 0) {
             // Both calls use the same color. They differ only in the float: 25.0f for click2Record
             // and 2.0f for mboundView2.
-            app.res.AppUtils.setShapeBackground(this.click2Record,
+            app.res.AppUtils.setStyle(this.click2Record,
                             "#5388FF", 25.0f, null, 0,
                             null, null, null, null);
-            app.res.AppUtils.setShapeBackground(this.mboundView2,
+            app.res.AppUtils.setStyle(this.mboundView2,
                             "#5388FF", 2.0f, null, 0,
                             null, null, null, null);
         }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
-import app.study.util.BindingAdapters;
+import app.res.AppUtils;
 
 public class ActivityCheckSmsBindingImpl extends ActivityCheckSmsBinding  {
 
@@ -109,7 +109,7 @@ public class ActivityCheckSmsBindingImpl extends ActivityCheckSmsBinding  {
         // pass with other bits set skips it.
         if ((dirtyFlags & 0x2L) != 0) {
             // rounded light background behind the SMS code input
-            BindingAdapters.setRoundedBackground(this.etSmsLay, "#f4f7ff", 3.3F, null, 0, null, null, null, null);
+            AppUtils.setStyle(this.etSmsLay, "#f4f7ff", 3.3F, null, 0, null, null, null, null);
         }
     }
     // dirty flag

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.pijiang.edu.R;
 import com.rd.PageIndicatorView;
 
-import app.course.browse.CategoryViewModel;
+import app.course.viewmodel.CourseCategoryViewModel;
 
 /**
  * One final reference per id'd view of activity_course_category, set once in the constructor.
@@ -39,7 +39,7 @@ public abstract class ActivityCourseCategoryBinding extends ViewDataBinding {
 
   public final PageIndicatorView vpIndicator;
 
-  public CategoryViewModel mViewModel;
+  public CourseCategoryViewModel mViewModel;
 
   /**
    * viewPager and vpBanner share a type. Swapping their arguments compiles but binds each field to
@@ -59,9 +59,9 @@ public abstract class ActivityCourseCategoryBinding extends ViewDataBinding {
     this.vpIndicator = vpIndicator;
   }
 
-  public abstract void setViewModel(CategoryViewModel viewModel);
+  public abstract void setViewModel(CourseCategoryViewModel viewModel);
 
-  public CategoryViewModel getViewModel() {
+  public CourseCategoryViewModel getViewModel() {
     return mViewModel;
   }
 

@@ -79,7 +79,7 @@ public class ActivityCourseCategoryBindingImpl extends ActivityCourseCategoryBin
         if (1 == variableId) {
             // Id 1 is the view model. A value of another type throws on the cast. Null passes and
             // is stored.
-            setViewModel((app.course.browse.CategoryViewModel) variable);
+            setViewModel((app.course.viewmodel.CourseCategoryViewModel) variable);
         }
         else {
             variableSet = false;
@@ -88,7 +88,7 @@ public class ActivityCourseCategoryBindingImpl extends ActivityCourseCategoryBin
     }
 
     @Override
-    public void setViewModel(app.course.browse.CategoryViewModel ViewModel) {
+    public void setViewModel(app.course.viewmodel.CourseCategoryViewModel ViewModel) {
         this.mViewModel = ViewModel;
     }
 

@@ -22,29 +22,23 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.PopupInfo;
 import com.pijiang.edu.R;
 
-import core.adapter.base.list.entity.tree.node.TreeNode;
-import core.common.app.generated.callback.OnClickListener;
-import core.common.app.share.ShareDialog;
-import core.common.toast.ToastUtils;
-import core.course.app.cache.CacheRecord;
-import core.course.app.cache.CacheRecordStore;
-import core.course.app.cache.CacheTask;
+import app.res.AppUtils;
+import app.study.course.ui.viewmodel.CourseStudyViewModel;
+import app.ui.click.ClickListener;
+import app.util2.StorageUtils;
+import app.webview.share.H5Navigator;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import e.i.a.h.DownloadStore;
+import e.i.a.h.DownloadTask;
+import wechat.api.ShareDialog;
 import core.course.app.cache.CourseChapter;
 import core.course.app.cache.CourseLesson;
-import core.course.app.storage.StorageUtils;
 import core.course.app.study.StartCacheListener;
-import core.course.app.study.detail.CancelCollectTask;
-import core.course.app.study.detail.CollectTask;
-import core.course.app.study.detail.CourseStudyViewModel;
-import core.tools.build.outline.OutlineSupport;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import async.coroutine.support.Launcher;
-import jetpack.lifecycle.scope.ViewModelScopes;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,7 +46,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Binds the course study layout. Every click goes to one dispatcher, _internalCallbackOnClick,
  * keyed by a source id. Only the click handler variable marks the binding dirty.
  */
-public class ActivityCourseStudyBindingImpl extends ActivityCourseStudyBinding implements OnClickListener.Listener {
+public class ActivityCourseStudyBindingImpl extends ActivityCourseStudyBinding implements ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -141,16 +135,16 @@ public class ActivityCourseStudyBindingImpl extends ActivityCourseStudyBinding i
         this.vHideDownload.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback11 = new OnClickListener(this, 10);
-        mCallback8 = new OnClickListener(this, 7);
-        mCallback6 = new OnClickListener(this, 5);
-        mCallback4 = new OnClickListener(this, 3);
-        mCallback2 = new OnClickListener(this, 1);
-        mCallback10 = new OnClickListener(this, 9);
-        mCallback9 = new OnClickListener(this, 8);
-        mCallback7 = new OnClickListener(this, 6);
-        mCallback5 = new OnClickListener(this, 4);
-        mCallback3 = new OnClickListener(this, 2);
+        mCallback11 = new ClickListener(this, 10);
+        mCallback8 = new ClickListener(this, 7);
+        mCallback6 = new ClickListener(this, 5);
+        mCallback4 = new ClickListener(this, 3);
+        mCallback2 = new ClickListener(this, 1);
+        mCallback10 = new ClickListener(this, 9);
+        mCallback9 = new ClickListener(this, 8);
+        mCallback7 = new ClickListener(this, 6);
+        mCallback5 = new ClickListener(this, 4);
+        mCallback3 = new ClickListener(this, 2);
         // Sets flag 0x4, so the first executeBindings attaches every listener.
         invalidateAll();
     }
@@ -278,9 +272,8 @@ public class ActivityCourseStudyBindingImpl extends ActivityCourseStudyBinding i
                     }
                     // The term id fills the %s in the detail path before the page opens in
                     // H5Activity.
-                    String url = OutlineSupport.appendFormatted(new Object[]{termId}, 1, "/course/detail/%s",
-                            "format(this, *args)", "https://m.study.example/m");
-                    H5Activity.Companion.startWithDefaults(H5Activity.Companion, activity, url, null, 0, null, 16);
+                    String url = H5Navigator.getH5Base() + String.format("/course/detail/%s", termId);
+                    H5Activity.start(activity, url, null, 0);
                 }
                 break;
             }
@@ -296,7 +289,7 @@ public class ActivityCourseStudyBindingImpl extends ActivityCourseStudyBinding i
                 // click != null
                 clickJavaLangObjectNull = (click) != (null);
                 if (clickJavaLangObjectNull) {
-                    CacheRecordStore recordStore = CacheRecordStore.INSTANCE;
+                    DownloadStore recordStore = DownloadStore.INSTANCE;
                     // The button label picks the branch. A label equal to this literal means cache
                     // all; any other text means cancel. The cancel branch resets the label to this
                     // same literal.
@@ -308,19 +301,19 @@ public class ActivityCourseStudyBindingImpl extends ActivityCourseStudyBinding i
                                 .getCheckedRadioButtonId() == R.id.p1080;
                         // Tasks are keyed by video URL in insertion order. Two lessons with the
                         // same URL leave one task.
-                        Map<String, CacheTask> tasks = new LinkedHashMap<>();
+                        Map<String, DownloadTask> tasks = new LinkedHashMap<>();
                         long requiredBytes = 0L;
                         for (CourseChapter chapter : CourseStudyActivity.viewModelOf(click.this$0).chapters) {
-                            List<TreeNode> lessons = chapter.childNodes;
+                            List<BaseNode> lessons = chapter.childNodes;
                             // Chapters with no child list are skipped.
                             if (lessons == null) {
                                 continue;
                             }
-                            for (TreeNode node : lessons) {
+                            for (BaseNode node : lessons) {
                                 // Every child node must be a CourseLesson, or this cast throws
                                 // ClassCastException.
                                 CourseLesson lesson = (CourseLesson) node;
-                                CacheRecord record = recordStore.findRecord(lesson.lessonId, lesson.courseId,
+                                DownloadTask record = recordStore.findRecord(lesson.lessonId, lesson.courseId,
                                         lesson.termId);
                                 Integer status;
                                 if (record == null) {
@@ -340,8 +333,11 @@ public class ActivityCourseStudyBindingImpl extends ActivityCourseStudyBinding i
                                     } else {
                                         url = lesson.url720;
                                     }
-                                    CacheTask task = new CacheTask();
+                                    DownloadTask task = new DownloadTask();
                                     task.lessonId = lesson.lessonId;
+                                    task.chapterId = lesson.chapterId;
+                                    task.chapterIndex = lesson.chapterIndex;
+                                    task.videoId = lesson.videoId;
                                     task.lessonName = lesson.lessonName;
                                     task.chapterName = lesson.chapterName;
                                     task.courseName = lesson.courseName;
@@ -372,7 +368,7 @@ public class ActivityCourseStudyBindingImpl extends ActivityCourseStudyBinding i
                         } else if (tasks.isEmpty()) {
                             // Reached when every lesson already has status 1 or 3, or there are no
                             // lessons.
-                            ToastUtils.showToast(-1, "\u89c6\u9891\u5df2\u5168\u90e8\u7f13\u5b58\u5b8c\u6210\u4e86\u54e6~");
+                            AppUtils.showToast(-1, "\u89c6\u9891\u5df2\u5168\u90e8\u7f13\u5b58\u5b8c\u6210\u4e86\u54e6~");
                         } else {
                             CacheConfirmDialog dialog = new CacheConfirmDialog("", "", "", click.this$0);
                             CourseStudyActivity activity = click.this$0;
@@ -385,7 +381,7 @@ public class ActivityCourseStudyBindingImpl extends ActivityCourseStudyBinding i
                         // The storage summary is updated after whichever of the three outcomes
                         // ran.
                         CourseStudyActivity.bindingOf(click.this$0).storageCapacity
-                                .setText(OutlineSupport.builderOf("\u6240\u9700").append(StorageUtils.formatSize(requiredBytes))
+                                .setText(new StringBuilder("\u6240\u9700").append(StorageUtils.formatSize(requiredBytes))
                                 .append(" / \u5269\u4f59").append(StorageUtils.formatSize(availableBytes))
                                 .append("\u7a7a\u95f4").toString());
                     } else {
@@ -393,16 +389,16 @@ public class ActivityCourseStudyBindingImpl extends ActivityCourseStudyBinding i
                         // 3 are left alone.
                         ArrayList<String> downloadIds = new ArrayList<>();
                         for (CourseChapter chapter : CourseStudyActivity.viewModelOf(click.this$0).chapters) {
-                            List<TreeNode> lessons = chapter.childNodes;
+                            List<BaseNode> lessons = chapter.childNodes;
                             if (lessons == null) {
                                 continue;
                             }
-                            for (TreeNode node : lessons) {
+                            for (BaseNode node : lessons) {
                                 CourseLesson lesson = (CourseLesson) node;
-                                CacheRecord record = recordStore.findRecord(lesson.lessonId, lesson.courseId,
+                                DownloadTask record = recordStore.findRecord(lesson.lessonId, lesson.courseId,
                                         lesson.termId);
                                 if (record != null && record.status == 1) {
-                                    downloadIds.add(record.downloadId);
+                                    downloadIds.add(record.getVideoUrl());
                                 }
                             }
                         }
@@ -450,7 +446,7 @@ public class ActivityCourseStudyBindingImpl extends ActivityCourseStudyBinding i
                     // termCard must be non-null here, since its getters are called without a
                     // check.
                     MineTermCardDTO termCard = CourseStudyActivity.viewModelOf(click.this$0).termCard;
-                    ShareData data = new ShareData(null, null, null, null, null, 31, null);
+                    ShareData data = new ShareData("", "", "", "", null);
                     data.setClickUrl(termCard.getCourseShareUrl());
                     data.setTitle(CourseStudyActivity.bindingOf(click.this$0).title.getText().toString());
                     data.setSubTitle(termCard.getDescription());
@@ -458,7 +454,7 @@ public class ActivityCourseStudyBindingImpl extends ActivityCourseStudyBinding i
                     data.setThumbData(CourseStudyActivity.viewModelOf(click.this$0).thumbData);
                     CourseStudyActivity activity = click.this$0;
                     ShareDialog shareDialog = new ShareDialog(activity, -1, data);
-                    shareDialog.prepare();
+                    shareDialog.build();
                     shareDialog.show();
                 }
                 break;
@@ -473,12 +469,10 @@ public class ActivityCourseStudyBindingImpl extends ActivityCourseStudyBinding i
                             Boolean.TRUE)) {
                         CourseStudyViewModel viewModel = CourseStudyActivity.viewModelOf(click.this$0);
                         // Both tasks run in the view model's scope.
-                        Launcher.launch(ViewModelScopes.scopeOf(viewModel), null, null,
-                                new CancelCollectTask(viewModel, null), 3, null);
+                        viewModel.cancelCollect();
                     } else {
                         CourseStudyViewModel viewModel = CourseStudyActivity.viewModelOf(click.this$0);
-                        Launcher.launch(ViewModelScopes.scopeOf(viewModel), null, null,
-                                new CollectTask(viewModel, null), 3, null);
+                        viewModel.collect();
                     }
                 }
                 break;

@@ -13,19 +13,19 @@ import com.renterio.android_framework.widget.CommonStateView;
 import com.pijiang.edu.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.drameren.callback.DrameRenPaperViewModel;
+import app.drameren.callback.DrameRenViewModel;
 
 /**
  * Base for the activity_smart_pen_draft binding. ActivityDrameRenDraftBindingImpl finds the three
  * views.
  */
 public abstract class ActivityDrameRenDraftBinding extends ViewDataBinding {
-    public DrameRenPaperViewModel mViewModel;
+    public DrameRenViewModel mViewModel;
     public final RecyclerView rvList;
     public final SmartRefreshLayout smartRefresh;
     public final CommonStateView stateView;
 
-    public abstract void setViewModel(DrameRenPaperViewModel drameRenPaperViewModel);
+    public abstract void setViewModel(DrameRenViewModel drameRenPaperViewModel);
 
     /**
      * Views come in field-name order (rvList, smartRefresh, stateView), and subclasses must pass
@@ -82,7 +82,7 @@ public abstract class ActivityDrameRenDraftBinding extends ViewDataBinding {
     /**
      * Null until setViewModel has been called.
      */
-    public DrameRenPaperViewModel getViewModel() {
+    public DrameRenViewModel getViewModel() {
         return this.mViewModel;
     }
 }

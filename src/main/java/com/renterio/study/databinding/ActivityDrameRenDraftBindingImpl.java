@@ -12,7 +12,7 @@ import com.renterio.android_framework.widget.CommonStateView;
 import com.pijiang.edu.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.drameren.callback.DrameRenPaperViewModel;
+import app.drameren.callback.DrameRenViewModel;
 
 public class ActivityDrameRenDraftBindingImpl extends ActivityDrameRenDraftBinding  {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -59,14 +59,14 @@ public class ActivityDrameRenDraftBindingImpl extends ActivityDrameRenDraftBindi
         // Only id 1 is accepted, and other ids return false. A wrong type throws
         // ClassCastException.
         if (1 == variableId) {
-            setViewModel((DrameRenPaperViewModel) variable);
+            setViewModel((DrameRenViewModel) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setViewModel(DrameRenPaperViewModel ViewModel) {
+    public void setViewModel(DrameRenViewModel ViewModel) {
         // Stores the reference only. No view reads it and no rebind is requested.
         this.mViewModel = ViewModel;
     }

@@ -11,16 +11,16 @@ import androidx.databinding.ViewDataBinding;
 import com.renterio.android_framework.widget.ClearableEditText;
 import com.pijiang.edu.R;
 
-import app.drameren.callback.DrameRenPaperViewModel;
+import app.drameren.callback.DrameRenViewModel;
 
 /**
  * Base for the activity_smart_pen_edit_name binding, which exposes a single view, cetName.
  */
 public abstract class ActivityDrameRenEditNameBinding extends ViewDataBinding {
     public final ClearableEditText cetName;
-    public DrameRenPaperViewModel mViewModel;
+    public DrameRenViewModel mViewModel;
 
-    public abstract void setViewModel(DrameRenPaperViewModel drameRenPaperViewModel);
+    public abstract void setViewModel(DrameRenViewModel drameRenPaperViewModel);
 
     /**
      * _localFieldCount is the number of observables the subclass tracks. The Impl passes 0.
@@ -75,7 +75,7 @@ public abstract class ActivityDrameRenEditNameBinding extends ViewDataBinding {
     /**
      * Null until setViewModel has been called.
      */
-    public DrameRenPaperViewModel getViewModel() {
+    public DrameRenViewModel getViewModel() {
         return this.mViewModel;
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.renterio.android_framework.widget.ClearableEditText;
 import com.pijiang.edu.R;
 
-import app.drameren.callback.DrameRenPaperViewModel;
+import app.drameren.callback.DrameRenViewModel;
 
 public class ActivityDrameRenEditNameBindingImpl extends ActivityDrameRenEditNameBinding  {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -55,14 +55,14 @@ public class ActivityDrameRenEditNameBindingImpl extends ActivityDrameRenEditNam
         boolean variableSet = true;
         // Only id 1 is accepted, and others return false. A wrong type throws ClassCastException.
         if (1 == variableId) {
-            setViewModel((DrameRenPaperViewModel) variable);
+            setViewModel((DrameRenViewModel) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setViewModel(DrameRenPaperViewModel ViewModel) {
+    public void setViewModel(DrameRenViewModel ViewModel) {
         // Stores the reference only, with no rebind requested.
         this.mViewModel = ViewModel;
     }

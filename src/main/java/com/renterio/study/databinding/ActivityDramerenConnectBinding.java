@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
-import app.drameren.callback.DrameRenPaperViewModel;
+import app.drameren.callback.DrameRenViewModel;
 
 /**
  * Binding for R.layout.activity_drameren_connect. The view fields are set once in the constructor
@@ -49,7 +49,7 @@ public abstract class ActivityDramerenConnectBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvSuccessTitle;
 
-  public DrameRenPaperViewModel mViewModel;
+  public DrameRenViewModel mViewModel;
 
   /**
    * Argument order must match the casts in the Impl constructor, which takes each view from the
@@ -75,10 +75,10 @@ public abstract class ActivityDramerenConnectBinding extends ViewDataBinding {
   /**
    * Implemented by the Impl class; setVariable with id 1 also ends up here.
    */
-  public abstract void setViewModel(@Nullable DrameRenPaperViewModel viewModel);
+  public abstract void setViewModel(@Nullable DrameRenViewModel viewModel);
 
   @Nullable
-  public DrameRenPaperViewModel getViewModel() {
+  public DrameRenViewModel getViewModel() {
     return mViewModel;
   }
 

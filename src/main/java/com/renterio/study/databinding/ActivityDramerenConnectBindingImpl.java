@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
-import app.drameren.callback.DrameRenPaperViewModel;
+import app.drameren.callback.DrameRenViewModel;
 
 /**
  * This layout has no binding expressions, so executeBindings only clears the dirty flag.
@@ -96,7 +96,7 @@ public class ActivityDramerenConnectBindingImpl extends ActivityDramerenConnectB
     boolean variableSet = true;
     // Id 1 is the view model variable. Any other id is refused by returning false.
     if (1 == variableId) {
-      setViewModel((DrameRenPaperViewModel) variable);
+      setViewModel((DrameRenViewModel) variable);
     }
     else {
       variableSet = false;
@@ -105,7 +105,7 @@ public class ActivityDramerenConnectBindingImpl extends ActivityDramerenConnectB
   }
 
   @Override
-  public void setViewModel(@Nullable DrameRenPaperViewModel ViewModel) {
+  public void setViewModel(@Nullable DrameRenViewModel ViewModel) {
     // Only stores the reference, with no dirty bit and no rebind, since executeBindings reads
     // nothing from it.
     this.mViewModel = ViewModel;

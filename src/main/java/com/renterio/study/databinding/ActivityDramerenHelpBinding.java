@@ -12,14 +12,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
-import app.drameren.callback.DrameRenPaperViewModel;
+import app.drameren.callback.DrameRenViewModel;
 
 /**
  * Binding for activity_drameren_help. The layout exposes no views with ids, so only the view model
  * reference is held.
  */
 public abstract class ActivityDramerenHelpBinding extends ViewDataBinding {
-  public DrameRenPaperViewModel mViewModel;
+  public DrameRenViewModel mViewModel;
 
   /**
    * The Impl passes a local field count of 0, because nothing observable is tracked.
@@ -28,10 +28,10 @@ public abstract class ActivityDramerenHelpBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
-  public abstract void setViewModel(@Nullable DrameRenPaperViewModel viewModel);
+  public abstract void setViewModel(@Nullable DrameRenViewModel viewModel);
 
   @Nullable
-  public DrameRenPaperViewModel getViewModel() {
+  public DrameRenViewModel getViewModel() {
     return mViewModel;
   }
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.drameren.callback.DrameRenPaperViewModel;
+import app.drameren.callback.DrameRenViewModel;
 
 /**
  * No binding expressions, so executeBindings only clears the dirty flag.
@@ -72,7 +72,7 @@ public class ActivityDramerenHelpBindingImpl extends ActivityDramerenHelpBinding
     boolean variableSet = true;
     // Only id 1, the view model, is accepted. Other ids return false.
     if (1 == variableId) {
-      setViewModel((DrameRenPaperViewModel) variable);
+      setViewModel((DrameRenViewModel) variable);
     }
     else {
       variableSet = false;
@@ -81,7 +81,7 @@ public class ActivityDramerenHelpBindingImpl extends ActivityDramerenHelpBinding
   }
 
   @Override
-  public void setViewModel(@Nullable DrameRenPaperViewModel ViewModel) {
+  public void setViewModel(@Nullable DrameRenViewModel ViewModel) {
     // Stores the reference only; nothing is rebound.
     this.mViewModel = ViewModel;
   }

@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.pijiang.edu.R;
 import com.rd.PageIndicatorView;
 
-import app.drameren.callback.DrameRenPaperViewModel;
+import app.drameren.callback.DrameRenViewModel;
 
 /**
  * Binding for activity_drameren_ready. Thirteen view references are set in the constructor and
@@ -69,7 +69,7 @@ public abstract class ActivityDramerenReadyBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout warningLay;
 
-  public DrameRenPaperViewModel mViewModel;
+  public DrameRenViewModel mViewModel;
 
   /**
    * Argument order must match the Impl casts, e.g. btnSubmit from slot 10 and errPrompt from slot
@@ -99,10 +99,10 @@ public abstract class ActivityDramerenReadyBinding extends ViewDataBinding {
   /**
    * Implemented by the Impl class; setVariable with id 1 routes here.
    */
-  public abstract void setViewModel(@Nullable DrameRenPaperViewModel viewModel);
+  public abstract void setViewModel(@Nullable DrameRenViewModel viewModel);
 
   @Nullable
-  public DrameRenPaperViewModel getViewModel() {
+  public DrameRenViewModel getViewModel() {
     return mViewModel;
   }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
-import app.drameren.callback.DrameRenPaperViewModel;
+import app.drameren.callback.DrameRenViewModel;
 
 /**
  * No binding expressions, so executeBindings only clears the dirty flag.
@@ -101,7 +101,7 @@ public class ActivityDramerenReadyBindingImpl extends ActivityDramerenReadyBindi
     boolean variableSet = true;
     // Id 1 is the view model. Other ids are refused with false.
     if (1 == variableId) {
-      setViewModel((DrameRenPaperViewModel) variable);
+      setViewModel((DrameRenViewModel) variable);
     }
     else {
       variableSet = false;
@@ -110,7 +110,7 @@ public class ActivityDramerenReadyBindingImpl extends ActivityDramerenReadyBindi
   }
 
   @Override
-  public void setViewModel(@Nullable DrameRenPaperViewModel ViewModel) {
+  public void setViewModel(@Nullable DrameRenViewModel ViewModel) {
     // Stores the reference only, since executeBindings reads nothing from it.
     this.mViewModel = ViewModel;
   }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
-import app.drameren.callback.DrameRenPaperViewModel;
+import app.drameren.callback.DrameRenViewModel;
 
 /**
  * Binding for activity_drameren_rom_update. Four view references are fixed at construction, and
@@ -34,7 +34,7 @@ public abstract class ActivityDramerenRomUpdateBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvVersion;
 
-  public DrameRenPaperViewModel mViewModel;
+  public DrameRenViewModel mViewModel;
 
   /**
    * Argument order must match the Impl casts: btnUpdate from slot 4, the icon from 1, tvUpdateDesc
@@ -50,10 +50,10 @@ public abstract class ActivityDramerenRomUpdateBinding extends ViewDataBinding {
     this.tvVersion = tvVersion;
   }
 
-  public abstract void setViewModel(@Nullable DrameRenPaperViewModel viewModel);
+  public abstract void setViewModel(@Nullable DrameRenViewModel viewModel);
 
   @Nullable
-  public DrameRenPaperViewModel getViewModel() {
+  public DrameRenViewModel getViewModel() {
     return mViewModel;
   }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
-import app.drameren.callback.DrameRenPaperViewModel;
+import app.drameren.callback.DrameRenViewModel;
 
 /**
  * No binding expressions, so executeBindings only clears the dirty flag.
@@ -82,7 +82,7 @@ public class ActivityDramerenRomUpdateBindingImpl extends ActivityDramerenRomUpd
     boolean variableSet = true;
     // Only id 1, the view model, is accepted.
     if (1 == variableId) {
-      setViewModel((DrameRenPaperViewModel) variable);
+      setViewModel((DrameRenViewModel) variable);
     }
     else {
       variableSet = false;
@@ -91,7 +91,7 @@ public class ActivityDramerenRomUpdateBindingImpl extends ActivityDramerenRomUpd
   }
 
   @Override
-  public void setViewModel(@Nullable DrameRenPaperViewModel ViewModel) {
+  public void setViewModel(@Nullable DrameRenViewModel ViewModel) {
     // Stores the reference only; no rebind is requested.
     this.mViewModel = ViewModel;
   }

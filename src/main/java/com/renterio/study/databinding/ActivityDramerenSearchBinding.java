@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.pijiang.edu.R;
 
-import app.drameren.callback.DrameRenPaperViewModel;
+import app.drameren.callback.DrameRenViewModel;
 
 /**
  * Binding for the activity_drameren_search layout. Each final view field is set once by the
@@ -54,7 +54,7 @@ public abstract class ActivityDramerenSearchBinding extends ViewDataBinding {
   /**
    * Holds the model last passed to setViewModel. It is null until the first call.
    */
-  public DrameRenPaperViewModel mViewModel;
+  public DrameRenViewModel mViewModel;
 
   public ActivityDramerenSearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View dividerH, View dividerV, ImageView ivClose, RecyclerView rvList, LinearLayout searchLay,
@@ -74,10 +74,10 @@ public abstract class ActivityDramerenSearchBinding extends ViewDataBinding {
   /**
    * The subclass only stores the reference, so passing a new model does not refresh any view.
    */
-  public abstract void setViewModel(@Nullable DrameRenPaperViewModel viewModel);
+  public abstract void setViewModel(@Nullable DrameRenViewModel viewModel);
 
   @Nullable
-  public DrameRenPaperViewModel getViewModel() {
+  public DrameRenViewModel getViewModel() {
     return mViewModel;
   }
 

@@ -92,7 +92,7 @@ public class ActivityDramerenSearchBindingImpl extends ActivityDramerenSearchBin
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
             if (1 == variableId) {
-                setViewModel((app.drameren.callback.DrameRenPaperViewModel) variable);
+                setViewModel((app.drameren.callback.DrameRenViewModel) variable);
             }
             else {
                 variableSet = false;
@@ -103,7 +103,7 @@ public class ActivityDramerenSearchBindingImpl extends ActivityDramerenSearchBin
     /**
      * Stores the model without setting a dirty bit or requesting a rebind.
      */
-    public void setViewModel(@Nullable app.drameren.callback.DrameRenPaperViewModel ViewModel) {
+    public void setViewModel(@Nullable app.drameren.callback.DrameRenViewModel ViewModel) {
         this.mViewModel = ViewModel;
     }
 

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.renterio.study.module.mycenter.widget.MyCenterItemLay;
 import com.pijiang.edu.R;
 
-import app.drameren.callback.DrameRenPaperViewModel;
+import app.drameren.callback.DrameRenViewModel;
 
 /**
  * Binding for the activity_drameren_setting layout. It holds one LinearLayout, seven
@@ -52,7 +52,7 @@ public abstract class ActivityDramerenSettingBinding extends ViewDataBinding {
   /**
    * The last model given to setViewModel, or null before any call.
    */
-  public DrameRenPaperViewModel mViewModel;
+  public DrameRenViewModel mViewModel;
 
   public ActivityDramerenSettingBinding(Object _bindingComponent, View _root,
       int _localFieldCount, LinearLayout connectStatWarning, MyCenterItemLay spBattery,
@@ -74,10 +74,10 @@ public abstract class ActivityDramerenSettingBinding extends ViewDataBinding {
   /**
    * Implementations keep the reference only, so changing the model does not update the rows.
    */
-  public abstract void setViewModel(@Nullable DrameRenPaperViewModel viewModel);
+  public abstract void setViewModel(@Nullable DrameRenViewModel viewModel);
 
   @Nullable
-  public DrameRenPaperViewModel getViewModel() {
+  public DrameRenViewModel getViewModel() {
     return mViewModel;
   }
 

@@ -89,7 +89,7 @@ public class ActivityDramerenSettingBindingImpl extends ActivityDramerenSettingB
             // Only variable id 1 is handled. Others return false, and a model of another type
             // throws ClassCastException.
             if (1 == variableId) {
-                setViewModel((app.drameren.callback.DrameRenPaperViewModel) variable);
+                setViewModel((app.drameren.callback.DrameRenViewModel) variable);
             }
             else {
                 variableSet = false;
@@ -97,7 +97,7 @@ public class ActivityDramerenSettingBindingImpl extends ActivityDramerenSettingB
         return variableSet;
     }
 
-    public void setViewModel(@Nullable app.drameren.callback.DrameRenPaperViewModel ViewModel) {
+    public void setViewModel(@Nullable app.drameren.callback.DrameRenViewModel ViewModel) {
         this.mViewModel = ViewModel;
     }
 

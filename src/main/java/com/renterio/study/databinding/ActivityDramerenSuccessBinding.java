@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
-import app.drameren.callback.DrameRenPaperViewModel;
+import app.drameren.callback.DrameRenViewModel;
 
 /**
  * Binding for the activity_drameren_success layout. Its five view fields are set once in the
@@ -40,7 +40,7 @@ public abstract class ActivityDramerenSuccessBinding extends ViewDataBinding {
   /**
    * Last model given to setViewModel, or null before the first call.
    */
-  public DrameRenPaperViewModel mViewModel;
+  public DrameRenViewModel mViewModel;
 
   public ActivityDramerenSuccessBinding(Object _bindingComponent, View _root,
       int _localFieldCount, Button btnEntry, ImageView ivClose, ImageView ivImage, TextView tvName,
@@ -56,10 +56,10 @@ public abstract class ActivityDramerenSuccessBinding extends ViewDataBinding {
   /**
    * Implementations only store the model. No view is refreshed by this call.
    */
-  public abstract void setViewModel(@Nullable DrameRenPaperViewModel viewModel);
+  public abstract void setViewModel(@Nullable DrameRenViewModel viewModel);
 
   @Nullable
-  public DrameRenPaperViewModel getViewModel() {
+  public DrameRenViewModel getViewModel() {
     return mViewModel;
   }
 

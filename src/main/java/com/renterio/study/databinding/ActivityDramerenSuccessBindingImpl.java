@@ -80,7 +80,7 @@ public class ActivityDramerenSuccessBindingImpl extends ActivityDramerenSuccessB
         boolean variableSet = true;
             // Variable id 1 is the only one accepted. Any other id returns false.
             if (1 == variableId) {
-                setViewModel((app.drameren.callback.DrameRenPaperViewModel) variable);
+                setViewModel((app.drameren.callback.DrameRenViewModel) variable);
             }
             else {
                 variableSet = false;
@@ -91,7 +91,7 @@ public class ActivityDramerenSuccessBindingImpl extends ActivityDramerenSuccessB
     /**
      * Sets the field without marking anything dirty or requesting a rebind.
      */
-    public void setViewModel(@Nullable app.drameren.callback.DrameRenPaperViewModel ViewModel) {
+    public void setViewModel(@Nullable app.drameren.callback.DrameRenViewModel ViewModel) {
         this.mViewModel = ViewModel;
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.renterio.android_framework.widget.ClearableEditText;
 import com.pijiang.edu.R;
 
-import core.common.app.ui.profile.EditNickViewModel;
+import app.mycenter.MyInfoViewModel;
 
 /**
  * Base binding for activity_edit_nick. It exposes cetNick and holds the view model; the generated
@@ -21,7 +21,7 @@ public abstract class ActivityEditNickBinding extends ViewDataBinding {
 
     public final ClearableEditText cetNick;
 
-    public EditNickViewModel mViewModel;
+    public MyInfoViewModel mViewModel;
 
     public ActivityEditNickBinding(Object _bindingComponent, View _root, int _localFieldCount,
         ClearableEditText cetNick) {
@@ -29,9 +29,9 @@ public abstract class ActivityEditNickBinding extends ViewDataBinding {
         this.cetNick = cetNick;
     }
 
-    public abstract void setViewModel(EditNickViewModel viewModel);
+    public abstract void setViewModel(MyInfoViewModel viewModel);
 
-    public EditNickViewModel getViewModel() {
+    public MyInfoViewModel getViewModel() {
         return mViewModel;
     }
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
-import core.common.app.ui.profile.EditNickViewModel;
+import app.mycenter.MyInfoViewModel;
 
 /**
  * Binding for activity_edit_nick. It has no binding expressions, so it only maps views and stores
@@ -63,7 +63,7 @@ public class ActivityEditNickBindingImpl extends ActivityEditNickBinding {
         boolean variableSet = true;
         // Id 2 is the view model, the same id the course study binding uses for its view model.
         if (2 == variableId) {
-            setViewModel((EditNickViewModel) variable);
+            setViewModel((MyInfoViewModel) variable);
         }
         else {
             variableSet = false;
@@ -72,7 +72,7 @@ public class ActivityEditNickBindingImpl extends ActivityEditNickBinding {
     }
 
     @Override
-    public void setViewModel(EditNickViewModel ViewModel) {
+    public void setViewModel(MyInfoViewModel ViewModel) {
         // The model is stored with no dirty flag or rebind, since nothing in this layout reads it.
         this.mViewModel = ViewModel;
     }

@@ -9,11 +9,11 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.pijiang.edu.R;
 
-import app.core.main.data.dao.AppDatabase;
+import app.data.dao.AppDatabaseProvider;
 import app.util.RxExtensionsKt;
-import app.core.main.viewmodel.guide.DbErrorHandler;
-import app.core.main.viewmodel.guide.DbResultHandler;
-import app.core.main.viewmodel.guide.DbStartHandler;
+import app.viewmodel.guide.IgnoreErrorHandler;
+import app.viewmodel.guide.ShowEmptyDataToastAction;
+import app.viewmodel.guide.ShowTokenToastHandler;
 
 /**
  * Binds GuideViewModel to activity_example. It shows three LiveData texts and an image URL, and
@@ -122,15 +122,15 @@ public class ActivityExampleBindingImpl extends ActivityExampleBinding implement
         // the base class schedule a rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelCurrentWeatherString((n1.p.q<java.lang.String>) object, fieldId);
+                return onChangeViewModelCurrentWeatherString((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelDbString((n1.p.q<java.lang.String>) object, fieldId);
+                return onChangeViewModelDbString((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelCurrentValue((n1.p.q<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelCurrentValue((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelCurrentWeatherString(n1.p.q<java.lang.String> ViewModelCurrentWeatherString, int fieldId) {
+    private boolean onChangeViewModelCurrentWeatherString(androidx.lifecycle.LiveData<java.lang.String> ViewModelCurrentWeatherString, int fieldId) {
         // Only fieldId 0 sets the bit. Any other id is ignored and returns false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -140,7 +140,7 @@ public class ActivityExampleBindingImpl extends ActivityExampleBinding implement
         }
         return false;
     }
-    private boolean onChangeViewModelDbString(n1.p.q<java.lang.String> ViewModelDbString, int fieldId) {
+    private boolean onChangeViewModelDbString(androidx.lifecycle.LiveData<java.lang.String> ViewModelDbString, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -149,7 +149,7 @@ public class ActivityExampleBindingImpl extends ActivityExampleBinding implement
         }
         return false;
     }
-    private boolean onChangeViewModelCurrentValue(n1.p.q<java.lang.Integer> ViewModelCurrentValue, int fieldId) {
+    private boolean onChangeViewModelCurrentValue(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelCurrentValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -188,7 +188,7 @@ public class ActivityExampleBindingImpl extends ActivityExampleBinding implement
 
                     if (viewModel != null) {
                         // read viewModel.currentWeatherString
-                        viewModelCurrentWeatherString = viewModel.currentWeatherString;
+                        viewModelCurrentWeatherString = viewModel.getMessage();
                     }
                     // Registers on every pass so a replaced LiveData gets observed. With a null
                     // model, null is passed and slot 0 is no longer observed.
@@ -209,7 +209,7 @@ public class ActivityExampleBindingImpl extends ActivityExampleBinding implement
 
                     if (viewModel != null) {
                         // read viewModel.dbString
-                        viewModelDbString = viewModel.dbString;
+                        viewModelDbString = viewModel.getTitleText();
                     }
                     updateLiveDataRegistration(1, viewModelDbString);
 
@@ -226,7 +226,7 @@ public class ActivityExampleBindingImpl extends ActivityExampleBinding implement
 
                     if (viewModel != null) {
                         // read viewModel.currentValue
-                        viewModelCurrentValue = viewModel.currentValue;
+                        viewModelCurrentValue = viewModel.getPageIndex();
                     }
                     updateLiveDataRegistration(2, viewModelCurrentValue);
 
@@ -242,7 +242,7 @@ public class ActivityExampleBindingImpl extends ActivityExampleBinding implement
             if ((dirtyFlags & 0x18L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.imageUrl
-                    imageUrl = viewModel.imageUrl;
+                    imageUrl = viewModel.getImageUrl();
                 }
             }
         }
@@ -286,11 +286,11 @@ public class ActivityExampleBindingImpl extends ActivityExampleBinding implement
         // with the model read at that moment.
         if (viewModelJavaLangObjectNull) {
             // load the db data; the handlers get the view model
-            q1.a.d dbData = AppDatabase.AppDatabaseProvider.getInstance().loadData();
-            DbResultHandler resultHandler = new DbResultHandler(viewModel);
-            // DbStartHandler.INSTANCE is shared. The result and error handlers keep the model
+            io.reactivex.Maybe<com.renterio.study.app.AppToken> dbData = AppDatabaseProvider.Companion.getInstance().observeToken();
+            ShowEmptyDataToastAction resultHandler = new ShowEmptyDataToastAction(viewModel);
+            // IgnoreErrorHandler.INSTANCE is shared. The empty and token handlers keep the model
             // captured for this click.
-            RxExtensionsKt.subscribe(dbData, DbStartHandler.INSTANCE, resultHandler, new DbErrorHandler(viewModel));
+            RxExtensionsKt.maybeSubscribeBy(dbData, IgnoreErrorHandler.INSTANCE, resultHandler, new ShowTokenToastHandler(viewModel));
         }
     }
     // dirty flag

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
-import core.debug.AppDebugViewModel;
+import app.debug.AppDebugViewModel;
 
 /**
  * Base binding for activity_h5_arbitrary. It exposes two buttons and a text field, and holds an

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pijiang.edu.R;
 
-import app.web.AppDebugViewModel;
+import app.debug.AppDebugViewModel;
 
 public class ActivityH5ArbitraryBindingImpl extends ActivityH5ArbitraryBinding {
 

@@ -51,7 +51,7 @@ public class ActivityLiveidStartBindingImpl extends ActivityLiveidStartBinding  
         // Bit 2 is set by invalidateAll and by the initial -1, so the background is applied on the
         // first pass; setViewModel never sets it.
         if ((dirtyFlags & 2L) != 0) {
-            AppUtils.setRoundBackground(etLiveId, "#fff1f1f1", 40f, null, 0, null, null, null, null);
+            AppUtils.setStyle(etLiveId, "#fff1f1f1", 40f, null, 0, null, null, null, null);
         }
     }
     

@@ -103,7 +103,7 @@ public class ActivitySetPasswordBindingImpl extends ActivitySetPasswordBinding  
         }
         // flag 2 is set by invalidateAll(): style the password field's background
         if ((dirtyFlags & 2) != 0) {
-            AppUtils.applyStyle(this.pwdLay, "#f4f7ff", 3.3f, null, 0, null, null, null, null);
+            AppUtils.setStyle(this.pwdLay, "#f4f7ff", 3.3f, null, 0, null, null, null, null);
         }
     }
 }

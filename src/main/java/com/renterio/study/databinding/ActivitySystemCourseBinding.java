@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.pijiang.edu.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.course.browse.SystemCourseViewModel;
+import app.course.viewmodel.SystemCourseViewModel;
 
 /**
  * Binding for the activity_system_course layout. It holds a tab bar, a divider, a refresh

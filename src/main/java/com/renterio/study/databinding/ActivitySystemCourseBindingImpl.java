@@ -82,7 +82,7 @@ public class ActivitySystemCourseBindingImpl extends ActivitySystemCourseBinding
             // Only id 1 is handled. Another id returns false, and a wrong model type throws
             // ClassCastException.
             if (1 == variableId) {
-                setViewModel((app.course.browse.SystemCourseViewModel) variable);
+                setViewModel((app.course.viewmodel.SystemCourseViewModel) variable);
             }
             else {
                 variableSet = false;
@@ -90,7 +90,7 @@ public class ActivitySystemCourseBindingImpl extends ActivitySystemCourseBinding
         return variableSet;
     }
 
-    public void setViewModel(@Nullable app.course.browse.SystemCourseViewModel ViewModel) {
+    public void setViewModel(@Nullable app.course.viewmodel.SystemCourseViewModel ViewModel) {
         this.mViewModel = ViewModel;
     }
 

@@ -101,8 +101,8 @@ public class AudioJobDialogLayBindingImpl extends AudioJobDialogLayBinding  {
         // Only this one bit is ever set, so the backgrounds are applied after every invalidateAll.
         if ((dirtyFlags & 0x1L) != 0) {
             // button backgrounds
-            AppUtils.setShapeBackground(this.dialogBtnReRecord, "#E7E7E7", 20.0F, null, 0, null, null, null, null);
-            AppUtils.setShapeBackground(this.dialogBtnUpload, "#025DFE", 20.0F, null, 0, null, null, null, null);
+            AppUtils.setStyle(this.dialogBtnReRecord, "#E7E7E7", 20.0F, null, 0, null, null, null, null);
+            AppUtils.setStyle(this.dialogBtnUpload, "#025DFE", 20.0F, null, 0, null, null, null, null);
         }
     }
     // dirty flag

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.renterio.android_framework.widget.CommonStateView;
 import com.pijiang.edu.R;
 
-import app.course.browse.CategoryViewModel;
+import app.course.viewmodel.CourseCategoryViewModel;
 
 /**
  * Binding for the fragment_category_list layout. It exposes the layout's id-bearing views and one
@@ -36,7 +36,7 @@ public abstract class FragmentCategoryListBinding extends ViewDataBinding {
   public final CommonStateView stateView;
 
   @Bindable
-  public CategoryViewModel mViewModel;
+  public CourseCategoryViewModel mViewModel;
 
   /**
    * The three views are set once here and never reassigned. The subclass supplies them from the
@@ -50,13 +50,13 @@ public abstract class FragmentCategoryListBinding extends ViewDataBinding {
     this.stateView = stateView;
   }
 
-  public abstract void setViewModel(@Nullable CategoryViewModel viewModel);
+  public abstract void setViewModel(@Nullable CourseCategoryViewModel viewModel);
 
   /**
    * Returns whatever setViewModel last stored, or null before any call.
    */
   @Nullable
-  public CategoryViewModel getViewModel() {
+  public CourseCategoryViewModel getViewModel() {
     return mViewModel;
   }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.renterio.android_framework.widget.CommonStateView;
 import com.pijiang.edu.R;
 
-import app.course.browse.CategoryViewModel;
+import app.course.viewmodel.CourseCategoryViewModel;
 
 /**
  * Concrete binding with no layout expressions. It only maps views and tracks whether a rebind is
@@ -83,7 +83,7 @@ public class FragmentCategoryListBindingImpl extends FragmentCategoryListBinding
         // Only id 1 is accepted; any other id returns false. A non-null value of another type
         // throws ClassCastException.
         if (1 == variableId) {
-            setViewModel((CategoryViewModel) variable);
+            setViewModel((CourseCategoryViewModel) variable);
         }
         else {
             variableSet = false;
@@ -92,7 +92,7 @@ public class FragmentCategoryListBindingImpl extends FragmentCategoryListBinding
     }
 
     @Override
-    public void setViewModel(@Nullable CategoryViewModel ViewModel) {
+    public void setViewModel(@Nullable CourseCategoryViewModel ViewModel) {
         // Only stores the reference; no dirty bit is set and no rebind is requested.
         this.mViewModel = ViewModel;
     }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.renterio.study.module.live.ui.ProgressLoadingView;
 import com.renterio.study.module.live.viewmodel.LiveViewModel;
-import com.renterio.study.widget.PlayingBarView;
+import com.tencent.liteav.demo.play.view.PlayingBarView;
 import com.pijiang.edu.R;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 

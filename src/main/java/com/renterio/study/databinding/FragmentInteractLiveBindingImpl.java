@@ -57,7 +57,7 @@ public class FragmentInteractLiveBindingImpl extends FragmentInteractLiveBinding
             , (android.widget.FrameLayout) bindings[5]
             , (android.widget.FrameLayout) bindings[12]
             , (android.widget.ImageView) bindings[13]
-            , (com.renterio.study.widget.PlayingBarView) bindings[9]
+            , (com.tencent.liteav.demo.play.view.PlayingBarView) bindings[9]
             , (com.renterio.study.module.live.ui.ProgressLoadingView) bindings[7]
             , (com.renterio.study.module.live.ui.ProgressLoadingView) bindings[11]
             , (com.tencent.rtmp.ui.TXCloudVideoView) bindings[3]

@@ -73,8 +73,8 @@ public class FragmentMyCenterBindingImpl extends FragmentMyCenterBinding {
         // and after each invalidateAll. setViewModel never triggers them.
         if ((j & 2) != 0) {
             // Arguments are constant, so repeated passes repaint both rows identically.
-            AppUtils.setShapeBackground(this.llCoupon, "#ffffff", 10.0f, null, 0, null, null, null, null);
-            AppUtils.setShapeBackground(this.llSetting, "#ffffff", 10.0f, null, 0, null, null, null, null);
+            AppUtils.setStyle(this.llCoupon, "#ffffff", 10.0f, null, 0, null, null, null, null);
+            AppUtils.setStyle(this.llSetting, "#ffffff", 10.0f, null, 0, null, null, null, null);
         }
     }
 

@@ -93,8 +93,8 @@ public class FragmentMyCenterOldBindingImpl extends FragmentMyCenterOldBinding {
         // the rows.
         if ((j & 2) != 0) {
             // Corner value 4.0f here, where FragmentMyCenterBindingImpl uses 10.0f for its rows.
-            AppUtils.setShapeBackground(this.mboundView1, "#ffffff", 4.0f, null, 0, null, null, null, null);
-            AppUtils.setShapeBackground(this.mboundView2, "#ffffff", 4.0f, null, 0, null, null, null, null);
+            AppUtils.setStyle(this.mboundView1, "#ffffff", 4.0f, null, 0, null, null, null, null);
+            AppUtils.setStyle(this.mboundView2, "#ffffff", 4.0f, null, 0, null, null, null, null);
         }
     }
 

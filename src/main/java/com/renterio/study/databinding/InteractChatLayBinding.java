@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.renterio.study.widget.PlayingBarView;
+import com.tencent.liteav.demo.play.view.PlayingBarView;
 import com.pijiang.edu.R;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 

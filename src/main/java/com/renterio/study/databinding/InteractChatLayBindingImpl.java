@@ -37,7 +37,7 @@ public class InteractChatLayBindingImpl extends InteractChatLayBinding  {
     private InteractChatLayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
-            , (com.renterio.study.widget.PlayingBarView) bindings[5]
+            , (com.tencent.liteav.demo.play.view.PlayingBarView) bindings[5]
             , (android.widget.LinearLayout) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (com.tencent.rtmp.ui.TXCloudVideoView) bindings[2]

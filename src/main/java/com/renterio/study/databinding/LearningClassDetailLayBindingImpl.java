@@ -134,7 +134,7 @@ public class LearningClassDetailLayBindingImpl extends LearningClassDetailLayBin
 
             // The only binding step, run once per invalidation. It passes 4f where the subject
             // layout passes 0f.
-            AppUtils.applyRoundBackground(this.mboundView0, "#ffffff", 4f, null, 0, null, null, null, null);
+            AppUtils.setStyle(this.mboundView0, "#ffffff", 4f, null, 0, null, null, null, null);
         }
     }
     // dirty flag

@@ -83,7 +83,7 @@ public class LearningClassDetailSubjectBindingImpl extends LearningClassDetailSu
         if ((dirtyFlags & 0x1L) != 0) {
 
             // Same call as in the class detail layout, except 0f in place of 4f.
-            AppUtils.applyRoundBackground(this.mboundView0, "#ffffff", 0f, null, 0, null, null, null, null);
+            AppUtils.setStyle(this.mboundView0, "#ffffff", 0f, null, 0, null, null, null, null);
         }
     }
     // dirty flag

@@ -129,7 +129,7 @@ public class LearningLiveRecentForCalendarLayBindingImpl extends LearningLiveRec
         if ((dirtyFlags & 0x1L) != 0) {
 
             // Applied to conslay, not to the root frame.
-            AppUtils.applyRoundBackground(this.conslay, "#ffffff", 4f, null, 0, null, null, null, null);
+            AppUtils.setStyle(this.conslay, "#ffffff", 4f, null, 0, null, null, null, null);
         }
     }
     // dirty flag

@@ -91,7 +91,7 @@ public class QrAdBindingImpl extends QrAdBinding  {
         // untouched.
         if ((dirtyFlags & 0x1L) != 0) {
             // Rounded background with the ad's fill color
-            AppUtils.setShapeBackground(mboundView0, "#fffff1ec", 4.0f, null, 0, null, null, null, null);
+            AppUtils.setStyle(mboundView0, "#fffff1ec", 4.0f, null, 0, null, null, null, null);
         }
     }
     // dirty flag

@@ -19,11 +19,23 @@ import androidx.lifecycle.ViewModelProviders
 import app.res.AppUtils
 import app.dialog.AlertDialogBuilder
 import com.renterio.android_framework.model.NoProguard
-import com.renterio.android_framework.util.EventBusUtils
-import app.util2.FileUtils
+import app.util2.EventBus
+import app.util2.JsonUtils
 import app.util2.ScreenUtils
-import com.renterio.study.ShareLogin.LoginInterface
-import com.renterio.study.ShareLogin.WeChatLogin
+import wechat.api.LoginApi
+import wechat.api.WeChatLogin
+import app.account.AccountCheckedListener
+import app.account.AccountTabObserver
+import app.account.BackClickListener
+import app.account.LoginByPwdFragment
+import app.account.LoginBySmsFragment
+import app.account.LoginTypeObserver
+import app.account.LoginViewModel
+import app.account.OneClickLoginCallback
+import app.account.PrivacyClickSpan
+import app.account.TermsClickSpan
+import app.base.LoadingFragment
+import kotlin.jvm.internal.Ref
 import app.base.StudyBaseActivity
 import com.renterio.study.databinding.ActivityAccountBinding
 import com.renterio.study.module.account.widget.MoreLoginView
@@ -42,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 @Suppress("DEPRECATION")
 class AccountActivity : StudyBaseActivity() {
-    companion object {
+    companion object Launcher {
         fun start (cxt: Context, defaultLoginWay: Int = 0, nextAction: Int = 1){
             val intent = Intent(cxt, AccountActivity::class.java)
             intent.putExtra("defaultLoginWay", defaultLoginWay)
@@ -54,12 +66,12 @@ class AccountActivity : StudyBaseActivity() {
             cxt.startActivity(intent)
         }
     }
-    private var loginPresenter: LoginBySmsFragment? = null
-    private var onboardingPresenter: LoginByPwdFragment? = null
+    var loginPresenter: LoginBySmsFragment? = null
+    var onboardingPresenter: LoginByPwdFragment? = null
 
-    private val viewModel by lazy { ViewModelProviders.of(this).get(AccountViewModel::class.java) }
-    private val binding by lazy { DataBindingUtil.setContentView<ActivityAccountBinding>(this, R.layout.activity_account) }
-    private val wxLoginFactory: LoginInterface? by lazy { WeChatLogin() }
+    val viewModel by lazy { ViewModelProviders.of(this).get(LoginViewModel::class.java) }
+    val binding by lazy { DataBindingUtil.setContentView<ActivityAccountBinding>(this, R.layout.activity_account) }
+    val wxLoginFactory: LoginApi? by lazy { WeChatLogin() }
 
     override fun onBackPressed() {
         finish()
@@ -91,14 +103,14 @@ class AccountActivity : StudyBaseActivity() {
         }
         binding.ivClose.setOnClickListener(BackClickListener(this))
         // supportLogin is a bit mask matching the click codes in moreLoginItemListener: 1
-        // one-click, 2 password, 4 SMS, 8 WeChat. One-click (1) is offered only when a pre-login
+        // one-click, 2 SMS, 4 password, 8 WeChat. One-click (1) is offered only when a pre-login
         // result is still valid.
         val loginItems = if (GYManager.getInstance().isPreLoginResultValid) {
             5
         } else {
             4
         }
-        val supportLoginItems = if (wxLoginFactory?.isSupported() == true) {
+        val supportLoginItems = if (wxLoginFactory?.isAvailable() == true) {
             // WeChat (8) is added only when the WeChat login reports support, e.g. 5 becomes 13.
             loginItems or 8
         } else {
@@ -107,23 +119,8 @@ class AccountActivity : StudyBaseActivity() {
         binding.moreLoginView.onMoreLoginItemClick = moreLoginItemListener
         binding.moreLoginView.supportLogin = supportLoginItems
 
-        // The fragments are reused and never recreated, so re-emitting the same page value does
-        // not replace the fragment again.
-        var currentPage: Fragment? = null
-        viewModel.countdown.observe(this, Observer {
-            val page: Fragment = if (it == 0) {
-                onboardingPresenter ?: LoginByPwdFragment().also { fragment -> onboardingPresenter = fragment }
-            } else {
-                loginPresenter ?: LoginBySmsFragment().also { fragment -> loginPresenter = fragment }
-            }
-
-            if (currentPage === page) {
-                return@Observer
-            }
-            currentPage = page
-            // The tag is the countdown value, so the two pages carry different tags.
-            supportFragmentManager.beginTransaction().replace(R.id.fragment, page, "$it").commit()
-        })
+        // The fragments are reused and never recreated; 0 shows the SMS page, 1 the password page.
+        viewModel.countdown.observe(this, AccountTabObserver(this, Ref.ObjectRef<LoadingFragment?>()))
 
         viewModel.countdown.observe(this, LoginTypeObserver(this))
 
@@ -154,8 +151,7 @@ class AccountActivity : StudyBaseActivity() {
             1 -> {
                 startOneClickLogin()
             }
-            // countdown acts as the page selector: 0 shows the password page and any other value
-            // shows the SMS page.
+            // countdown acts as the page selector: 0 shows the SMS page and 1 the password page.
             2 -> viewModel.countdown.value = 0
             4 -> viewModel.countdown.value = 1
             8 -> {
@@ -189,7 +185,7 @@ class AccountActivity : StudyBaseActivity() {
     fun onWeChatAuthorizationEvent (holder: LabelHolder) {
         // The event is sticky, so it is removed at once. Otherwise a later subscriber would replay
         // the same WeChat code.
-        EventBusUtils.removeStickyEvent(holder)
+        EventBus.removeSticky(holder)
         val code = holder.label
         if (code.isNullOrEmpty()) {
             return
@@ -219,7 +215,7 @@ class AccountActivity : StudyBaseActivity() {
      * and a row of other login ways. Without one, it starts a pre-login with a 3000 timeout and
      * leaves the rest to OneClickLoginCallback.
      */
-    private fun startOneClickLogin() {
+    fun startOneClickLogin() {
         val instance = GYManager.getInstance()
         if (instance.isPreLoginResultValid) {
             val tvThemeConifg = ELoginThemeConfig.Builder()
@@ -261,7 +257,7 @@ class AccountActivity : StudyBaseActivity() {
                 onMoreLoginItemClick = moreLoginItemListener
                 // Inside the one-click page the one-click entry is left out: 14 is 2|4|8 and 6 is
                 // 2|4.
-                supportLogin = if (wxLoginFactory?.isSupported() == true) {
+                supportLogin = if (wxLoginFactory?.isAvailable() == true) {
                     14
                 } else {
                     6
@@ -286,7 +282,7 @@ class AccountActivity : StudyBaseActivity() {
                         return
                     }
                     // msg is parsed as OneClickLoginVO; its data.token is what goes to the server.
-                    val loginVO = FileUtils.fromJson(msg, OneClickLoginVO::class.java)
+                    val loginVO = JsonUtils.fromJson(msg, OneClickLoginVO::class.java)!!
                     viewModel.oneClickLogin(loginVO.data.token, response.gyuid, {
                         AppUtils.showToast(R.drawable.toast_warnning, "一键登录失败, 请用其他方式登录")
                         GYManager.getInstance().finishAuthActivity()

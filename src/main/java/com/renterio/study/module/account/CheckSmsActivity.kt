@@ -4,10 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.InputFilter
-import app.account.AccountChangeWatcher
 import app.account.ConfirmButtonWatcher
 import app.account.GetSmsCodeClickListener
 import app.account.LoginViewModel
+import app.account.PhoneLengthErrorToast
+import app.account.SmsDigitLimitHandler
 import app.account.ResendCallbackLambda
 import app.account.SmsCodeLengthFilter
 import app.base.BaseActivity
@@ -18,21 +19,20 @@ import com.renterio.study.databinding.ActivityCheckSmsBinding
 import com.renterio.study.module.main.MainActivity
 import com.pijiang.edu.R
 import unnamed.CheckSmsClickListener
-import unnamed.InputFilterRules
 
 /**
  * Screen for entering a phone number and a 4-digit SMS code; bizType picks the heading, the button
  * label and where navigateAfterCheck goes afterwards.
  */
-class CheckSmsActivity : BaseActivity<LoginViewModel?, ActivityCheckSmsBinding?>() {
+class CheckSmsActivity : BaseActivity<LoginViewModel, ActivityCheckSmsBinding>() {
 
     /**
      * 业务类型，决定页面文案以及验证后的跳转
      */
-    private var bizType = 0
+    @JvmField var bizType = 0
     private var accountName: String? = null
-    private var weChatLogin: WeChatLoginDTO? = null
-    private var huaweiLogin: HuaweiLoginDTO? = null
+    @JvmField var weChatLogin: WeChatLoginDTO? = null
+    @JvmField var huaweiLogin: HuaweiLoginDTO? = null
 
     override fun getLayoutId2(): Int = R.layout.activity_check_sms
 
@@ -78,18 +78,18 @@ class CheckSmsActivity : BaseActivity<LoginViewModel?, ActivityCheckSmsBinding?>
 
 
         binding.etAccount.run {
-            addTextChangedListener(AccountChangeWatcher(this@CheckSmsActivity))
+            addTextChangedListener(ConfirmButtonWatcher(this@CheckSmsActivity))
             // Phone input is capped at 11 characters, the same length refreshSmsButtonState needs
             // before enabling the send-code button.
             filters =
-                (arrayOf(MaxLengthFilter(11, InputFilterRules.MAX_LENGTH_TIP_TOAST))) as Array<out InputFilter>
+                (arrayOf(MaxLengthFilter(11, PhoneLengthErrorToast))) as Array<out InputFilter>
         }
 
         binding.etSms.run {
             addTextChangedListener(ConfirmButtonWatcher(this@CheckSmsActivity))
             // The SMS code field is limited to 4 characters.
             filters =
-                (arrayOf(SmsCodeLengthFilter(4, InputFilterRules.INVALID_CODE_LENGTH_TIP))) as Array<out InputFilter>
+                (arrayOf(SmsCodeLengthFilter(4, SmsDigitLimitHandler))) as Array<out InputFilter>
         }
 
         binding.tvGetSmsCode.run {
@@ -130,10 +130,12 @@ class CheckSmsActivity : BaseActivity<LoginViewModel?, ActivityCheckSmsBinding?>
          * The send-code button is enabled only when exactly 11 characters are entered; 10 or 12
          * both disable it.
          */
+        @JvmStatic
         fun refreshSmsButtonState(activity: CheckSmsActivity) {
             activity.binding.tvGetSmsCode.isEnabled = activity.binding.etAccount.length() == 11
         }
 
+        @JvmStatic
         fun navigateAfterCheck(
             activity: CheckSmsActivity,
             hasPassWord: Boolean,

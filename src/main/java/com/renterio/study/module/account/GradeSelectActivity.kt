@@ -17,11 +17,11 @@ import com.pijiang.edu.R
  * Shows the default grade tags as checkboxes, two per row, with at most one checked: the one
  * matching gradeId.
  */
-class GradeSelectActivity : BaseActivity<PhoneRegistrationChecker?, ActivityGradeSelectBinding?>() {
+class GradeSelectActivity : BaseActivity<PhoneRegistrationChecker, ActivityGradeSelectBinding>() {
 
     private lateinit var mInflater: LayoutInflater
-    private var gradeId: Long = 0
-    private var isGuidance = false
+    var gradeId: Long = 0
+    @JvmField var isGuidance = false
 
     private val checkBoxes = ArrayList<CheckBox>()
 

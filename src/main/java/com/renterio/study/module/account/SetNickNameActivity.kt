@@ -8,17 +8,17 @@ import android.widget.Button
 import app.account.NickNameSubmitListener
 import app.base.BaseActivity
 import app.bootstrap.AppStore
-import app.profile.SetNickNameViewModel
+import app.mycenter.MyInfoViewModel
 import app.util.SensitiveWordFilter
 import com.renterio.study.databinding.ActivitySetNicknameBinding
 import com.pijiang.edu.R
 
-class SetNickNameActivity : BaseActivity<SetNickNameViewModel?, ActivitySetNicknameBinding?>() {
+class SetNickNameActivity : BaseActivity<MyInfoViewModel, ActivitySetNicknameBinding>() {
 
     override fun getLayoutId2(): Int = R.layout.activity_set_nickname
     override fun usesTitleLayout(): Boolean = false
     override fun getTitleText(): String = ""
-    private lateinit var sensitiveWordFilter: SensitiveWordFilter
+    lateinit var sensitiveWordFilter: SensitiveWordFilter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -15,13 +15,13 @@ import unnamed.SetPasswordClickListener
  * Lets the user set a password of at most 32 characters; the heading depends on whether the
  * account already has one.
  */
-class SetPassActivity : BaseActivity<LoginViewModel?, ActivitySetPasswordBinding?>() {
-    private var hasPassWord = false
+class SetPassActivity : BaseActivity<LoginViewModel, ActivitySetPasswordBinding>() {
+    @JvmField var hasPassWord = false
     /**
      * The true default never survives onCreate: a missing extra sets it to false.
      */
-    private var hasNickName = true
-    private var isLogin = false
+    @JvmField var hasNickName = true
+    @JvmField var isLogin = false
 
     override fun getLayoutId2(): Int = R.layout.activity_set_password
 
@@ -42,7 +42,7 @@ class SetPassActivity : BaseActivity<LoginViewModel?, ActivitySetPasswordBinding
 
         binding.pwdLay.run {
             setOnTextChangedListen(PasswordChangedListener(this@SetPassActivity))
-            edittext.filters = arrayOf(MaxLengthFilter(32, PasswordTooLongToast.INSTANCE))
+            edittext.filters = arrayOf(MaxLengthFilter(32, PasswordTooLongToast))
             setOnPasswordVisibleChangeListener(PasswordVisibilityListener(this@SetPassActivity))
             // The password starts out visible.
             setPasswordVisible(true)
@@ -59,6 +59,6 @@ class SetPassActivity : BaseActivity<LoginViewModel?, ActivitySetPasswordBinding
     }
 
     companion object {
-        private const val defaultCode = 0
+        const val defaultCode = 0
     }
 }
