@@ -14,7 +14,7 @@ class AlbumFolderObserver<T>(private val activity: AlbumDirActivity) : Observer<
   override fun onChanged(t: T) {
     val data = LocalImageHelper.instance.folderLiveData.value
     if (data == null || data.isEmpty()) {
-      activity.viewModel2.showEmpty()
+      activity.viewModel.postEmpty()
       return
     }
     val dirList: MutableList<FolderVO> = ArrayList()
@@ -41,9 +41,9 @@ class AlbumFolderObserver<T>(private val activity: AlbumDirActivity) : Observer<
     activity.adapter.notifyDataSetChanged()
     // 如果大于0，也就是有数据！
     if (dirList.size > 0) {
-      activity.viewModel2.postHide()
+      activity.viewModel.postHide()
     } else {
-      activity.viewModel2.showEmpty()
+      activity.viewModel.postEmpty()
     }
   }
 }

@@ -15,7 +15,7 @@ class AlbumImagesObserver<T>(
   override fun onChanged(t: T) {
     val data = LocalImageHelper.instance.folderLiveData.value
     if (data == null || data.isEmpty()) {
-      this@AlbumImagesObserver.activity.viewModel2.showEmpty()
+      this@AlbumImagesObserver.activity.viewModel.postEmpty()
       this@AlbumImagesObserver.activity.updateCheckedCount()
       return
     }
@@ -23,7 +23,7 @@ class AlbumImagesObserver<T>(
     // Only the folder named by dirName is shown, and a missing folder is treated as empty.
     val images = data[this@AlbumImagesObserver.activity.dirName]
     if (images == null || images.isEmpty()) {
-      this@AlbumImagesObserver.activity.viewModel2.showEmpty()
+      this@AlbumImagesObserver.activity.viewModel.postEmpty()
       this@AlbumImagesObserver.activity.updateCheckedCount()
       return
     }
@@ -35,9 +35,9 @@ class AlbumImagesObserver<T>(
     this@AlbumImagesObserver.activity.adapter.notifyDataSetChanged()
     // 如果大于0，也就是有数据！
     if (this@AlbumImagesObserver.activity.adapter.items.size > 0) {
-      this@AlbumImagesObserver.activity.viewModel2.postHide()
+      this@AlbumImagesObserver.activity.viewModel.postHide()
     } else {
-      this@AlbumImagesObserver.activity.viewModel2.showEmpty()
+      this@AlbumImagesObserver.activity.viewModel.postEmpty()
     }
     this@AlbumImagesObserver.activity.updateCheckedCount()
   }

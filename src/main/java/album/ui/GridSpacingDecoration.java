@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-public class GridSpacingDecoration extends RecyclerView.n {
+public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public int spacing;
     public boolean includeEdge = false;
     public Paint dividerPaint;
@@ -32,21 +32,21 @@ public class GridSpacingDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void d(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Offsets are reset on every call because the Rect is reused between items.
-        RecyclerView.p layoutParams = (RecyclerView.p) view.getLayoutParams();
-        int position = layoutParams.a();
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+        int position = layoutParams.getViewLayoutPosition();
 
         outRect.set(0, 0, 0, 0);
 
-        int pos = ((RecyclerView.p) view.getLayoutParams()).a();
-        RecyclerView.o layoutManager = parent.getLayoutManager();
+        int pos = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 
         if(layoutManager instanceof GridLayoutManager){
-            spanCount = ((GridLayoutManager)layoutManager).H;
+            spanCount = ((GridLayoutManager)layoutManager).getSpanCount();
         }
         else if(layoutManager instanceof StaggeredGridLayoutManager){
-            spanCount = ((StaggeredGridLayoutManager)layoutManager).r;
+            spanCount = ((StaggeredGridLayoutManager)layoutManager).getSpanCount();
         }
         else {
             spanCount = -1;
@@ -87,7 +87,7 @@ public class GridSpacingDecoration extends RecyclerView.n {
 
         int top = 0;
         if (headerSpacing > 0) {
-            RecyclerView.o layoutManager2 = parent.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager2 = parent.getLayoutManager();
             boolean isFirstItem = false;
 
             if (layoutManager2 instanceof GridLayoutManager) {
@@ -109,7 +109,7 @@ public class GridSpacingDecoration extends RecyclerView.n {
             int columns = spanCount;
 
             int totalItemCount = itemCount;
-            RecyclerView.o layoutManager2 = parent.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager2 = parent.getLayoutManager();
 
             boolean isLastRow = false;
 
@@ -134,13 +134,13 @@ public class GridSpacingDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void e(Canvas c, RecyclerView parent, RecyclerView.a0 state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int childCount = parent.getChildCount();
 
         // 遍历每个item，绘制分隔线
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            RecyclerView.p layoutParams = (RecyclerView.p) child.getLayoutParams();
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
 
             // 计算水平分隔线的范围
             int dividerLeft = child.getLeft();

@@ -15,7 +15,7 @@ class ImageCheckToggleHandler(private val activity: AlbumImagesActivity) : (View
       val maxSelect = this@ImageCheckToggleHandler.activity.maxSelect
       // A negative maxSelect means no limit. Unchecking is always allowed, even at the limit.
       if (maxSelect >= 0 && checkedCount >= maxSelect && !value.isChecked) {
-        AppUtils.toast("最多只能选" + this@ImageCheckToggleHandler.activity.maxSelect + '张')
+        AppUtils.showToast("最多只能选" + this@ImageCheckToggleHandler.activity.maxSelect + '张')
       } else {
         // 我们需要改变的就是数据
         value.isChecked = !value.isChecked

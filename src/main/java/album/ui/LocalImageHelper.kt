@@ -6,7 +6,7 @@ import android.provider.MediaStore
 import androidx.lifecycle.MutableLiveData
 import app.base3.AppContext
 import com.renterio.study.module.learning.model.LocalImageVO
-import j1.a.o0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -24,13 +24,13 @@ class LocalImageHelper {
   val dataProjection = arrayOf(MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA)
   val folderLiveData = MutableLiveData<Map<String, List<LocalImageVO>>>()
 
-  fun iniAlbum() {
+  fun initAlbum() {
     // Each successful call also registers another content observer on the external images URI.
     if (!this.initialized) {
       this.initialized = true
       GlobalScope.launch {
         // ReadImagesJob runs on the o0.a context, and the flag clears only after it finishes.
-        withContext(o0.a, ReadImagesJob(this@LocalImageHelper))
+        withContext(Dispatchers.IO) { ReadImagesJob(this@LocalImageHelper).run.run() }
         this@LocalImageHelper.initialized = false
       }
       val sdcardUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
@@ -45,5 +45,9 @@ class LocalImageHelper {
      * A single shared instance, created on first use under a lock.
      */
     val instance: LocalImageHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { LocalImageHelper() }
+
+    /** The shared instance, with a scan of the device's images started. */
+    @JvmStatic
+    fun initAlbum(): LocalImageHelper = instance.apply { initAlbum() }
   }
 }

@@ -29,7 +29,7 @@ class ReadImagesJob(val helper: LocalImageHelper) {
         // With no cursor, the helper still receives empty results so observers get a value.
         if (cursor == null) {
             helper.allImages = allImages
-            helper.folderLiveData.setValue(folderMap)
+            helper.folderLiveData.postValue(folderMap)
             return@Runnable
         }
         // 扫描前的列表，用于恢复已有的选择状态
@@ -107,7 +107,7 @@ class ReadImagesJob(val helper: LocalImageHelper) {
                     // 每扫描100张图片，更新一次界面
                     folderMap["所有图片"] = allImages!!
                     helper.allImages = allImages
-                    helper.folderLiveData.setValue(folderMap.toMap())
+                    helper.folderLiveData.postValue(folderMap.toMap())
                 }
                 i++
             }
@@ -120,6 +120,6 @@ class ReadImagesJob(val helper: LocalImageHelper) {
         cursor.close()
 
         helper.allImages = allImages
-        helper.folderLiveData.setValue(folderMap.toMap())
+        helper.folderLiveData.postValue(folderMap.toMap())
     }
 }

@@ -6,8 +6,8 @@ import app.res.AppUtils
 
 abstract class BaseViewHolder2(view: View) : RecyclerView.ViewHolder(view) {
 
-    abstract fun bind(item: Any?)
-    open fun getChildViews() : MutableList<View>? {
+    abstract fun bind(data: Any)
+    open fun getChildViews() : List<View?>? {
         return null
     }
 

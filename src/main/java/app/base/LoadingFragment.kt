@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
  */
 abstract class LoadingFragment : Fragment() {
 
-    abstract fun initData()
+    open fun initData() {}
 
     fun showLoading(show: Boolean) {
         val host = activity as? StudyBaseActivity ?: return

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
-class PermissionFragment : LoadingFragment() {
+open class PermissionFragment : LoadingFragment() {
 
     interface PermissionCallback {
         fun onGranted(permissions: Array<out String>)

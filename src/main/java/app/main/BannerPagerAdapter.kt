@@ -15,8 +15,8 @@ class BannerPagerAdapter(fragmentManager: FragmentManager, private val fragments
     }
 
     override fun getPageTitle(position: Int): CharSequence? {
-        // Every page reports the same title.
-        return "111"
+        // The words under the tab icons, in page order: home, courses, mine.
+        return arrayOf("首页", "课程", "我的").getOrNull(position)
     }
 
     override fun getCount(): Int {

@@ -124,7 +124,155 @@ object AppUtils {
         java.io.File(path).parentFile?.mkdirs()
     }
 
+    /** [showToast] under the name the settings screens use. */
+    @JvmStatic
+    fun showIconToast(iconRes: Int, message: String?) = showToast(iconRes, message)
+
+    @JvmStatic
+    fun isNullOrEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()
+
+    /** Shows [msg] under [title] through [show]; nothing is shown without a message. */
+    @JvmStatic
+    fun showMessage(title: String?, msg: String?, show: (String?, String?) -> Unit) {
+        if (!msg.isNullOrEmpty()) show(title, msg)
+    }
+
+    /** Sets the live data's value again, so its observers see the (changed in place) value. */
+    @JvmStatic
+    fun <T> notifyChanged(data: androidx.lifecycle.MutableLiveData<T>) {
+        data.value = data.value
+    }
+
+    /** Decodes the image file, scaled down by a power of two to fit within [maxWidth] x [maxHeight]; null when unreadable. */
+    @JvmStatic
+    fun loadScaledBitmap(path: String, maxWidth: Int, maxHeight: Int): android.graphics.Bitmap? {
+        val options = android.graphics.BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        android.graphics.BitmapFactory.decodeFile(path, options)
+        var sample = 1
+        while (options.outWidth / sample > maxWidth || options.outHeight / sample > maxHeight) sample *= 2
+        return android.graphics.BitmapFactory.decodeFile(path, android.graphics.BitmapFactory.Options().apply { inSampleSize = sample })
+    }
+
+    /** Writes the bitmap to [path] as JPEG (and recycles it when [recycle]); false when it could not be written. */
+    @JvmStatic
+    fun saveBitmapToFile(bitmap: android.graphics.Bitmap?, path: String, recycle: Boolean): Boolean {
+        if (bitmap == null) return false
+        val saved = try {
+            java.io.FileOutputStream(path).use { bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        } catch (e: java.io.IOException) {
+            false
+        }
+        if (recycle) bitmap.recycle()
+        return saved
+    }
+
     // -- members --
+
+    /** Runs [block] with both values when neither is null. */
+    fun <A, B> ifBothNotNull(a: A?, b: B?, block: (A, B) -> Unit) = app.res.observeIds(a, b, block)
+
+    /** The image at [path], decoded at the smallest power-of-two scale that keeps it at least [reqWidth] x [reqHeight]. */
+    fun decodeSampledBitmap(path: String, reqWidth: Int, reqHeight: Int): android.graphics.Bitmap? {
+        val bounds = android.graphics.BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        android.graphics.BitmapFactory.decodeFile(path, bounds)
+        var sample = 1
+        while (bounds.outWidth / (sample * 2) >= reqWidth && bounds.outHeight / (sample * 2) >= reqHeight) sample *= 2
+        return android.graphics.BitmapFactory.decodeFile(path, android.graphics.BitmapFactory.Options().apply { inSampleSize = sample })
+    }
+
+    /** [formatTime] under the name the course screens call it. */
+    @JvmStatic
+    fun formatDateTime(ms: Long, pattern: String): String = formatTime(ms, pattern)
+
+    /** The title with its label and the free / trial-course / trial-lesson tags drawn before it (textToBitmap). */
+    @JvmStatic
+    @JvmOverloads
+    fun setCourseTitle(tv: TextView, text: String?, label: String?, isFree: Boolean = false,
+                       isProbationCourse: Boolean = false, isProbationLesson: Boolean = false) {
+        val tags = listOfNotNull(label?.takeIf { it.isNotEmpty() }, "免费".takeIf { isFree },
+            "体验课".takeIf { isProbationCourse }, "试听".takeIf { isProbationLesson })
+        val title = android.text.SpannableStringBuilder()
+        tags.forEach { tag ->
+            val start = title.length
+            title.append("tag ")
+            val icon = android.graphics.drawable.BitmapDrawable(tv.resources, textToBitmap(tv.context, tag, 11f))
+            icon.setBounds(0, 0, icon.intrinsicWidth, icon.intrinsicHeight)
+            title.setSpan(app.text.CenteredImageSpan(icon), start, start + 3, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        tv.text = title.append(text ?: "")
+    }
+
+    /** The text drawn as a label (white on orange, rounded) at [sizeSp], for an image span before a title. */
+    @JvmStatic
+    fun textToBitmap(context: Context, text: String, sizeSp: Float): android.graphics.Bitmap {
+        val paint = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG).apply {
+            textSize = sizeSp * context.resources.displayMetrics.scaledDensity
+            color = android.graphics.Color.WHITE
+        }
+        val pad = paint.textSize / 3
+        val w = (paint.measureText(text) + 2 * pad).toInt().coerceAtLeast(1)
+        val h = (paint.fontMetrics.descent - paint.fontMetrics.ascent + pad).toInt().coerceAtLeast(1)
+        val bitmap = android.graphics.Bitmap.createBitmap(w, h, android.graphics.Bitmap.Config.ARGB_8888)
+        val canvas = android.graphics.Canvas(bitmap)
+        val bg = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG).apply { color = android.graphics.Color.parseColor("#FFFF6B35") }
+        canvas.drawRoundRect(0f, 0f, w.toFloat(), h.toFloat(), pad, pad, bg)
+        canvas.drawText(text, pad, pad / 2 - paint.fontMetrics.ascent, paint)
+        return bitmap
+    }
+
+    /** Seconds as "mm:ss" (audio and video lengths). */
+    @JvmStatic
+    fun formatDuration(seconds: Long): String = String.format(Locale.getDefault(), "%02d:%02d", seconds / 60, seconds % 60)
+
+    /** The signature of a learning-record report: the MD5 of its fields joined (the backend checks it the same way). */
+    @JvmStatic
+    fun sign(text: String): String = md5(text)
+
+    /** The time left until [expireAt] (epoch ms) in whole hours and minutes; outTime = it has passed (pay countdown). */
+    @JvmStatic
+    fun remainingTime(expireAt: Long) = splitTime(expireAt).let { RemainingTime(it.left * 24 + it.top, it.right, it.visible) }
+    class RemainingTime(val hour: Int, val minute: Int, val outTime: Boolean)
+    /** [loadImage] with rounded corners of [radiusPx] px (home course covers and banners). */
+    @JvmStatic
+    fun loadRoundedPic(iv: ImageView, url: String?, radiusPx: Int, placeholder: Int) = loadImage(iv, url, radiusPx, placeholder)
+
+    @JvmStatic
+    fun loadRoundedImage(iv: ImageView, url: String?, radiusPx: Int, placeholder: Int) = loadImage(iv, url, radiusPx, placeholder)
+
+    /** A person's picture, cropped to a circle unless [circle] is false. */
+    @JvmStatic
+    @JvmOverloads
+    fun loadAvatar(iv: ImageView, url: String?, placeholder: Int, circle: Boolean = true) =
+        if (circle) loadImage(iv, url, 0, placeholder, true) else loadImage(iv, url, placeholder)
+
+    @JvmStatic
+    fun loadPic(iv: ImageView, url: String?, placeholder: Int) = loadImage(iv, url, placeholder)
+
+    /** Opens a homework paper of a link: [open] gets the term and paper ids when the link names both. */
+    @JvmStatic
+    fun startPaper(termId: String?, paperId: String?, open: (String, String) -> Unit) {
+        if (!termId.isNullOrEmpty() && !paperId.isNullOrEmpty()) open(termId, paperId)
+    }
+    /** An error's message as a plain toast. */
+    @JvmStatic
+    fun showErrorMessage(message: String?) = showToast(-1, message)
+
+    /**
+     * Binding adapter of the login screens' inputs: a background of [color] with corners of [radius] dp, and a
+     * [strokeWidth] px border of [strokeColor] when one is given; a corner given on its own replaces [radius] there.
+     */
+    @JvmStatic
+    fun setStyle(view: android.view.View, color: String?, radius: Float, strokeColor: String?, strokeWidth: Int,
+                 topLeft: Float?, topRight: Float?, bottomRight: Float?, bottomLeft: Float?) {
+        val px = view.resources.displayMetrics.density
+        val corners = listOf(topLeft, topRight, bottomRight, bottomLeft).map { (it ?: radius) * px }
+        view.background = android.graphics.drawable.GradientDrawable().apply {
+            cornerRadii = corners.flatMap { listOf(it, it) }.toFloatArray()
+            if (color != null) setColor(android.graphics.Color.parseColor(color))
+            if (strokeColor != null && strokeWidth > 0) setStroke(strokeWidth, android.graphics.Color.parseColor(strokeColor))
+        }
+    }
+
     /** The image cropped with rounded corners of [radius] px, or to a circle when [circle]. */
     @JvmStatic
     @JvmOverloads

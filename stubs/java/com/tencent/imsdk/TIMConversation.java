@@ -1,9 +1,13 @@
 /*
  * Stand-in for the Tencent IM SDK v4 (com.tencent.imsdk): the served SDK loads libImSDK.so, an Android-only native
  * library that cannot load on the JVM, so the run uses this small in-process replacement with only the members the
- * app calls.
+ * app calls. Messages go through the IM service of the backend replacement (see TIMManager).
  */
 package com.tencent.imsdk;
+
+import com.tencent.standin.Loopback;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,15 +31,35 @@ public class TIMConversation {
         return peer;
     }
 
-    /** Stores the message as sent by the logged-in user and reports success. */
+    /** Sends the message to the group on the IM service as the logged-in user, keeps it, then reports the outcome. */
     public void sendMessage(TIMMessage msg, TIMValueCallBack<TIMMessage> cb) {
+        String user = TIMManager.getInstance().getLoginUser();
+        if (user == null) {
+            Loopback.main(() -> cb.onError(6014, "not logged in"));
+            return;
+        }
         msg.conversation = this;
-        msg.sender = TIMManager.getInstance().loginUser;
+        msg.sender = user;
         msg.self = true;
+        Loopback.background(() -> {
+            try {
+                JSONObject body = msg.toWire().put("groupId", peer).put("sender", user);
+                JSONObject r = (JSONObject) Loopback.call("im/v1/group/send", body);
+                msg.senderNickname = r.optString("nickname", null);
+                store(msg);
+                Loopback.main(() -> cb.onSuccess(msg));
+            } catch (Loopback.ServerError e) {
+                Loopback.main(() -> cb.onError(e.code, e.getMessage()));
+            } catch (Exception e) {
+                Loopback.main(() -> cb.onError(6012, String.valueOf(e.getMessage())));
+            }
+        });
+    }
+
+    void store(TIMMessage msg) {
         synchronized (messages) {
             messages.add(msg);
         }
-        cb.onSuccess(msg);
     }
 
     /** The stored messages, oldest first (stand-in only: read by TIMConversationExt for the history). */

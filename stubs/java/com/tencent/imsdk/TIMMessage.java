@@ -5,12 +5,19 @@
  */
 package com.tencent.imsdk;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 /** A message: its elements, its conversation, and who sent it. */
 public class TIMMessage {
+    private static final java.util.concurrent.atomic.AtomicLong IDS = new java.util.concurrent.atomic.AtomicLong();
     private final List<TIMElem> elements = new ArrayList<>();
+    private final long uniqueId = IDS.incrementAndGet();
     TIMConversation conversation;
     String sender;
     String senderNickname;
@@ -48,12 +55,68 @@ public class TIMMessage {
         return senderGroupMemberProfile;
     }
 
+    /** An id no other message of this process has. */
+    public long getMsgUniqueId() {
+        return uniqueId;
+    }
+
     public boolean isSelf() {
+
         return self;
     }
 
     /** Answers at once (callers read the profile right after the call). */
     public void getSenderProfile(TIMValueCallBack<TIMUserProfile> cb) {
         cb.onSuccess(new TIMUserProfile(sender, senderNickname));
+    }
+
+    /** The message as the IM service carries it: its elements (Text, Custom, Face). */
+    JSONObject toWire() throws JSONException {
+        JSONArray elems = new JSONArray();
+        for (TIMElem e : elements) {
+            JSONObject o = new JSONObject().put("type", e.getType().name());
+            if (e instanceof TIMTextElem) o.put("text", ((TIMTextElem) e).getText());
+            if (e instanceof TIMCustomElem) {
+                o.put("data", new String(((TIMCustomElem) e).getData(), StandardCharsets.UTF_8));
+                o.put("ext", new String(((TIMCustomElem) e).getExt(), StandardCharsets.UTF_8));
+            }
+            if (e instanceof TIMFaceElem) o.put("data", new String(((TIMFaceElem) e).getData(), StandardCharsets.UTF_8));
+            elems.put(o);
+        }
+        return new JSONObject().put("elems", elems);
+    }
+
+    /** A message received from the IM service. */
+    static TIMMessage fromWire(JSONObject o) {
+        TIMMessage m = new TIMMessage();
+        m.sender = o.optString("sender");
+        m.senderNickname = o.optString("nickname", null);
+        m.senderGroupMemberProfile = new TIMGroupMemberInfo(o.optInt("role", 200));
+        JSONArray elems = o.optJSONArray("elems");
+        for (int i = 0; elems != null && i < elems.length(); i++) {
+            JSONObject e = elems.optJSONObject(i);
+            byte[] data = e.optString("data").getBytes(StandardCharsets.UTF_8);
+            switch (e.optString("type")) {
+                case "Text":
+                    TIMTextElem text = new TIMTextElem();
+                    text.setText(e.optString("text"));
+                    m.addElement(text);
+                    break;
+                case "Custom":
+                    TIMCustomElem custom = new TIMCustomElem();
+                    custom.setData(data);
+                    custom.setExt(e.optString("ext").getBytes(StandardCharsets.UTF_8));
+                    m.addElement(custom);
+                    break;
+                case "Face":
+                    TIMFaceElem face = new TIMFaceElem();
+                    face.setData(data);
+                    m.addElement(face);
+                    break;
+                default:
+                    break;
+            }
+        }
+        return m;
     }
 }

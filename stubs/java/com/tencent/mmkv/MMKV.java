@@ -38,4 +38,8 @@ public class MMKV {
     public boolean encode(String key, String value) {
         return preferences.edit().putString(key, value).commit();
     }
+
+    public String decodeString(String key) {
+        return preferences.getString(key, null);
+    }
 }

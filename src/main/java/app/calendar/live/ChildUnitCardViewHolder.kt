@@ -186,7 +186,7 @@ class ChildUnitCardViewHolder(
 
                     // Pause icon when this audio is the one currently loaded in the player, play
                     // icon otherwise.
-                    if (AudioLearning.instance.isCurrentAudio(data.audio!!.id)) {
+                    if (AudioLearning.isCurrentAudio(data.audio!!.id)) {
                         itemView.findViewById<ImageView>(id.iv_audioPlay)
                             ?.setImageResource(R.drawable.detail_sub_audio_pause)
                     } else {
@@ -236,8 +236,8 @@ class ChildUnitCardViewHolder(
         
         // 课件下载状态显示逻辑
         data.courseware?.let { courseware ->
-            // 检查当前下载状态，通过CoursewareDownloader检查状态
-            val currentDto = CoursewareDownloader.currentDto
+            // 检查当前下载状态，通过CoursewareDownloader检查状态 (currentDto is set by the first download)
+            val currentDto = if (CoursewareDownloader.downloadState == 1) CoursewareDownloader.currentDto else null
             // Downloading only when the downloader is active and its current item is this
             // courseware.
             val isDownloading = CoursewareDownloader.downloadState == 1 &&

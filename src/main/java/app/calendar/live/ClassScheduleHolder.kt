@@ -14,7 +14,7 @@ import com.pijiang.edu.R
 import app.util.TimeFormatter
 
 class ClassScheduleHolder(parent: ViewGroup) :
-    BaseViewHolder2(LayoutInflater.from(parent).inflate(R.layout.learning_class_schedule_lay, parent, false)) {
+    BaseViewHolder2(LayoutInflater.from(parent.context).inflate(R.layout.learning_class_schedule_lay, parent, false)) {
 
     override fun getChildViews(): List<View> {
         return listOf(

@@ -7,7 +7,7 @@ import com.renterio.study.data.dto.CourseSelectionDTO
 import com.pijiang.edu.R
 
 class CourseMoreHolder(parent: ViewGroup) :
-    BaseViewHolder2(LayoutInflater.from(parent).inflate(R.layout.course_more_lay, parent, false)) {
+    BaseViewHolder2(LayoutInflater.from(parent.context).inflate(R.layout.course_more_lay, parent, false)) {
     /**
      * Binding stores the DTO in a local only, so nothing in the view changes.
      */

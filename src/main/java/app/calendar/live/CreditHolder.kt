@@ -3,7 +3,7 @@ package app.calendar.live
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import app.core.common.formatTime
+import app.res.AppUtils
 import app.base.BaseViewHolder2
 import com.renterio.study.R
 import com.renterio.study.data.dto.IntegralRecordVO
@@ -33,7 +33,7 @@ class CreditHolder(parent: ViewGroup) : BaseViewHolder2(
                 itemView.findViewById<TextView>(R.id.credit_name)?.text = data.taskDesc
 
                 // Record time is shown with seconds, e.g. 2020-01-02 03:04:05 style.
-                itemView.findViewById<TextView>(R.id.credit_time)?.text = data.recordTime.formatTime("yyyy-MM-dd HH:mm:ss")
+                itemView.findViewById<TextView>(R.id.credit_time)?.text = AppUtils.formatTime(data.recordTime, "yyyy-MM-dd HH:mm:ss")
 
             }
         }

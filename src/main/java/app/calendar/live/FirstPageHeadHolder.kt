@@ -16,7 +16,7 @@ import com.pijiang.edu.R
  * empty and shown and filled otherwise.
  */
 class FirstPageHeadHolder(parent: ViewGroup) :
-    BaseViewHolder2(LayoutInflater.from(parent).inflate(R.layout.first_page_head_item, parent, false)) {
+    BaseViewHolder2(LayoutInflater.from(parent.context).inflate(R.layout.first_page_head_item, parent, false)) {
 
     override fun bind(data: Any) {
         if (data is FirstPageHeadVO) {

@@ -3,13 +3,16 @@ package app.calendar.live
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import app.base.BaseViewHolder2
 import app.homework.model.HomeworkImageVO
 import app.res.loadImage
 import com.pijiang.edu.R
-import kotlinx.android.synthetic.main.hand_homework_image_item.view.*
 
 class HomeworkImageHolder (parent: ViewGroup) : BaseViewHolder2(LayoutInflater.from(parent.context).inflate(R.layout.hand_homework_image_item, parent, false)) {
+    private val View.iv_delete: View get() = findViewById(R.id.iv_delete)
+    private val View.imageView: ImageView get() = findViewById(R.id.imageView)
+
     override fun getChildViews(): List<View> {
         return listOf(
             itemView.iv_delete

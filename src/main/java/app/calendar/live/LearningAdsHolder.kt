@@ -7,7 +7,7 @@ import com.renterio.study.module.live.widget.StudyPageAdsView
 import com.pijiang.edu.R
 
 class LearningAdsHolder(parent: ViewGroup) :
-    BaseViewHolder2(LayoutInflater.from(parent).inflate(R.layout.learning_ads_lay, parent, false)) {
+    BaseViewHolder2(LayoutInflater.from(parent.context).inflate(R.layout.learning_ads_lay, parent, false)) {
 
     /**
      * Any list is accepted whatever its element type; the item view must itself be a

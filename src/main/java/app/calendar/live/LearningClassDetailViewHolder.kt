@@ -75,7 +75,7 @@ class LearningClassDetailViewHolder(parent: ViewGroup) : BaseViewHolder2(
             actionDialog =
                 LessonActionHandler(itemView.context, (itemView.context as FragmentActivity).supportFragmentManager)
         }
-        n1.k.e.a(itemView)
+        androidx.databinding.DataBindingUtil.bind<androidx.databinding.ViewDataBinding>(itemView)
         courseSupervisor = AppStore.getUserInfo()?.courseSupervisor ?: false
 
         // Both rows are turned back on here before the per-item rules decide whether to hide them
@@ -378,7 +378,7 @@ class LearningClassDetailViewHolder(parent: ViewGroup) : BaseViewHolder2(
 
                 // A missing audio id is checked as 0. The pause icon and text are shown only for
                 // the audio currently playing.
-                if (AudioLearning.instance.isCurrentAudio(data.audio?.id ?: 0L)) {
+                if (AudioLearning.isCurrentAudio(data.getAudio()?.id ?: 0L)) {
                     itemView.findViewById<DrawableTextView>(R.id.play_back_stat)?.text = "暂停"
                     var bitmap = K12Application.getInstance2().resources.getDrawable(
                         EduR.drawable.detail_audio_pause, null
@@ -597,9 +597,9 @@ class LearningClassDetailViewHolder(parent: ViewGroup) : BaseViewHolder2(
      */
     fun updateCardLayouts(data: LessonUnitDTO) {
         itemView.findViewById<QLinearLayout>(R.id.preview_cards_lay).visibility =
-            if (data.previewChildUnitCards.isNullOrEmpty()) View.GONE else View.VISIBLE
+            if (data.getPreviewChildUnitCards().isNullOrEmpty()) View.GONE else View.VISIBLE
         itemView.findViewById<QLinearLayout>(R.id.after_cards_lay).visibility =
-            if (data.afterClassChildUnitCards.isNullOrEmpty()) View.GONE else View.VISIBLE
+            if (data.getAfterClassChildUnitCards().isNullOrEmpty()) View.GONE else View.VISIBLE
         itemView.findViewById<ConstraintLayout>(R.id.unit_cards_lay).visibility =
             if (itemView.findViewById<QLinearLayout>(R.id.after_cards_lay).visibility == View.VISIBLE
                 || itemView.findViewById<QLinearLayout>(R.id.preview_cards_lay).visibility == View.VISIBLE
@@ -611,7 +611,7 @@ class LearningClassDetailViewHolder(parent: ViewGroup) : BaseViewHolder2(
 
         // The action defaults to grey "view" and switches to orange "to finish" if any paper card
         // has status 0 or 5.
-        val learnBeforeList = data.previewChildUnitCards
+        val learnBeforeList = data.getPreviewChildUnitCards()
         val viewBtnBefore = itemView.findViewById<TextView?>(R.id.preview_cards_action)
         viewBtnBefore?.let {
             it.text = "查看"
@@ -639,7 +639,7 @@ class LearningClassDetailViewHolder(parent: ViewGroup) : BaseViewHolder2(
             }
         }
 
-        val afterList = data.afterClassChildUnitCards
+        val afterList = data.getAfterClassChildUnitCards()
         val viewBtnAfter = itemView.findViewById<TextView?>(R.id.after_cards_action)
         viewBtnAfter?.let {
             it.text = "查看"
@@ -742,10 +742,10 @@ class LearningClassDetailViewHolder(parent: ViewGroup) : BaseViewHolder2(
                 ?.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         }
 
-        AppUtils.e("LearningClassDetailViewHolder", data.name + "---" + data.paperCards?.size)
+        AppUtils.log("LearningClassDetailViewHolder", data.name + "---" + data.getPaperCards()?.size)
 
         // The homework label is hidden when there are no paper cards.
-        if (data.paperCards.isNullOrEmpty()) {
+        if (data.getPaperCards().isNullOrEmpty()) {
             itemView.findViewById<TextView>(R.id.tv_homework)?.visibility = View.GONE
         } else {
             itemView.findViewById<TextView>(R.id.tv_homework)?.visibility = View.VISIBLE
@@ -753,7 +753,7 @@ class LearningClassDetailViewHolder(parent: ViewGroup) : BaseViewHolder2(
             // Homework counts as finished only if every card's paper status is 2, 3, 5, 6, 7 or
             // 10. A card with a null paper counts as unfinished. The list is non-empty here, so
             // all() does not pass by default.
-            var finished = data.paperCards?.all {
+            var finished = data.getPaperCards()?.all {
                 if (it.paper?.paperStatus == 3
                     || it.paper?.paperStatus == 2
                     || it.paper?.paperStatus == 10

@@ -11,13 +11,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import app.main.common.context.AppContext
-import app.main.common.setTitleWithLabel
-import app.main.common.ui.dpToPx
+import app.base3.AppContext
+import app.res.setTitleWithLabel
+import app.util2.ScreenUtils.dpToPx
 import app.base.BaseViewHolder2
 import app.bootstrap.AppStore
 import app.calendar.view.LessonActionHandler
 import app.util.TimeFormatter
+import app.util.TimeFormatter.toTimeVO
 import com.renterio.android_framework.widget.quick.QLinearLayout
 import com.renterio.study.R
 import com.renterio.study.app.K12Application
@@ -47,7 +48,7 @@ class LiveRecentHolder(parent: ViewGroup) : BaseViewHolder2(
     private var adapter: LessonActionHandler? = null
     override fun bind(data: Any) {
 
-        n1.k.e.a(itemView)
+        androidx.databinding.DataBindingUtil.bind<androidx.databinding.ViewDataBinding>(itemView)
 
         val userInfo = AppStore.getUserInfo()
         userInfo?.courseSupervisor
@@ -124,18 +125,18 @@ class LiveRecentHolder(parent: ViewGroup) : BaseViewHolder2(
             val start = liveCardDTO.liveContent?.liveStartTime ?: 0L
 
             val end = liveCardDTO.liveContent?.liveFinishedTime ?: 0L
-            val startVO = TimeFormatter.toTimeVO(start)
-            val endVO = TimeFormatter.toTimeVO(end)
+            val startVO = start.toTimeVO()
+            val endVO = end.toTimeVO()
             // Builds "HH:mm\n|\nHH:mm" with two-digit padding; for example 9:05 to 10:30 gives
             // "09:05\n|\n10:30". Each status branch below puts its label on top.
             var time = ("${String.format("%02d", startVO.hour)}:${String.format(
                 "%02d",
-                startVO.minute
+                startVO.min
             ) }") + "\n" +
                     "|" +
                     "\n${String.format("%02d", endVO.hour)}:${String.format(
                         "%02d",
-                        endVO.minute
+                        endVO.min
                     )}"
             val statusId: Int? = liveCardDTO.liveContent?.liveStatus
 
@@ -241,8 +242,8 @@ class LiveRecentHolder(parent: ViewGroup) : BaseViewHolder2(
                     statusId == (LiveStatus.LIVE_STATUS_CUSTOM_LECTOR_NOT_APPEAR.code)
                 ) {
 
-                    adapter!!.styleEntryButton(stPreviewDx, liveCardDTO.previewHomework,0)
-                    adapter!!.styleEntryButton(stPreviewStudy, liveCardDTO.beforeClassTest,1)
+                    adapter!!.styleEntryButton(stPreviewDx, liveCardDTO.getPreviewHomework(),0)
+                    adapter!!.styleEntryButton(stPreviewStudy, liveCardDTO.getBeforeClassTest(),1)
                 }
             }
 
@@ -604,9 +605,9 @@ class LiveRecentHolder(parent: ViewGroup) : BaseViewHolder2(
         // Each list section shows only when its cards are non-empty. unit_cards_lay shows if
         // either section does, so it must be set after both.
         itemView.findViewById<QLinearLayout>(R.id.preview_cards_lay).visibility =
-            if (liveCardDTO.previewChildUnitCards.isNullOrEmpty()) View.GONE else View.VISIBLE
+            if (liveCardDTO.getPreviewChildUnitCards().isNullOrEmpty()) View.GONE else View.VISIBLE
         itemView.findViewById<QLinearLayout>(R.id.after_cards_lay).visibility =
-            if (liveCardDTO.afterClassChildUnitCards.isNullOrEmpty()) View.GONE else View.VISIBLE
+            if (liveCardDTO.getAfterClassChildUnitCards().isNullOrEmpty()) View.GONE else View.VISIBLE
 
         itemView.findViewById<ConstraintLayout>(R.id.unit_cards_lay).visibility =
             if (itemView.findViewById<QLinearLayout>(R.id.after_cards_lay).visibility == View.VISIBLE ||
@@ -618,7 +619,7 @@ class LiveRecentHolder(parent: ViewGroup) : BaseViewHolder2(
             }
 
         val previewCardAction = itemView.findViewById<TextView>(R.id.preview_cards_action)
-        val previewCards = liveCardDTO.previewChildUnitCards
+        val previewCards = liveCardDTO.getPreviewChildUnitCards()
         // Reset to the default "查看" look before scanning, because a recycled holder may still
         // carry "待完成" from an earlier bind.
         previewCardAction?.text = "查看"
@@ -652,7 +653,7 @@ class LiveRecentHolder(parent: ViewGroup) : BaseViewHolder2(
         }
 
         val afterCardAction = itemView.findViewById<TextView>(R.id.after_cards_action)
-        val afterCards = liveCardDTO.afterClassChildUnitCards
+        val afterCards = liveCardDTO.getAfterClassChildUnitCards()
         // Same reset as the preview action; without it a recycled row keeps a stale "待完成".
         afterCardAction?.text = "查看"
         afterCardAction?.setTextColor(Color.parseColor("#FF5C5B5B"))

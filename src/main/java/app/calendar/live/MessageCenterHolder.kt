@@ -3,8 +3,8 @@ package app.calendar.live
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import app.core.common.formatDateTime
-import app.core.common.loadImage
+import app.res.AppUtils
+import app.res.loadImage
 import app.base.BaseViewHolder2
 import k.a.a.g.db.message.model.MessagePO
 import com.renterio.android_framework.widget.quick.QImageView
@@ -24,7 +24,7 @@ class MessageCenterHolder(parent: ViewGroup) : BaseViewHolder2(
                 // A null msg leaves the title and body empty instead of throwing.
                 itemView.findViewById<TextView>(R.id.tv_title)?.text = data.msg?.title
                 itemView.findViewById<TextView>(R.id.tv_content)?.text = data.msg?.text
-                itemView.findViewById<TextView>(R.id.tv_time)?.text = data.pushTime.formatDateTime()
+                itemView.findViewById<TextView>(R.id.tv_time)?.text = AppUtils.formatTimeNow(data.pushTime)
                 itemView.findViewById<QImageView>(R.id.iv_top_img)?.run {
                     // A null image URL still renders, falling back to the default banner drawable.
                     val img = data.msg?.bigImageUrl

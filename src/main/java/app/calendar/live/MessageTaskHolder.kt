@@ -12,7 +12,7 @@ import com.pijiang.edu.R
  *Description: 消息中心的 viewHolder
  */
 class MessageTaskHolder(parent: ViewGroup) :
-    BaseViewHolder2(LayoutInflater.from(parent).inflate(R.layout.message_center_task_item, parent, false)) {
+    BaseViewHolder2(LayoutInflater.from(parent.context).inflate(R.layout.message_center_task_item, parent, false)) {
     /**
      * Non-MessagePO data leaves the previous texts in place; a null msg clears title and content.
      */
@@ -21,7 +21,7 @@ class MessageTaskHolder(parent: ViewGroup) :
             itemView.findViewById<TextView>(R.id.tv_title)?.text = data.msg?.title
             itemView.findViewById<TextView>(R.id.tv_content)?.text = data.msg?.text
             itemView.findViewById<TextView>(R.id.tv_time)?.text =
-                AppUtils.formatTime(data.pushTime)
+                AppUtils.formatTimeNow(data.pushTime)
         }
     }
 }

@@ -16,7 +16,7 @@ import com.renterio.study.holder.view.TeachersLayInCard
 import com.pijiang.edu.R as EduR
 
 import app.base.BaseViewHolder2
-import app.common.setTitleWithTag
+import app.res.setTitleWithTag
 import app.util.TimeFormatter
 
 /**

@@ -13,7 +13,7 @@ import org.json.JSONObject
 
 class NoClassAdHolder(parent: ViewGroup) :
     BaseViewHolder2(
-        LayoutInflater.from(parent).inflate(
+        LayoutInflater.from(parent.context).inflate(
             R.layout.no_class_ad,
             parent,
             false

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.util.LogUtils
+import app.res.AppUtils
 import com.renterio.study.R.id
 import com.renterio.study.app.K12Application
 import com.renterio.study.data.dto.PaperInfoDTO
@@ -35,7 +35,7 @@ class PaperItemViewHolder(val parent: ViewGroup) : app.base.BaseViewHolder2(Layo
             // Statuses 0, 1, 2, 3, 4, 5, 6, 7 and 10 are handled. Any other value leaves tv_submit
             // exactly as the previous bound item set it.
             var paperStatus = courseItem.paperStatus
-            LogUtils.log("status", "status:" + paperStatus)
+            AppUtils.log("status", "status:" + paperStatus)
             // Status 0 is the only enabled state that uses the blue text, the red arrow and the
             // label from getSubmitText.
             if (paperStatus == 0) {

@@ -30,7 +30,7 @@ import java.math.BigDecimal
 
 class TermCardViewHolder( parent: ViewGroup):
     BaseViewHolder2(
-        LayoutInflater.from(parent).inflate(R.layout.course_termcard_lay, parent, false)
+        LayoutInflater.from(parent.context).inflate(R.layout.course_termcard_lay, parent, false)
     ) {
 
     val resources: Resources = parent.resources
@@ -130,7 +130,7 @@ class TermCardViewHolder( parent: ViewGroup):
                             val html = Html.fromHtml(this.resources.getString(R.string.start_course_starttime,it.left))
                             this.text =html
                         }
-                       removeCallbacks(tickRunnable)
+                       removeCallbacks(tickRun)
                        setDisplayFormatStrId(0)
                    } else {
                         this.text = ""

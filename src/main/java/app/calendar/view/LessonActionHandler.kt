@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.audio.play.AudioLearning
 import app.base.ListItem
+import app.calendar.live.LearningHolders
 import app.courseware.download.CoursewareDownloader
 import app.dialog.AlertDialogBuilder
 import app.error.ServerApi
@@ -31,7 +32,7 @@ import com.pijiang.edu.R
  * Single placeholder is filled with the term id via String.format, e.g. term 42 gives
  * ".../detail/42".
  */
-private const val COURSE_DETAIL_URL = "https://m.lessons.example/m/course/detail/%s"
+private val COURSE_DETAIL_URL get() = H5Navigator.h5Base + "/course/detail/%s"
 
 /**
  * Handles taps on lesson cards: permission checks, then navigation or dialogs.
@@ -70,7 +71,7 @@ class LessonActionHandler(
     fun checkLiveCardPermission(liveCard: LiveCardDTO): Boolean {
         // Blocked only when the card is a trial card and canWatch is not 1; a non-trial card
         // always passes.
-        val isExp = liveCard.isAudition() == 1
+        val isExp = liveCard.isAudition == 1
         val canWatch = liveCard.canWatch == 1
         if (isExp && !canWatch) {
             showPurchaseDialogInContext(context!!, liveCard.liveContent?.termId?: 0L)
@@ -159,7 +160,7 @@ class LessonActionHandler(
             // Anything other than a paper (type 4) shows its homework list; papers are routed by
             // status below.
             if (dto.contentType != 4) {
-                return showListDialog(dto, dto.paperCards, "作业列表", onActionClick)
+                return showListDialog(dto, dto.getPaperCards(), "作业列表", onActionClick)
             }
             when (dto.status) {
                 1, 2->{
@@ -283,7 +284,7 @@ class LessonActionHandler(
         // preview check.
         if (target == null || target is LiveCardDTO) {
             val liveCard = target as LiveCardDTO?
-            val isExp = liveCard?.isAudition() == 1
+            val isExp = liveCard?.isAudition == 1
             val canWatch = liveCard?.canWatch == 1
             if (isExp && !canWatch) {
                 showPurchaseDialog(liveCard?.liveContent?.termId?: 0L)
@@ -326,7 +327,7 @@ class LessonActionHandler(
             when(target.contentType) {
                 1 -> {
                     target.video?.let {
-                        LiveActivity.startVideo(context, it.unitId, it, target.termId)
+                        LiveActivity.start(context, it.unitId, it, target.termId)
                     }
                 }
                 2 -> {
@@ -351,13 +352,13 @@ class LessonActionHandler(
 
                 }
                 3 -> {
-                    target.audio?.let {
+                    target.getAudio()?.let {
                         // Tapping the audio that is already current stops it; any other audio
                         // starts playing.
-                        if (AudioLearning.instance.isCurrentAudio(it.id)) {
-                            AudioLearning.instance.player.stop()
+                        if (AudioLearning.isCurrentAudio(it.id)) {
+                            AudioLearning.player.stop()
                         } else {
-                            AudioLearning.instance.playAudio(it)
+                            AudioLearning.playAudio(it)
                         }
                     }
                 }
@@ -485,6 +486,7 @@ class LessonActionHandler(
             it.index = index +1
             childUnitList.add(ListItem(ListItem.ITEM_TYPE_CARD, it))
         }
+        dialog.adapter?.holders?.putAll(LearningHolders.unitCards)
         dialog.adapter?.items = childUnitList
         dialog.adapter?.notifyDataSetChanged()
 
@@ -499,8 +501,8 @@ class LessonActionHandler(
         val dataListener = dialog.dataListener
         // Listeners are added before showing so the list follows audio and download changes;
         // DialogDismissListener receives the dialog for cleanup.
-        AudioLearning.instance.addListener(dataListener)
-        CoursewareDownloader.addListener(dialog.coursewareListener!!)
+        AudioLearning.addListener(dataListener)
+        CoursewareDownloader.listeners.add(dialog.coursewareListener!!)
 
         val certDialog = BottomDialog(dialog.context!!)
         // The dialog cannot be cancelled with back or an outside tap.

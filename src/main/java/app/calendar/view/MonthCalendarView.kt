@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util.TimeFormatter
+import app.util.TimeFormatter.toTimeVO
 import com.renterio.study.data.dto.LiveCardDTO
 import java.lang.ref.WeakReference
 import java.util.Calendar
@@ -20,7 +21,7 @@ class MonthCalendarView(context: Context) : FrameLayout(context, null, 0) {
     /**
      * Taken once at construction, so a view kept past midnight still marks the old day as today.
      */
-    private val today: TimeFormatter.TimeVO = TimeFormatter.toTimeVO(System.currentTimeMillis())
+    private val today: TimeFormatter.TimeVO = System.currentTimeMillis().toTimeVO()
     var year: Int = 0
         private set
     /**
@@ -100,16 +101,14 @@ class MonthCalendarView(context: Context) : FrameLayout(context, null, 0) {
         val dayEventsMap = mutableMapOf<String, MutableList<LiveCardDTO>>()
 
         events?.forEach { event ->
-            val calendar1 = TimeFormatter.toTimeVO(event.liveContent?.liveStartTime ?: 0L)
-            // The key uses the bound year, not the event's year, and TimeVO's month is one-based,
-            // hence the minus one. With no separators, 2024 + 1 + 11 and 2024 + 11 + 1 both make
-            // "2024111", so such days share events.
-            val key = "${year}${calendar1.month - 1}${calendar1.day}"
+            val calendar1 = (event.liveContent?.liveStartTime ?: 0L).toTimeVO()
+            // The event's own year, month and day; TimeVO's month is one-based, hence the minus one.
+            val key = "${calendar1.year}-${calendar1.month - 1}-${calendar1.day}"
             dayEventsMap.getOrPut(key) { mutableListOf() }.add(event)
         }
 
         for (i in 1..lastDay) {
-            val key = "${year}${month}${i}"
+            val key = "${year}-${month}-${i}"
             val dayEvents = dayEventsMap[key]
             days.add(
                 CalendarDay(

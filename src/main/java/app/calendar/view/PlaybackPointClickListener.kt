@@ -14,6 +14,6 @@ class PlaybackPointClickListener(
     }
     // The dialog is closed before the callback runs, and a null point skips the callback but still
     // closes the dialog.
-    pointDto?.let(owner.menu.onPointClick)
+    pointDto?.let { owner.menu.onPointClick?.invoke(it) }
   }
 }

@@ -1,5 +1,6 @@
 package app.calendar.view
 
+import app.webview.share.H5Navigator
 import android.view.View
 import app.base3.AppContext
 import app.util.BitmapTarget
@@ -17,12 +18,12 @@ class PlaybackShareClickListener(
 ) : View.OnClickListener {
 
   override fun onClick(view: View) {
-    val backUrl = "https://m.study-app.example/m/playback/" + pointDto?.uuid
+    val backUrl = H5Navigator.h5Base + "/playback/" + pointDto?.uuid
     // A null lesson name or point content shows up as the text "null" in the title.
     val title = "【星光学园】" + owner.menu.lessonUnit?.name + '_' + pointDto?.content
     val context = owner.menu.context
-    val onShare: (ShareData) -> Unit = { shareData1 ->
-      val supportedShareDialog = ShareDialog(owner.menu.context, -1, shareData1)
+    val onShare: (ShareData?) -> Unit = { shareData1 ->
+      val supportedShareDialog = ShareDialog(owner.menu.context, -1, shareData1!!)
       supportedShareDialog.setup()
       supportedShareDialog.display()
     }

@@ -32,7 +32,7 @@ class VideoPointMenu(
     /**
      * Set only in show, so the close button and listeners depend on show having run.
      */
-    private lateinit var dialog: Dialog
+    lateinit var dialog: Dialog
     private val display: Display
     private val adapter = PointAdapter()
 
@@ -75,6 +75,9 @@ class VideoPointMenu(
     class PointViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     inner class PointAdapter : RecyclerView.Adapter<PointViewHolder>() {
+        /** The menu this list belongs to. */
+        val menu get() = this@VideoPointMenu
+
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PointViewHolder {
             val view = LayoutInflater.from(parent.context)
                 .inflate(com.pijiang.edu.R.layout.video_point_info_item, parent, false)

@@ -11,7 +11,7 @@ import com.renterio.study.data.dto.TeacherDTO
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.pijiang.edu.R
-import k.f.a.a.a.g.c
+import com.chad.library.adapter.base.module.LoadMoreModule
 import app.res.loadImage
 import app.util2.ScreenUtils
 
@@ -19,7 +19,7 @@ import app.util2.ScreenUtils
  * 首页课程 Adapter
  */
 class HomeCourseAdapter :
-        BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_course), c {
+        BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_course), LoadMoreModule {
     /**
      * Items arrive as Any and are cast to HomeCourseDetailDTO, so any other item type in the data
      * list throws ClassCastException here.

@@ -27,7 +27,6 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.pijiang.edu.R
-import com.tencent.liteav.demo.play.utils.DensityUtil
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.jvm.internal.Ref
@@ -164,11 +163,11 @@ class HomeMultipleAdapter :
                     // must be set to the adapter position where the two-column run starts, or the
                     // margins swap sides.
                     if ((position - offset) % 2 == 1) {
-                        linearParams.leftMargin = DensityUtil.dip2px(context, 20f)
-                        linearParams.rightMargin = DensityUtil.dip2px(context, 5f)
+                        linearParams.leftMargin = ScreenUtils.dpToPx(20f)
+                        linearParams.rightMargin = ScreenUtils.dpToPx(5f)
                     } else {
-                        linearParams.leftMargin = DensityUtil.dip2px(context, 5f)
-                        linearParams.rightMargin = DensityUtil.dip2px(context, 20f)
+                        linearParams.leftMargin = ScreenUtils.dpToPx(5f)
+                        linearParams.rightMargin = ScreenUtils.dpToPx(20f)
                     }
                     container.layoutParams = linearParams
                     helper.setText(R.id.tv_title,dto.courseName)

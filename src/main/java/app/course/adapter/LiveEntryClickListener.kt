@@ -23,7 +23,7 @@ class LiveEntryClickListener(private val adapter: HomeMultipleAdapter) : View.On
                 context.startActivity(intent)
             }
         } else {
-            AccountActivity.Launcher.start(adapter.context)
+            AccountActivity.start(adapter.context)
         }
     }
 }

@@ -14,7 +14,7 @@ import com.renterio.study.data.dto.TeacherDTO
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.pijiang.edu.R
-import k.f.a.a.a.g.c
+import com.chad.library.adapter.base.module.LoadMoreModule
 import app.res.loadImage
 import app.util2.ScreenUtils
 import java.util.regex.Pattern
@@ -23,7 +23,7 @@ import java.util.regex.Pattern
  * 搜索课程 Adapter
  */
 class SearchCourseAdapter :
-        BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_course_search), c {
+        BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_course_search), LoadMoreModule {
 
     /**
      * An empty keyword is matched at every position, so the highlight spans added for it have zero
@@ -108,8 +108,8 @@ class SearchCourseAdapter :
     fun highlightKeyword(text: String, keyword: String): SpannableString {
         // Matching runs on lowercased copies, but spans are applied to the original text by index.
         // This assumes lowercasing keeps the string length unchanged.
-        val lowerCaseText = text.toLowerCase()
-        val lowerCaseKeyword = keyword.toLowerCase()
+        val lowerCaseText = text.lowercase()
+        val lowerCaseKeyword = keyword.lowercase()
 
         // quote() makes keyword characters literal, so input like "C++" or "." cannot act as regex
         // syntax.

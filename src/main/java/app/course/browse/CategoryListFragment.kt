@@ -1,5 +1,6 @@
 package app.course.browse
 
+import app.webview.share.H5Navigator
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.LoadingFragment
 import app.course.adapter.HomeCourseAdapter
 import app.course.viewmodel.CategoryCourseLoader
-import app.course.viewmodel.CategoryViewModel
+import app.course.viewmodel.CourseCategoryViewModel
 import app.res.showError
 import com.renterio.study.data.dto.CategoryDTO
 import com.renterio.study.data.dto.HomeCourseDetailDTO
@@ -31,7 +32,7 @@ class CategoryListFragment : LoadingFragment() {
     var refreshMode = 0
 
     private lateinit var binding: FragmentCategoryListBinding
-    private lateinit var viewModel: CategoryViewModel
+    private lateinit var viewModel: CourseCategoryViewModel
     val adapter = HomeCourseAdapter()
 
     override fun onCreateView(
@@ -47,7 +48,7 @@ class CategoryListFragment : LoadingFragment() {
         )
         // The ViewModel is scoped to this fragment, so each category page keeps its own course
         // list.
-        viewModel = ViewModelProvider(this).get(CategoryViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(CourseCategoryViewModel::class.java)
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
         return binding.root
@@ -88,9 +89,9 @@ class CategoryListFragment : LoadingFragment() {
             val termId = course.id.toString()
             // The detail page opens only while the fragment is attached to a context.
             if (context != null) {
-                H5Activity.linkTo(
+                H5Activity.start(
                     context,
-                    "https://m.course-site.example/m" + "/course/detail/%s".format(termId),
+                    H5Navigator.h5Base + "/course/detail/%s".format(termId),
                     null,
                     0
                 )
@@ -106,14 +107,14 @@ class CategoryListFragment : LoadingFragment() {
             if (it == null || it.isEmpty()) {
                 binding.stateView.showState("暂无数据", R.drawable.ic_no_course)
             } else {
-                adapter.k(it)
+                adapter.setList(it)
             }
 
         })
     }
 
     fun loadCategory(categoryId: Long) {
-        viewModel.loadCategory(categoryId, {
+        viewModel.getCategory(categoryId, {
             // On error, the retry button calls loadCategory again with the same id.
             binding.stateView.showError(it) {
                 loadCategory(categoryId)
@@ -130,7 +131,7 @@ class CategoryListFragment : LoadingFragment() {
         // hiding the loader and ending the refresh.
         viewModel.launch(CategoryCourseLoader(viewModel, cid), {
             binding.stateView.showError(it) { refreshList() }
-        }, doFinally = {
+        }, onComplete = {
             showLoading(false)
             if (binding.smartRefresh.isRefreshing) {
                 binding.smartRefresh.isRefreshing = false

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ItemListAdapter
 import app.base.LoadingFragment
+import app.calendar.live.CourseHolders
 import app.error.ApiException
 import app.error.ServerApi
 import app.res.showError
@@ -43,7 +44,7 @@ class CourseListFragment : LoadingFragment() {
         internal const val INITIAL_INDEX: Int = 0
     }
 
-    private val adapter: ItemListAdapter = ItemListAdapter()
+    private val adapter: ItemListAdapter = ItemListAdapter().apply { holders += CourseHolders.courseCenter }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -62,19 +63,19 @@ class CourseListFragment : LoadingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = bindingRef?.get() ?: return
 
-        binding.smartRefresh.w(true)
+        binding.smartRefresh.setEnableLoadMore(true)
         with(binding.smartRefresh) {
-            A = true
+            setEnableRefresh(true)
             // 上拉加载更多
-            d0 = OnLoadMoreListener { loadData(false) }
+            setOnLoadMoreListener(OnLoadMoreListener { loadData(false) })
             // 下拉刷新
-            y { loadData(true) }
+            setOnRefreshListener { loadData(true) }
         }
         val layoutManager = LinearLayoutManager(context)
         // 垂直列表
         binding.rvList.layoutManager = layoutManager
 
-        layoutManager.C1(RecyclerView.VERTICAL)
+        layoutManager.orientation = RecyclerView.VERTICAL
         binding.rvList.adapter = this.adapter
         this.adapter.onItemClick = CourseItemClickHandler(0, this)
         this.adapter.onItemChildClick = CourseItemClickHandler(1, this)
@@ -103,7 +104,7 @@ class CourseListFragment : LoadingFragment() {
         val binding = bindingRef?.get() ?: return
         // 刷新重置数据
         if (refresh) {
-            binding.smartRefresh.w(true)
+            binding.smartRefresh.setEnableLoadMore(true)
             this.pageIndex = INITIAL_INDEX
         }
 
@@ -116,18 +117,18 @@ class CourseListFragment : LoadingFragment() {
         val onPageLoaded: (pagination: PaginationInfoDTO) -> Unit = { pagination ->
             this.pageIndex = pagination.pageIndex
             if (pagination.hasNextPage == false) {
-                binding.smartRefresh.w(false)
+                binding.smartRefresh.setEnableLoadMore(false)
             }
             binding.stateView.visibility = View.GONE
-            binding.smartRefresh.p()
-            binding.smartRefresh.k()
+            binding.smartRefresh.finishRefresh()
+            binding.smartRefresh.finishLoadMore()
         }
 
         // On failure the retry always restarts from page 1 rather than repeating the failed page.
         val onError: (ApiException) -> Unit = { exception ->
             binding.stateView.showError(exception) { loadData(true) }
-            binding.smartRefresh.p()
-            binding.smartRefresh.k()
+            binding.smartRefresh.finishRefresh()
+            binding.smartRefresh.finishLoadMore()
         }
         // The view model is read back from the binding; before onCreateView has bound it there is
         // nothing to load into, so the call returns silently.
@@ -165,6 +166,6 @@ class CourseListFragment : LoadingFragment() {
         val onSuccess: (pagination: PaginationInfoDTO) -> Unit =
             TermPageLoadAction(viewModel, dataLiveData, onPageLoaded)
 
-        observable.subscribeApi(onForward = ErrorForwardAction(onError), onSuccess = onSuccess)
+        observable.subscribeApi(ErrorForwardAction(onError), onSuccess)
     }
 }

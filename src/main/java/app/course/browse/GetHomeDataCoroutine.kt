@@ -5,6 +5,7 @@ import app.util.awaitFlowable
 import com.renterio.study.data.dto.HomeMultipleDTO
 import com.renterio.study.data.dto.TipDTO
 import com.renterio.study.module.course.HomeData
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun HomeViewModel.getHomeData() {
     //获取首页基础数据
@@ -99,3 +100,6 @@ suspend fun HomeViewModel.getHomeData() {
     val homeData = HomeData(list, index)
     this.homeData.postValue(homeData)
 }
+
+/** [getHomeData] as the block that [HomeViewModel.launch] runs. */
+fun GetHomeDataCoroutine(vm: HomeViewModel): suspend CoroutineScope.() -> Unit = { vm.getHomeData() }

@@ -4,7 +4,7 @@ import android.animation.ArgbEvaluator
 import android.graphics.Color
 import androidx.recyclerview.widget.RecyclerView
 import com.pijiang.edu.R
-import com.tencent.liteav.demo.play.utils.DensityUtil
+import app.util2.ScreenUtils
 import kotlin.math.abs
 
 /**
@@ -21,7 +21,7 @@ class HeaderScrollListener(private val host: HomeFragment) : RecyclerView.OnScro
         val dataList = host.homeAdapter.data
         if (!dataList.isNullOrEmpty() && dataList[0].itemType == 1) {
             var distance = recyclerView.computeVerticalScrollOffset()
-            val maxDistance = DensityUtil.dip2px(host.requireContext(), 79f)
+            val maxDistance = ScreenUtils.dpToPx(79f)
             // The offset is clamped to 79dp, so sc runs from 0 to 1. The header fades from
             // transparent to white over the first 79dp of scroll.
             if (distance > maxDistance) distance = maxDistance

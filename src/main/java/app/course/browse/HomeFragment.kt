@@ -14,7 +14,7 @@ import app.error.ApiException
 import app.res.showError
 import com.renterio.study.databinding.FragmentHomeBinding
 import com.pijiang.edu.R
-import com.tencent.liteav.demo.play.utils.DensityUtil
+import app.util2.ScreenUtils
 import unnamed.HomeClickListener
 
 /**
@@ -24,7 +24,10 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
 
     override fun getLayoutId() = R.layout.fragment_home
 
-    private val homeAdapter = HomeMultipleAdapter()
+    override fun initData() {
+    }
+
+    val homeAdapter = HomeMultipleAdapter()
 
     private var hasHeaderStyle: Boolean = false
 
@@ -49,13 +52,13 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
             val layoutManager = GridLayoutManager(activity, 4)
             rvHome.layoutManager = layoutManager
             // span设置
-            homeAdapter.e_3 = HomeSpanSizeLookup(homeAdapter)
+            homeAdapter.setGridSpanSizeLookup(HomeSpanSizeLookup(homeAdapter))
             // item点击監聽
-            homeAdapter.f = HomeItemClickListener(this@HomeFragment)
+            homeAdapter.setOnItemClickListener(HomeItemClickListener(this@HomeFragment))
             rvHome.adapter = homeAdapter
 
             // 下拉刷新
-            smartRefresh.setOnRefreshListener(HomeRefreshListener(this@HomeFragment))
+            smartRefresh.setOnRefreshListener(CourseRefreshListener(this@HomeFragment))
             smartRefresh.setProgressViewOffset(false, 0, 220)
             smartRefresh.setColorSchemeColors(Color.parseColor("#FF025dFE"))
             // 首页顶部控件点击事件
@@ -67,10 +70,10 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
 
             // Observed with viewLifecycleOwner so the observer is dropped with the view, not the
             // fragment.
-            this@HomeFragment.viewModel.homeData.observe(viewLifecycleOwner, Observer {
+            this@HomeFragment.getViewModel().homeData.observe(viewLifecycleOwner, Observer {
                 binding.stateView.visibility = View.GONE
 
-                val multipleDTOList = it.data
+                val multipleDTOList = it?.data
 
                 // Empty or missing data shows the empty state and leaves the previous header
                 // styling as it was.
@@ -90,7 +93,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
                     binding.ivConsultUs.setBackgroundResource(R.drawable.ic_contact)
                     binding.searchBack.setBackgroundResource(R.drawable.shape_home_search_gray)
                     // 整体往下移动79dp
-                    params.topMargin = DensityUtil.dip2px(activity, 79f)
+                    params.topMargin = ScreenUtils.dpToPx(79f)
                 } else {
                     // 第一个控件是图片，背景透明，设置按钮背景
                     if (!hasHeaderStyle) {
@@ -105,8 +108,8 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
                 // Layout params are reassigned so the margin change takes effect.
                 binding.rvHome.layoutParams = params
                 binding.constraint.setBackgroundResource(R.drawable.shape_home_bg)
-                homeAdapter.offset = it.index
-                homeAdapter.k(it.data)
+                homeAdapter.offset = it!!.index
+                homeAdapter.setList(it.data)
             })
         }
     }
@@ -120,12 +123,12 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
             binding.stateView.showError(appException) { loadHome() }
         }
         val onRefreshStop = {
-            if (binding.smartRefresh.c) {
+            if (binding.smartRefresh.isRefreshing) {
                 binding.smartRefresh.setRefreshing(false)
             }
         }
-        viewModel.launch(
-            GetHomeDataCoroutine(viewModel), onError, onComplete = onRefreshStop, showLoading = false
+        getViewModel().launch(
+            GetHomeDataCoroutine(getViewModel()), onError, onComplete = onRefreshStop, showLoading = false
         )
     }
 

@@ -4,15 +4,16 @@ import android.view.View
 import com.renterio.study.data.dto.HomeCourseDTO
 import com.renterio.study.data.dto.HomeMultipleDTO
 import com.renterio.study.webview.H5Activity
-import k.f.a.a.a.c
-import k.f.a.a.a.e.b
+import app.webview.share.H5Navigator
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
-private const val H5_COURSE_URL = "https://h5.example/m"
+private val H5_COURSE_URL get() = H5Navigator.h5Base
 
-class HomeItemClickListener(private val fragment: HomeFragment) : b {
+class HomeItemClickListener(private val fragment: HomeFragment) : OnItemClickListener {
 
-    override fun a(adapter: c<*, *>, view: View, position: Int) {
-        val multipleDTO = adapter.a_4[position] as HomeMultipleDTO
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val multipleDTO = adapter.data[position] as HomeMultipleDTO
         val dto = multipleDTO.dto
 
         // Only course items with a non-null course open a page; other item types ignore taps.

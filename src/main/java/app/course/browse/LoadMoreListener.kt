@@ -1,10 +1,10 @@
 package app.course.browse
 
-import k.k.a.b.e.i
-import k.k.a.b.k.c
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
-internal class LoadMoreListener(private val termFragment: CourseListFragment) : c {
-    override fun a(refreshLayout: i) {
+internal class LoadMoreListener(private val termFragment: CourseListFragment) : OnRefreshListener {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Passes true, which asks the fragment for the next page.
         termFragment.loadData(true)
     }

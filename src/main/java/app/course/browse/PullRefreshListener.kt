@@ -1,10 +1,10 @@
 package app.course.browse
 
-import k.k.a.b.e.i
-import k.k.a.b.k.b
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 
-internal class PullRefreshListener(private val termFragment: CourseListFragment) : b {
-    override fun a(refreshLayout: i) {
+internal class PullRefreshListener(private val termFragment: CourseListFragment) : OnLoadMoreListener {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Passes false, which asks the fragment to reload from the start.
         termFragment.loadData(false)
     }

@@ -13,8 +13,8 @@ class StateViewBinder(
         private val categoryId: Long
 ): (ApiException) -> Unit {
     override fun invoke(ex: ApiException) {
-        AppUtils.showError(activity.binding.stateView, ex) {
-            activity.viewModel.loadCategory(
+        AppUtils.showErrorState(activity.binding.stateView, ex) {
+            activity.viewModel.getCategory(
                     categoryId,
                     StateViewBinder(activity, categoryId),
                     false

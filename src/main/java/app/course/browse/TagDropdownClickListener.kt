@@ -8,7 +8,7 @@ import com.renterio.study.module.course.CourseCenterActivity
 internal class TagDropdownClickListener(private val activity: CourseCenterActivity) :
     View.OnClickListener {
     override fun onClick(v: View?) {
-        val binding = activity.getBinding()
+        val binding = activity.binding
         val ivArrowDown = binding.ivArrowDown
 
         // 取出默认的阶段分组
@@ -18,15 +18,15 @@ internal class TagDropdownClickListener(private val activity: CourseCenterActivi
         if (tags.isNullOrEmpty()) return
 
         // The arrow turns up while the dialog is open and turns back when a grade is chosen.
-        activity.rotateView(activity.getBinding().ivArrowDown, true)
+        activity.rotateView(activity.binding.ivArrowDown, true)
         val gradeSwitchDialog = GradeSwitchDialog(
             activity,
-            activity.getViewModel().selectedTag,
+            activity.viewModel.selectedTag,
             true
         )
         gradeSwitchDialog.gradeListener = {
-            activity.rotateView(activity.getBinding().ivArrowDown, false)
-            activity.getBinding().tvCurrentGrade.text = it?.tagName
+            activity.rotateView(activity.binding.ivArrowDown, false)
+            activity.binding.tvCurrentGrade.text = it?.tagName
 
             // 重新生成分页数据
             activity.setupTagPages(it)

@@ -1,5 +1,6 @@
 package app.course.list
 
+import app.webview.share.H5Navigator
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
@@ -10,6 +11,7 @@ import app.bootstrap.AppStore
 import course.mycard.MyCourseCardAdapter
 import app.error.ApiException
 import app.res.AppUtils
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.renterio.study.data.dto.MineTermCardDTOV2
 import com.renterio.study.databinding.FragmentMyCourseV2Binding
 import com.renterio.study.module.account.AccountActivity
@@ -30,23 +32,23 @@ class MyCourseV2Fragment : BaseFragment<MyCourseViewModelV2, FragmentMyCourseV2B
 
     override fun getLayoutId(): Int = R.layout.fragment_my_course_v2
 
-    override fun M() {
-        super.M()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     /**
      * Logged-out users are sent to the account screen, then the main activity switches back to tab
      * 0 after 500 ms.
      */
-    override fun W() {
-        super.W()
+    override fun onResume() {
+        super.onResume()
         if (AppStore.isLoggedIn()) {
             loadCourses()
         } else {
-            h()?.let { AccountActivity.Launcher.start(it) }
+            context?.let { AccountActivity.start(it) }
             // The delayed cast assumes the host is still a MainActivity when the callback runs.
             Handler().postDelayed({
-                (e() as MainActivity).selectTab(0)
+                (activity as MainActivity).selectTab(0)
             }, 500)
         }
 
@@ -63,33 +65,33 @@ class MyCourseV2Fragment : BaseFragment<MyCourseViewModelV2, FragmentMyCourseV2B
         }
         // Only stops the spinner if a pull-to-refresh started it.
         val onFinish = {
-            if (binding.srLayout.c) {
+            if (binding.srLayout.isRefreshing) {
                 binding.srLayout.isRefreshing = false
             }
         }
-        viewModel.launch(viewModel.loadMineTerms(), onError = onError, onFinish = onFinish)
+        getViewModel().launch(getViewModel().loadMineTerms(), onError = onError, onComplete = onFinish)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.rvList.layoutManager = LinearLayoutManager(e())
+        binding.rvList.layoutManager = LinearLayoutManager(activity)
         binding.rvList.adapter = courseAdapter
         binding.srLayout.setOnRefreshListener { loadCourses() }
 
-        courseAdapter.f =
-            k.f.a.a.a.e.b { adapter, _, position ->
-                val item = adapter.a_4[position]
+        courseAdapter.setOnItemClickListener(
+            OnItemClickListener { adapter, _, position ->
+                val item = adapter.data[position]
                 // Only cards with periodStatus 1 open the learning page; the card id fills %s in
                 // the URL.
                 if (item is MineTermCardDTOV2 && item.periodStatus == 1) {
-                    h()?.let {
-                        H5Activity.open(it, String.format(("https://m.course.example/m" + "/course/learn/%s"), item.id.toString()), null, 0)
+                    context?.let {
+                        H5Activity.start(it, String.format((H5Navigator.h5Base + "/course/learn/%s"), item.id.toString()), null, 0)
                     }
                 }
-            }
+            })
 
 
-        viewModel.mineTerms.f(v()) {
+        getViewModel().mineTerms.observe(viewLifecycleOwner) {
             binding.stateView.visibility = View.GONE
             // Null and empty lists both count as no content and show the empty state.
             val isContentDisplay = it?.isNotEmpty() == true
@@ -97,7 +99,7 @@ class MyCourseV2Fragment : BaseFragment<MyCourseViewModelV2, FragmentMyCourseV2B
             if (isContentDisplay) {
                 binding.container.setBackgroundColor(Color.parseColor("#FFF7F7F7"))
                 binding.ivBg.visibility = View.VISIBLE
-                courseAdapter.j(it)
+                courseAdapter.setList(it)
 
 
             } else {
@@ -108,7 +110,7 @@ class MyCourseV2Fragment : BaseFragment<MyCourseViewModelV2, FragmentMyCourseV2B
                     "这是一片知识的荒原",
                     R.drawable.ic_no_course,
                     "去选课",
-                    { (e() as MainActivity).selectTab(0) }
+                    { (activity as MainActivity).selectTab(0) }
                 )
             }
         }

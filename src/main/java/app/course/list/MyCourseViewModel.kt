@@ -9,7 +9,7 @@ import app.homework.model.PagerVO
 import app.util.subscribeBy
 import com.renterio.study.module.learning.model.EmptyVO
 import lib.notifyObserver
-import EnrollTimeComparator
+import unnamed.EnrollTimeComparator
 
 class MyCourseViewModel : BaseViewModel() {
 

@@ -6,6 +6,7 @@ import app.base.BaseViewModel
 import app.error.ServerApi
 import app.util.awaitFlowable
 import com.renterio.study.data.dto.MineTermCardDTOV2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class MyCourseViewModelV2 : BaseViewModel() {
@@ -19,5 +20,10 @@ class MyCourseViewModelV2 : BaseViewModel() {
             val rsp = ServerApi.getInstance5().getMineTermCardsV2().awaitFlowable()
             mineTerms.postValue(rsp)
         }
+    }
+
+    /** The same request as a block for [launch], which hands its errors and its end to the caller. */
+    fun loadMineTerms(): suspend CoroutineScope.() -> Unit = {
+        mineTerms.postValue(ServerApi.getInstance5().getMineTermCardsV2().awaitFlowable())
     }
 }

@@ -3,12 +3,12 @@ package app.course.systemui
 import android.view.View
 import app.base.ListItem
 import com.renterio.study.module.course.ui.SystemCourseActivity
-import n1.p.r
+import androidx.lifecycle.Observer
 
-class CourseListObserver<T>(private val activity: SystemCourseActivity): r<T> {
-    override fun c(items: T) {
+class CourseListObserver<T>(private val activity: SystemCourseActivity): Observer<T> {
+    override fun onChanged(items: T) {
         val its = items as List<ListItem>?
-        activity.binding.refreshLayout.p()
+        activity.binding.refreshLayout.finishRefresh()
         if (!its.isNullOrEmpty()){
             // On an empty list the state view and the old adapter contents are left as they are.
             activity.binding.stateView.visibility = View.GONE

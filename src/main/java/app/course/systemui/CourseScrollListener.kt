@@ -27,7 +27,7 @@ class CourseScrollListener(private val activity: SystemCourseActivity): Recycler
     }
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val firstView = activity.linearLayoutManager.j1()
+        val firstView = activity.linearLayoutManager.findFirstVisibleItemPosition()
         when (val
         holder = recyclerView.findViewHolderForAdapterPosition(firstView)) {
             is CourseColumnHolder -> {

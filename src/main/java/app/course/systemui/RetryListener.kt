@@ -1,11 +1,11 @@
 package app.course.systemui
 
 import com.renterio.study.module.course.ui.SystemCourseActivity
-import k.k.a.b.e.i
-import k.k.a.b.k.c
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
-class RetryListener(private val activity: SystemCourseActivity): c {
-    override fun a(refreshLayout: i) {
+class RetryListener(private val activity: SystemCourseActivity): OnRefreshListener {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Pull-to-refresh refetches the whole course list; the refresh spinner is stopped by the
         // list observer, not here.
         activity.viewModel.getSystemCourse()

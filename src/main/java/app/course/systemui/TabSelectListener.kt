@@ -21,7 +21,7 @@ class TabSelectListener(private val activity: SystemCourseActivity): TabLayout.O
                         activity.selectedTab = i
                         // Puts the header at the top with zero offset, and selectedTab records its
                         // position for the scroll listener.
-                        activity.linearLayoutManager.B1(i, 0)
+                        activity.linearLayoutManager.scrollToPositionWithOffset(i, 0)
                         break
                     }
                 }

@@ -1,5 +1,6 @@
 package app.course.systemui
 
+import app.webview.share.H5Navigator
 import android.view.View
 import com.renterio.study.data.dto.TermCardDTO
 import com.renterio.study.module.course.ui.SystemCourseActivity
@@ -13,7 +14,7 @@ class TermCardClickHandler(private val activity: SystemCourseActivity): (View, I
         val data = item.data
         if (data is TermCardDTO) {
             val url = data.id.toString()
-            val s = "https://m.study.example/m" +
+            val s = H5Navigator.h5Base +
                      "/course/detail/%s".format(url)
             // The card id fills the "%s" slot, so an id of 42 opens ".../m/course/detail/42".
             H5Activity.start(activity, s, null, 0)

@@ -6,7 +6,7 @@ import app.error.ServerApi
 import app.util.awaitFlowable
 import com.renterio.study.data.dto.HomeCategoryDTO
 import com.renterio.study.data.dto.HomeCourseDetailDTO
-import n1.p.q
+import androidx.lifecycle.MutableLiveData
 
 class CourseCategoryViewModel: BaseViewModel() {
     companion object {
@@ -23,15 +23,15 @@ class CourseCategoryViewModel: BaseViewModel() {
                 // category.
                 if (toCourses){
                     // A null response posts null courses rather than skipping the update.
-                    categoryCourses.j(categoryResp?.courses)
+                    categoryCourses.postValue(categoryResp?.courses)
                 } else {
-                    category.j(categoryResp)
+                    category.postValue(categoryResp)
                 }
         }, onError, showLoading = false)
     }
 
-    val category = q<HomeCategoryDTO>()
+    val category = MutableLiveData<HomeCategoryDTO>()
 
-    val categoryCourses = q<List<HomeCourseDetailDTO>>()
+    val categoryCourses = MutableLiveData<List<HomeCourseDetailDTO>>()
 
 }

@@ -7,14 +7,14 @@ import app.error.ApiException
 import app.error.ServerApi
 import app.util.awaitFlowable
 import com.renterio.study.data.dto.CourseSelectionDTO
-import n1.p.q
+import androidx.lifecycle.MutableLiveData
 
 class SystemCourseViewModel: BaseViewModel() {
     val selectedCourses = mutableListOf<CourseSelectionDTO>()
     /**
      * Starts as an empty list, so observers get a non-null value before the first load.
      */
-    val items = q<List<ListItem>>().apply { l(listOf()) }
+    val items = MutableLiveData<List<ListItem>>().apply { value = listOf() }
 
     fun getSystemCourse(){
         val userInfo = AppStore.userInfo
@@ -23,7 +23,7 @@ class SystemCourseViewModel: BaseViewModel() {
         val defaultGradeId = if (userInfo != null)
             userInfo.gradeId
         else {
-            AppStore.defaultTagGroup?.tags?.firstOrNull()?.id
+            AppStore.getDefaultTagGroup()?.tags?.firstOrNull()?.id
         }
         if (defaultGradeId == null){
             // With no grade, no request is made; the screen shows this error instead.
@@ -60,7 +60,7 @@ class SystemCourseViewModel: BaseViewModel() {
                 }
                 // Items are posted before hiding the state view, so the list is filled when it
                 // becomes visible.
-                items.j(tmpList)
+                items.postValue(tmpList)
                 postHide()
             }
         }, {

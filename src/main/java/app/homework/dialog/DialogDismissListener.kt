@@ -20,7 +20,7 @@ class DialogDismissListener(val dialog: HomeworkDialog): DialogInterface.OnDismi
             // callback from offering the share prompt.
             CoursewareDownloader.suppressResultDialog = true
             CoursewareDownloader.downloadState = 0
-            CoursewareDownloader.downloader?.disposable?.d()
+            CoursewareDownloader.downloader?.disposable?.dispose()
             // Remaining listeners see the cancellation as an error so their download indicators
             // reset.
             for (l in CoursewareDownloader.listeners) l.onError(CoursewareDownloader.currentDto)

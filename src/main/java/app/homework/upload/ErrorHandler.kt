@@ -5,7 +5,7 @@ import app.error.ApiException
 class ErrorHandler(
     private val viewModel: HandHomeWorkViewModel,
     private val onError: ((message:String?) -> Unit)?
-) :((e:Throwable) -> Unit) {
+) :((Throwable) -> Unit) {
     override fun invoke(e: Throwable) {
         // Casts every error to ApiException, so any other Throwable raises ClassCastException
         // here.

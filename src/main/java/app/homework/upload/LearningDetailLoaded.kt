@@ -7,7 +7,7 @@ import com.renterio.study.data.dto.LearningdetailDTO
 class LearningDetailLoaded(
     private val viewModel: HandHomeWorkViewModel,
     private val onStart: (() -> Unit)?
-) : ((detail: LearningdetailDTO) -> Unit) {
+) : ((LearningdetailDTO) -> Unit) {
     /**
      * Counters restart at 1 on each load, so positions are numbered from 1.
      */
@@ -22,7 +22,7 @@ class LearningDetailLoaded(
         // For termType 2 with enrollStatus 4 the list holds only the term card, with no divider,
         // units or footer.
         if (detail.term.termType == 2 && detail.term.enrollStatus == 4) {
-            viewModel.items.j(items)
+            viewModel.items.postValue(items)
         } else {
             items.add(ListItem(ItemType.types.divider, ""))
             items.add(ListItem(ItemType.types.unitCount, detail.lessonUnitCount))
@@ -49,7 +49,7 @@ class LearningDetailLoaded(
                 }
             }
             items.add(ListItem(ItemType.types.footer, "".toString()))
-            viewModel.items.j(items)
+            viewModel.items.postValue(items)
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.homework.upload
 
 import app.base.BaseViewModel
-import n1.p.q
+import androidx.lifecycle.MutableLiveData
 
 class LearningStateViewModel : BaseViewModel() {
-    val items=q<Any>()
+    val items=MutableLiveData<Any>()
 }

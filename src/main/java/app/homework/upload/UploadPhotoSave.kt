@@ -58,8 +58,8 @@ class UploadPhotoSave(
                     val compressImgPath = File(externalFileDir, timeName).absolutePath
 
                     // Decoded with a 2000 by 2000 sampling bound before saving.
-                    val bitmap = AppUtils.decodeSampledBitmap(imagePath, 2000, 2000)
-                    val compress = AppUtils.saveBitmap(bitmap, compressImgPath, true)
+                    val bitmap = AppUtils.loadScaledBitmap(imagePath, 2000, 2000)
+                    val compress = AppUtils.saveBitmapToFile(bitmap, compressImgPath, true)
                     // If saving fails, the original path is uploaded instead.
                     if (compress) compressImgPath else imagePath
                 }
@@ -68,7 +68,7 @@ class UploadPhotoSave(
 
         //上传文件
         val file = File(result)
-        val imgPath = Observable.create(CosUploader(file, 5)).awaitFlowable()
+        val imgPath = Observable.create(CosUploader<String>(file, 5)).awaitFlowable()
         callback?.invoke(imagePath, imgPath)
         // Deletes only the compressed copy; the caller's original file is left alone.
         if (file.absolutePath != imagePath) file.delete()

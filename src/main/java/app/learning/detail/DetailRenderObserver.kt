@@ -9,15 +9,15 @@ import app.util.TimeFormatter
 import com.renterio.study.R
 import com.renterio.study.data.dto.LearningdetailDTO
 import com.renterio.study.module.learning.detail.DetailActivity
-import n1.p.r
+import androidx.lifecycle.Observer
 
 /**
  * Renders the loaded detail. It assumes every emitted value is a LearningdetailDTO; any other type
  * fails the cast.
  */
-class DetailRenderObserver<T>(private val act: DetailActivity) : r<T> {
+class DetailRenderObserver<T>(private val act: DetailActivity) : Observer<T> {
 
-    override fun c(t: T) {
+    override fun onChanged(t: T) {
         val detail = t as LearningdetailDTO
         val dto = detail.term
         act.binding.tvTitle.text = dto.name
@@ -28,7 +28,7 @@ class DetailRenderObserver<T>(private val act: DetailActivity) : r<T> {
                 act.pagerAdapter.rebuild(act.viewModel.tabs)
 
                 //至少二个元素才显示标签栏
-                if (adapter.c() <= 1) {
+                if (adapter.count <= 1) {
                     act.binding.tabLayout.visibility = View.GONE
                 } else {
                     act.binding.tabLayout.visibility = View.VISIBLE

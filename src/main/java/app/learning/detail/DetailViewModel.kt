@@ -7,7 +7,8 @@ import app.error.ServerApi
 import app.homework.model.PagerVO
 import app.util.subscribeIoToMain
 import com.renterio.study.data.dto.LearningdetailDTO
-import n1.p.q
+import androidx.lifecycle.MutableLiveData
+import app.base.ListItem.ItemType
 
 /**
  * Splits a term outline into all, studied and unstudied lesson lists plus tab entries.
@@ -17,11 +18,11 @@ class DetailViewModel : BaseViewModel() {
      * Must be set before loadDetail; 0 is sent as is.
      */
     var termId: Long = 0
-    val unstudiedLessons: q<List<ListItem>> = q()
-    val studiedLessons: q<List<ListItem>> = q()
-    val allLessons: q<List<ListItem>> = q()
-    val detail: q<LearningdetailDTO> = q()
-    val tabs: MutableList<PagerVO<q<List<ListItem>>>> = mutableListOf()
+    val unstudiedLessons: MutableLiveData<List<ListItem>> = MutableLiveData()
+    val studiedLessons: MutableLiveData<List<ListItem>> = MutableLiveData()
+    val allLessons: MutableLiveData<List<ListItem>> = MutableLiveData()
+    val detail: MutableLiveData<LearningdetailDTO> = MutableLiveData()
+    val tabs: MutableList<PagerVO<MutableLiveData<List<ListItem>>>> = mutableListOf()
 
 
     /**
@@ -174,11 +175,11 @@ class DetailViewModel : BaseViewModel() {
                     }
                     // Lists are posted before detail, so observers of detail see the current
                     // lists.
-                    unstudiedLessons.j(unstudied)
-                    studiedLessons.j(studied)
-                    allLessons.j(all)
+                    unstudiedLessons.postValue(unstudied)
+                    studiedLessons.postValue(studied)
+                    allLessons.postValue(all)
                 }
-                detail.j(it)
+                detail.postValue(it)
             }
     }
 }

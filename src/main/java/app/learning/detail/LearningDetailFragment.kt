@@ -23,25 +23,26 @@ import com.pijiang.edu.R
 import app.res.AppUtils
 import app.util2.ScreenUtils
 import app.base.ItemListAdapter
+import app.calendar.live.LearningHolders
 import app.base.ListItem
 import app.base.PermissionFragment
 import app.audio.play.AudioLearning
-import app.audio.play.PlayerListener
+import app.audio.play.AudioPlayer.PlayerListener
 import app.calendar.view.LessonActionHandler
-import app.client.study.module.learning.card.dialog.CardActionCallback
+import app.homework.dialog.HomeworkDialog
 import app.courseware.download.CoursewareDownloader
 import album.ui.SpacingDecoration
 
 class LearningDetailFragment : PermissionFragment() {
 
 
-    private lateinit var binding: FragmentLearningDetailNewBinding
-    private var tabIndex: Int = 0
-    private lateinit var viewModel: DetailViewModel
+    lateinit var binding: FragmentLearningDetailNewBinding
+    var tabIndex: Int = 0
+    lateinit var viewModel: DetailViewModel
 
     private lateinit var btnAction: LessonActionHandler
 
-    private val adapter = ItemListAdapter()
+    private val adapter = ItemListAdapter().apply { holders += LearningHolders.learningDetail }
     /**
      * Kind 0 handles whole-card clicks and kind 1 handles child-view clicks; the same handler
      * class switches on this value.
@@ -51,7 +52,7 @@ class LearningDetailFragment : PermissionFragment() {
     private val actionClickListener = ItemClickHandler(1, this)
 
 
-    private fun requestData() {
+    fun requestData() {
         viewModel.loadDetail(
             RefreshResetAction(this),
             ErrorStateHandler(this)
@@ -79,13 +80,13 @@ class LearningDetailFragment : PermissionFragment() {
     override fun onDestroyView() {
         // Removes the listener added in onViewCreated, so the audio singleton no longer holds this
         // view's callback.
-        AudioLearning.instance.removeListener(playbackCallback)
+        AudioLearning.removeListener(playbackCallback)
         super.onDestroyView()
     }
 
 
 
-    class LiveCardListener : CardActionCallback {
+    class LiveCardListener : HomeworkDialog.Callback {
         val f:LearningDetailFragment
         constructor (f:LearningDetailFragment) {
             this.f=f
@@ -104,10 +105,10 @@ class LearningDetailFragment : PermissionFragment() {
                     item.audio?.apply {
                         // Tapping the audio that is already current stops playback instead of
                         // starting it again.
-                        if (AudioLearning.instance.isCurrentAudio(id)) {
+                        if (AudioLearning.isCurrentAudio(id)) {
                             AudioLearning.player.stop()
                         } else {
-                            AudioLearning.instance.playAudio(this)
+                            AudioLearning.playAudio(this)
                         }
                     }
                 }
@@ -121,11 +122,11 @@ class LearningDetailFragment : PermissionFragment() {
                 5 -> {
                     // Only one courseware download runs at a time, so a second tap just shows a
                     // wait message.
-                    if (CoursewareDownloader.instance.isDownloading) {
-                        AppUtils.showMessage(-1, "课件下载中, 请等待结束后再点击")
+                    if (CoursewareDownloader.isDownloading()) {
+                        AppUtils.showToast(-1, "课件下载中, 请等待结束后再点击")
                     } else {
                         item.courseware?.let {
-                            f.requestPermissionsWithCallbacks(
+                            f.requestPermissions(
                                 arrayOf(
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     Manifest.permission.READ_EXTERNAL_STORAGE),0,
@@ -146,12 +147,12 @@ class LearningDetailFragment : PermissionFragment() {
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
-        binding.smartRefresh.w(false)
-        binding.smartRefresh.A = true
-        binding.smartRefresh.d0 = DetailRefreshListener(this)
+        binding.smartRefresh.setEnableLoadMore(false)
+        binding.smartRefresh.setEnableRefresh(true)
+        binding.smartRefresh.setOnRefreshListener(RefreshListener(this))
         val linearLayoutManager = LinearLayoutManager(context)
         binding.rvList.layoutManager = linearLayoutManager
-        linearLayoutManager.C1(1)
+        linearLayoutManager.orientation = 1
         binding.rvList.adapter = adapter
         binding.rvList.addItemDecoration(SpacingDecoration(ScreenUtils.dpToPx(15f)))
         adapter.onItemClickListener = cardClickListener
@@ -172,22 +173,22 @@ class LearningDetailFragment : PermissionFragment() {
             else -> "暂无课程"
         }
         // tabIndex must be a valid index into viewModel.tabs, or this throws.
-        viewModel.tabs[tabIndex].second.observe(viewLifecycleOwner, Observer {
+        viewModel.tabs[tabIndex].data.observe(viewLifecycleOwner, Observer {
             if (it.isNullOrEmpty())
                 // A null or empty list shows the empty state and leaves the adapter's previous
                 // items as they are.
                 binding.stateView.showState(tip, R.drawable.ic_no_course)
             else {
                 binding.stateView.visibility = View.GONE
-                adapter.items = it
+                adapter.setItems(it)
                 adapter.notifyDataSetChanged()
             }
             // Runs on every emission, so the refresh indicator is reset whether or not data
             // arrived.
-            binding.smartRefresh.p()
+            binding.smartRefresh.finishRefresh()
         })
 
-        AudioLearning.instance.addListener(playbackCallback)
+        AudioLearning.addListener(playbackCallback)
     }
 
 
@@ -208,7 +209,7 @@ class LearningDetailFragment : PermissionFragment() {
                     val tm= item.data;
                     // The detail screen opens only for term-card rows whose data is a
                     // MineTermCardDTO and while the fragment is still attached.
-                    if (ctx != null && item.itemType == ListItem.ItemType.TERM_CARD.value && tm is MineTermCardDTO) {
+                    if (ctx != null && item.itemType == ListItem.ItemType.TERM_CARD && tm is MineTermCardDTO) {
                         DetailActivity.launch(ctx, tm.id)
                     }
                 }
@@ -255,7 +256,7 @@ class LearningDetailFragment : PermissionFragment() {
                         R.id.preview_cards_lay -> {
                             var unit = item.data
                             if (unit is LessonUnitDTO) {
-                                unit.previewChildUnitCards?.let {
+                                unit.getPreviewChildUnitCards()?.let {
                                     f.btnAction.apply {
                                         showListDialog(unit, it, "预习资料", f.liveCardListener)
                                     }
@@ -266,7 +267,7 @@ class LearningDetailFragment : PermissionFragment() {
 
                             var unit = item.data
                             if (unit is LessonUnitDTO) {
-                                unit.afterClassChildUnitCards?.let {
+                                unit.getAfterClassChildUnitCards()?.let {
                                     f.btnAction.apply {
                                         showListDialog(unit, it, "课后资料", f.liveCardListener)
                                     }
@@ -331,10 +332,10 @@ class LearningDetailFragment : PermissionFragment() {
      */
     class NoOpPlaybackCallback : PlayerListener() {
 
-        override fun onSourceSet(url: String) {
+        override fun onSourceSet(url: String?) {
         }
 
-        override fun onStop(url: String) {
+        override fun onStop(url: String?) {
         }
     }
 

@@ -1,5 +1,6 @@
 package app.learning.detail
 
+import app.webview.share.H5Navigator
 import android.view.View
 import com.renterio.study.module.learning.detail.DetailActivity
 import com.renterio.study.webview.H5Activity
@@ -8,10 +9,10 @@ class OpenCourseDetailListener(private val act: DetailActivity) : View.OnClickLi
 
     override fun onClick(v: View?) {
         // Does nothing until a detail has been loaded.
-        act.viewModel.detail.d()?.let {
-            H5Activity.launch(
+        act.viewModel.detail.value?.let {
+            H5Activity.start(
                 act,
-                "https://m.course.example/m" + "/course/detail/%s".format(it.term.id.toString()),
+                H5Navigator.h5Base + "/course/detail/%s".format(it.term.id.toString()),
                 null,
                 0
             )

@@ -1,5 +1,6 @@
 package app.learning.detail
 
+import app.webview.share.H5Navigator
 import android.view.View
 import com.renterio.study.data.dto.MineTermCardDTO
 import com.renterio.study.module.learning.detail.DetailActivity
@@ -13,9 +14,9 @@ class OpenTermDetailListener(
      * Uses the term captured when the listener was built, not the current detail value.
      */
     override fun onClick(v: View?) {
-        H5Activity.launch(
+        H5Activity.start(
             act,
-            "https://m.course.example/m" + "/course/detail/%s".format(dto.id.toString()),
+            H5Navigator.h5Base + "/course/detail/%s".format(dto.id.toString()),
             null,
             0
         )

@@ -1,14 +1,14 @@
 package app.learning.detail
 
-import k.k.a.b.e.i
-import k.k.a.b.k.c
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
-class RefreshListener(private val activity: LearningDetailFragment) : c {
+class RefreshListener(private val activity: LearningDetailFragment) : OnRefreshListener {
 
     /**
      * A pull to refresh issues the same request as a first load.
      */
-    override fun a(pull: i) {
+    override fun onRefresh(pull: RefreshLayout) {
         activity.requestData()
     }
 }

@@ -17,7 +17,7 @@ internal class LiveListObserver<T>(private val activity: MyLiveActivity) : Obser
         } else {
             activity.binding.srLayout.visibility = View.VISIBLE
             activity.binding.stateView.visibility = View.GONE
-            activity.adapter.k(list)
+            activity.adapter.setList(list)
         }
     }
 }

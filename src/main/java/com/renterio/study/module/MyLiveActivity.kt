@@ -2,8 +2,8 @@ package com.renterio.study.module
 
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.edu.common.showErrorState
-import app.edu.study.base.BaseActivity
+import app.res.showError
+import app.base.BaseActivity
 import app.mylive.ui.CourseClickListener
 import app.mylive.ui.LiveListObserver
 import app.mylive.ui.PullRefreshListener
@@ -14,7 +14,7 @@ import app.course.adapter.MyLiveCourseAdapter
 import com.renterio.study.databinding.ActivityMyLiveBinding
 
 class MyLiveActivity : BaseActivity<HomeViewModel, ActivityMyLiveBinding>(){
-    private val adapter = MyLiveCourseAdapter()
+    val adapter = MyLiveCourseAdapter()
 
     companion object{
         @JvmField
@@ -29,11 +29,11 @@ class MyLiveActivity : BaseActivity<HomeViewModel, ActivityMyLiveBinding>(){
         binding.rvList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false)
         binding.rvList.adapter = adapter
         binding.srLayout.setOnRefreshListener(PullRefreshListener(this))
-        adapter.onCourseClickListener = CourseClickListener(this)
+        adapter.setOnItemClickListener(CourseClickListener(this))
         viewModel.myCourses.observe(this, LiveListObserver(this))
     }
 
-    override fun getLayoutId() = com.pijiang.edu.R.layout.activity_my_live
+    override val layoutId get() = com.pijiang.edu.R.layout.activity_my_live
 
     override fun onResume() {
         super.onResume()
@@ -50,7 +50,7 @@ class MyLiveActivity : BaseActivity<HomeViewModel, ActivityMyLiveBinding>(){
             GetMyLiveCourseCoroutine(viewModel, null),
             {
                 // On error the state view offers a retry through ShowLoadingTask.
-                binding.stateView.showErrorState(it, ShowLoadingTask(this))
+                binding.stateView.showError(it, ShowLoadingTask(this))
             },
             onComplete = {
                 toggleLoading(false)

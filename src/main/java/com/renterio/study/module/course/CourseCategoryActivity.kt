@@ -4,12 +4,12 @@ import android.os.Bundle
 import com.renterio.study.data.dto.NavigationDTO
 import com.renterio.study.databinding.ActivityCourseCategoryBinding
 import com.pijiang.edu.R
-import app.study.core.base.BaseActivity
+import app.base.BaseActivity
 import app.course.browse.CategoryObserver
 import app.course.browse.StateViewBinder
-import app.course.viewmodel.CategoryViewModel
+import app.course.viewmodel.CourseCategoryViewModel
 
-class CourseCategoryActivity : BaseActivity<CategoryViewModel, ActivityCourseCategoryBinding>() {
+class CourseCategoryActivity : BaseActivity<CourseCategoryViewModel, ActivityCourseCategoryBinding>() {
 
     override fun getTitleText() = ""
     override val layoutId: Int
@@ -19,7 +19,7 @@ class CourseCategoryActivity : BaseActivity<CategoryViewModel, ActivityCourseCat
         const val DEFAULT_INDEX = 0
     }
 
-    private var category: NavigationDTO? = null
+    var category: NavigationDTO? = null
 
     /**
      * The "category" extra may be absent, leaving category null; then no courses are requested and
@@ -28,14 +28,14 @@ class CourseCategoryActivity : BaseActivity<CategoryViewModel, ActivityCourseCat
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         category = intent.getParcelableExtra("category")
-        setTitleText(category?.name)
+        setTitleText(category?.name ?: "")
 
         setBackButtonVisible(false)
 
         category?.run {
             // categoryId is passed both to the request and to the state binder, so the state view
             // reflects this category.
-            viewModel.getCategoryCourseAll(categoryId, StateViewBinder(this@CourseCategoryActivity, categoryId), false)
+            viewModel.getCategory(categoryId, StateViewBinder(this@CourseCategoryActivity, categoryId), false)
         }
 
         // Observation runs even when no request was made, so the observer must tolerate no data

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import com.renterio.study.data.dto.TagDTO
 import com.renterio.study.databinding.ActivityCourseCenterBinding
 import com.pijiang.edu.R
-import app.study.core.base.BaseActivity
+import app.base.BaseActivity
 import app.base.StudyBaseActivity
 import app.bootstrap.AppStore
 import app.course.browse.CourseCenterViewModel
@@ -54,7 +54,7 @@ class CourseCenterActivity : BaseActivity<CourseCenterViewModel, ActivityCourseC
         }
         viewModel.tags.forEach {
             // Each tag, including -1, gets its own empty list LiveData, keyed by tag id.
-            viewModel.termLiveDataMap[it.id] = MutableLiveData(mutableListOf<Any>())
+            viewModel.termLiveDataMap[it.id] = MutableLiveData(mutableListOf<app.base.ListItem>())
         }
 
         if(termType == 0)

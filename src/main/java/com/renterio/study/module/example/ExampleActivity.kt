@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
 class ExampleActivity : BaseActivity<GuideViewModel, ActivityExampleBinding>() {
 
     override fun getTitleText(): String = "示例activity"
-    override fun getLayoutId(): Int = R.layout.activity_example
+    override fun getLayoutId2(): Int = R.layout.activity_example
 
     companion object {
         const val initialCount = 0

@@ -18,13 +18,13 @@ class GuideActivity : BaseActivity<GuideState, ActivityGuideBinding>() {
 
     override fun usesTitleLayout(): Boolean = false
     override fun getTitleText(): String = ""
-    override fun getLayoutId(): Int = R.layout.activity_guide
+    override fun getLayoutId2(): Int = R.layout.activity_guide
 
     /**
      * One entry per guide page, giving the image and background colour; getCount follows this
      * list's size.
      */
-    private val pages = listOf(
+    val pages = listOf(
         GuideInfo(R.drawable.guide_frame_1, Color.parseColor("#fffff8ed")),
         GuideInfo(R.drawable.guide_frame_2, Color.parseColor("#fffbfff6")),
         GuideInfo(R.drawable.guide_frame_3, Color.parseColor("#fff2f6ff")),
@@ -43,7 +43,7 @@ class GuideActivity : BaseActivity<GuideState, ActivityGuideBinding>() {
             // With four pages, a limit of 3 keeps every page alive once created.
             offscreenPageLimit = 3
         }
-        binding.viewpager.b(GuidePageChangeListener(this))
+        binding.viewpager.addOnPageChangeListener(GuidePageChangeListener(this))
         binding.tvEntry.setOnClickListener(GuideClickListener(0, this))
         binding.tvSkip.setOnClickListener(GuideClickListener(1, this))
     }

@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import com.renterio.study.databinding.ActivityMainBinding
 import com.pijiang.edu.R
 
-import app.edu.study.base.BaseActivity
+import app.base.BaseActivity
 import app.course.list.MyCourseV2Fragment
 import app.course.browse.HomeFragment
 import app.main.BannerCallbackHandler
@@ -25,10 +25,12 @@ import app.main.BannerResultHandler
 import app.main.BannerShowHandler
 import app.main.IgnoreErrorHandler
 import app.main.PageViewModel
+import app.guide.GuideCallback
+import com.renterio.study.module.guide.GuideActivity
 import app.mycenter.MyCenterFragment
 import app.error.ServerApi
 import app.bootstrap.AppStore
-import app.edu.study.util.doSubscribe
+import app.util.doSubscribe
 
 class MainActivity : BaseActivity<PageViewModel, ActivityMainBinding>() {
 
@@ -43,9 +45,8 @@ class MainActivity : BaseActivity<PageViewModel, ActivityMainBinding>() {
      * 只展示一次
      */
     private var hasLoadedBanner = false
-    override val titleText: String
-        get() = ""
-    override val layoutId2: Int
+    override fun getTitleText(): String = ""
+    override val layoutId: Int
         get()=R.layout.activity_main
     override fun usesTitleLayout(): Boolean {
         return false
@@ -65,9 +66,9 @@ class MainActivity : BaseActivity<PageViewModel, ActivityMainBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        fragments.add(HomeFragment(null))
-        fragments.add(MyCourseV2Fragment(null))
-        fragments.add(MyCenterFragment(null))
+        fragments.add(HomeFragment())
+        fragments.add(MyCourseV2Fragment())
+        fragments.add(MyCenterFragment())
         // Page order is home, courses, mine; the tab icons set below and all index checks depend
         // on it.
         binding.viewpager.adapter = BannerPagerAdapter(supportFragmentManager, fragments)
@@ -85,7 +86,7 @@ class MainActivity : BaseActivity<PageViewModel, ActivityMainBinding>() {
             it.customView = createTabView(R.drawable.selector_mine)
         }
 
-        viewModel2.pageIndex.observe(this, Observer {
+        viewModel.pageIndex.observe(this, Observer {
             // Indexes outside 0 until fragments.size are ignored, so a bad value from the view
             // model cannot select a missing tab.
             if (it < fragments.size && it >= 0) binding.tabMain.getTabAt(it)?.select()
@@ -135,6 +136,11 @@ class MainActivity : BaseActivity<PageViewModel, ActivityMainBinding>() {
             )
         }
         AppStore.loggedIn = false
+        // The onboarding guide opens over the main screen when GuideCallback found it due.
+        if (GuideCallback.guidePending) {
+            GuideCallback.guidePending = false
+            startActivity(Intent(this, GuideActivity::class.java))
+        }
     }
 
     override fun onNewIntent(intent: Intent?) {

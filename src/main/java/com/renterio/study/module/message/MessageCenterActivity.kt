@@ -1,23 +1,25 @@
 package com.renterio.study.module.message
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.Observer
 import com.renterio.study.databinding.ActivityMessageCenterBinding
 import com.pijiang.edu.R
-import core.edu.app.base.BaseActivity
+import app.base.BaseActivity
 import app.data.message.MessageCenterDbProvider
-import core.edu.app.module.message.MessageCenterViewModel
-import core.edu.app.module.message.MessageListFragment
-import core.edu.app.module.message.MessageTabSelectedListener
-import core.edu.app.util.subscribeQuietly
+import app.message.ui.MessageViewModel
+import app.message.ui.MessageListFragment
+import app.message.ui.MessageTabListener
+import app.util.completableSubscribeBy
 
 /**
  * Hosts two message tabs. Tab 0 lists type 1 messages and tab 1 lists type 0 messages; the
  * adapter, badges and onDestroy must keep this mapping.
  */
-class MessageCenterActivity: BaseActivity<MessageCenterViewModel, ActivityMessageCenterBinding>() {
+class MessageCenterActivity: BaseActivity<MessageViewModel, ActivityMessageCenterBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,7 +30,7 @@ class MessageCenterActivity: BaseActivity<MessageCenterViewModel, ActivityMessag
 
         setBackButtonVisible(false)
 
-        binding.tabLayout.addOnTabSelectedListener(MessageTabSelectedListener())
+        binding.tabLayout.addOnTabSelectedListener(MessageTabListener())
 
         // The badge shows only when the count is above zero, so a count of 0 hides it instead of
         // showing "0".
@@ -56,13 +58,19 @@ class MessageCenterActivity: BaseActivity<MessageCenterViewModel, ActivityMessag
         val type = if (binding.tabLayout.selectedTabPosition == 0) 1 else 0
         // Only the tab selected when the screen closes is marked read. The other tab's unread
         // messages stay unread.
-        MessageCenterDbProvider.instance().markAllRead(type).subscribeQuietly(onComplete = {})
+        MessageCenterDbProvider.instance.markReadByType(type).completableSubscribeBy(onComplete = {})
         super.onDestroy()
     }
 
-    override fun getLayoutId() = R.layout.activity_message_center
+    override val layoutId = R.layout.activity_message_center
 
     override fun getTitleText() = "消息中心"
+
+    companion object {
+        fun startSelf(activity: Activity, route: String) {
+            activity.startActivity(Intent(activity, MessageCenterActivity::class.java))
+        }
+    }
 
     /**
      * Positions above 1 never occur because getCount is 2. Type -1 only fills the when branch.

@@ -1,19 +1,19 @@
 package com.renterio.study.module.mycenter
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.renterio.study.databinding.ActivityAboutBinding
 import com.pijiang.edu.R
-import core.edu.app.base.BaseActivity
-import app.data.dao.AppDatabaseProvider
+import app.base.BaseActivity
+import app.data.dao.AppKeyValueUtils
 import app.data.dao.BoolParsingCallback
-import core.edu.app.data.local.ConfigStore
-import core.edu.app.module.mycenter.AboutViewModel
-import core.edu.app.util.subscribeOnUi
+import app.mycenter.EmptyViewModel
+import app.webview.share.H5Navigator
 import app.res.AppUtils
 
-class AboutActivity: BaseActivity<AboutViewModel, ActivityAboutBinding>() {
+class AboutActivity: BaseActivity<EmptyViewModel, ActivityAboutBinding>() {
 
     /**
      * Counts taps on the version row. The count resets 3 seconds after the last tap.
@@ -24,9 +24,9 @@ class AboutActivity: BaseActivity<AboutViewModel, ActivityAboutBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.aboutVersion.setSubtext(AppUtils.getVersionName(this))
-        binding.aboutVersion.setOnItemClickListener(this::onVersionClick)
-        binding.aboutService.setOnItemClickListener(this::onServiceClick)
-        binding.aboutPrivacy.setOnItemClickListener(this::onPrivacyClick)
+        binding.aboutVersion.onItemClickListener = this::onVersionClick
+        binding.aboutService.onItemClickListener = this::onServiceClick
+        binding.aboutPrivacy.onItemClickListener = this::onPrivacyClick
 
         // When the stored value is missing or fails to load, the callback falls back to false.
         val callback = BoolParsingCallback({ enabled ->
@@ -34,18 +34,17 @@ class AboutActivity: BaseActivity<AboutViewModel, ActivityAboutBinding>() {
         }, false)
         // The key is stored under "nonAccount" so the flag does not depend on which user is logged
         // in.
-        val source = AppDatabaseProvider.instance().getValue(KEY_DEVELOPMENT_FUNCTIONS, "nonAccount")
-        source.subscribeOnUi(ConfigStore.ValueConsumer(callback), ConfigStore.ErrorConsumer(callback))
+        AppKeyValueUtils.getValueAsync(KEY_DEVELOPMENT_FUNCTIONS, callback, "nonAccount")
     }
 
-    override fun getLayoutId() = R.layout.activity_about
+    override val layoutId = R.layout.activity_about
 
     override fun getTitleText() = "关于"
 
     fun onVersionClick(view: View) {
         // The first 12 quick taps only count up, so the 13th tap within the window writes "true".
         if (clickCount == 12) {
-            AppDatabaseProvider.instance().putValue(KEY_DEVELOPMENT_FUNCTIONS, "nonAccount", "true")
+            AppKeyValueUtils.saveValue(KEY_DEVELOPMENT_FUNCTIONS, "true", "nonAccount")
 
         } else {
             clickCount++
@@ -62,14 +61,19 @@ class AboutActivity: BaseActivity<AboutViewModel, ActivityAboutBinding>() {
     val resetClickCount = Runnable { clickCount = 0 }
 
     fun onServiceClick(view: View) {
-        startActivity(Intent(this, ServiceActivity::class.java))
+        H5Navigator.open(this, "/my/terms")
     }
 
     fun onPrivacyClick(view: View) {
-        startActivity(Intent(this, UserAgreementActivity::class.java))
+        H5Navigator.open(this, "/my/privacy")
     }
 
     companion object {
         const val KEY_DEVELOPMENT_FUNCTIONS = "key_developement_functions"
+
+        // Opens the screen from its My-tab entry.
+        fun startSelf(activity: Activity, route: String) {
+            activity.startActivity(Intent(activity, AboutActivity::class.java))
+        }
     }
 }

@@ -7,7 +7,7 @@ import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import com.renterio.study.databinding.ActivityBalanceBinding
 import com.pijiang.edu.R
-import core.edu.app.base.BaseActivity
+import app.base.BaseActivity
 import app.mycenter.BalanceObserver
 import app.mycenter.BalanceRefreshListener
 import app.mycenter.BalanceViewModel
@@ -23,9 +23,9 @@ class BalanceActivity: BaseActivity<BalanceViewModel, ActivityBalanceBinding>() 
         super.onCreate(savedInstanceState)
 
         binding.refreshLayout.apply {
-            d0 = BalanceRefreshListener(this@BalanceActivity)
-            K = false
-            x(true)
+            setOnRefreshListener(BalanceRefreshListener(this@BalanceActivity))
+            setEnableLoadMore(false)
+            setEnableRefresh(true)
         }
         viewModel.balanceLiveData.observe(this, BalanceObserver(this@BalanceActivity))
 
@@ -49,6 +49,6 @@ class BalanceActivity: BaseActivity<BalanceViewModel, ActivityBalanceBinding>() 
         binding.tvDescription.movementMethod = LinkMovementMethod.getInstance()
     }
 
-    override fun getLayoutId() = R.layout.activity_balance
+    override val layoutId = R.layout.activity_balance
     override fun getTitleText() = "余额"
 }

@@ -5,8 +5,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.renterio.study.databinding.ActivityCreditBinding
 import com.pijiang.edu.R
-import core.edu.app.base.BaseActivity
-import core.edu.app.base.CommonAdapter
+import app.base.BaseActivity
+import app.base.ItemListAdapter
+import app.base.ListItem
+import app.calendar.live.CreditHolder
 import app.mycenter.CreditListObserver
 import app.mycenter.CreditLoadMoreListener
 import app.mycenter.CreditRefreshListener
@@ -22,7 +24,7 @@ class CreditActivity : BaseActivity<IntegralViewModel, ActivityCreditBinding>() 
     /**
      * The adapter is lazy so it is built only on first use, inside onCreate.
      */
-    private val adapter by lazy { CommonAdapter() }
+    val adapter by lazy { ItemListAdapter().apply { holders[ListItem.RECORD_TYPE] = ::CreditHolder } }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,14 +35,14 @@ class CreditActivity : BaseActivity<IntegralViewModel, ActivityCreditBinding>() 
         binding.recyclerView.addItemDecoration(SpacingDecoration(ScreenUtils.dp2px(1f)))
 
         binding.refreshLayout.apply {
-            d0 = CreditLoadMoreListener(this@CreditActivity)
-            y(CreditRefreshListener(this@CreditActivity))
-            A = true
-            w(true)
+            setOnRefreshListener(CreditLoadMoreListener(this@CreditActivity))
+            setOnLoadMoreListener(CreditRefreshListener(this@CreditActivity))
+            setEnableRefresh(true)
+            setEnableLoadMore(true)
         }
 
         // event
-        viewModel.recordList.observe(this, CreditListObserver(this@CreditActivity))
+        viewModel.itemsData.observe(this, CreditListObserver(this@CreditActivity))
 
         // The right title view may be absent, which is why the cast is nullable and the click
         // wiring is skipped.
@@ -62,19 +64,19 @@ class CreditActivity : BaseActivity<IntegralViewModel, ActivityCreditBinding>() 
             AppUtils.showToast(R.drawable.toast_warnning, error.message)
             // On error, refresh and load-more are both ended and loading more is turned off until
             // a later success.
-            binding.refreshLayout.p()
-            binding.refreshLayout.k()
-            binding.refreshLayout.w(false)
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
+            binding.refreshLayout.setEnableLoadMore(false)
         }, { userVO ->
             binding.myCredit.text = (userVO.integral?.totalScore ?: 0).toString()
             // Loading more stays enabled only when the server reports another page.
-            if (userVO.records?.hasNextPage == true) binding.refreshLayout.w(true) else binding.refreshLayout.w(false)
-            binding.refreshLayout.p()
-            binding.refreshLayout.k()
+            if (userVO.records?.hasNextPage == true) binding.refreshLayout.setEnableLoadMore(true) else binding.refreshLayout.setEnableLoadMore(false)
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
         })
     }
 
-    override fun getLayoutId() = R.layout.activity_credit
+    override val layoutId = R.layout.activity_credit
 
     override fun getTitleText() = "学分明细"
 

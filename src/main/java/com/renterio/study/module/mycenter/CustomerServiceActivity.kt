@@ -14,6 +14,7 @@ class CustomerServiceActivity : StudyBaseActivity() {
         /**
          * Use this helper to open the screen; it takes no extras.
          */
+        @JvmStatic
         fun start(context: Context) {
             context.startActivity(Intent(context, CustomerServiceActivity::class.java))
         }

@@ -1,9 +1,11 @@
 package com.renterio.study.module.mycenter
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import com.renterio.study.databinding.ActivityExchangeBinding
 import com.pijiang.edu.R
-import core.edu.app.base.BaseActivity
+import app.base.BaseActivity
 import app.mycenter.CouponExchangeViewModel
 import app.mycenter.ExchangeClickListener
 import app.mycenter.ExchangeDescribeAction
@@ -19,6 +21,13 @@ class ExchangeActivity : BaseActivity<CouponExchangeViewModel, ActivityExchangeB
         binding.tvSubmit.setOnClickListener(ExchangeClickListener(this))
     }
 
-    override fun getLayoutId() = R.layout.activity_exchange
+    override val layoutId = R.layout.activity_exchange
     override fun getTitleText() = "课程兑换"
+
+    companion object {
+        // Opens the screen from its My-tab entry.
+        fun startSelf(activity: Activity, route: String) {
+            activity.startActivity(Intent(activity, ExchangeActivity::class.java))
+        }
+    }
 }

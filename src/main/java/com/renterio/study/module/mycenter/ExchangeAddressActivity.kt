@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.renterio.study.data.dto.AddressDTO
 import com.renterio.study.databinding.ActivityExchangeAddressBinding
 import com.pijiang.edu.R
-import core.edu.app.base.BaseActivity
+import app.base.BaseActivity
 import app.error.ApiException
 import app.mycenter.AddressConfirmListener
 import app.mycenter.AddressListCallback
@@ -14,8 +14,8 @@ import app.mycenter.ExchangeAddressNavigator
 
 class ExchangeAddressActivity : BaseActivity<CouponExchangeViewModel, ActivityExchangeAddressBinding>() {
 
-    private var selectedAddress: AddressDTO? = null
-    private var code: String = ""
+    var selectedAddress: AddressDTO? = null
+    var code: String = ""
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -35,15 +35,16 @@ class ExchangeAddressActivity : BaseActivity<CouponExchangeViewModel, ActivityEx
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        code = intent.getStringExtra("code")
+        code = intent.getStringExtra("code") ?: ""
         // An empty exchange code closes the screen, since nothing can be redeemed without it.
         if (code.isEmpty()) {
             finish()
             return
         }
 
-        binding.tvSubmit.setOnClickListener(ExchangeAddressNavigator(this@ExchangeAddressActivity))
-        binding.frameClick.setOnClickListener(AddressConfirmListener(this@ExchangeAddressActivity))
+        // The address card picks an address; the submit button redeems with the one shown.
+        binding.frameClick.setOnClickListener(ExchangeAddressNavigator(this@ExchangeAddressActivity))
+        binding.tvSubmit.setOnClickListener(AddressConfirmListener(this@ExchangeAddressActivity))
         viewModel.loadAddresses(AddressListCallback(this), null)
         // selectedAddress is still null here, so the "new address" placeholder shows and submit
         // stays disabled until an address arrives.
@@ -67,7 +68,7 @@ class ExchangeAddressActivity : BaseActivity<CouponExchangeViewModel, ActivityEx
         binding.tvSubmit.isEnabled = true
     }
 
-    override fun getLayoutId() = R.layout.activity_exchange_address
+    override val layoutId = R.layout.activity_exchange_address
     override fun getTitleText() = "填写收货地址"
 
     /**

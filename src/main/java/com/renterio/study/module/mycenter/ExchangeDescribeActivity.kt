@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.renterio.study.databinding.ActivityExchangeDescribeBindingImpl
 import com.pijiang.edu.R
 
-import app.core.study.base.BaseActivity
+import app.base.BaseActivity
 import app.mycenter.CouponExchangeViewModel
 
 /**
@@ -19,7 +19,7 @@ class ExchangeDescribeActivity : BaseActivity<CouponExchangeViewModel, ActivityE
     /**
      * The layout supplies all page content; this screen has no logic of its own beyond the title.
      */
-    override fun getLayoutId2(): Int = R.layout.activity_exchange_describe
+    override val layoutId: Int = R.layout.activity_exchange_describe
 
     /**
      * Title shown by the base activity's toolbar; matches the page purpose.

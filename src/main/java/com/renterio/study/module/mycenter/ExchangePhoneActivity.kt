@@ -2,25 +2,25 @@ package com.renterio.study.module.mycenter
 
 import android.os.Bundle
 
-import com.renterio.study.databinding.ActivityExampleBinding
+import com.renterio.study.databinding.ActivityExchangeHoneBinding
 import com.pijiang.edu.R
 
-import app.core.study.base.BaseActivity
+import app.base.BaseActivity
 import app.mycenter.MyInfoViewModel
 
 /**
  *更换手机号码
  **/
-class ExchangePhoneActivity : BaseActivity<MyInfoViewModel, ActivityExampleBinding>() {
+class ExchangePhoneActivity : BaseActivity<MyInfoViewModel, ActivityExchangeHoneBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }
 
     /**
-     * Binding type is ActivityExampleBinding, so the layout and binding class names differ here.
+     * The layout's binding is ActivityExchangeHoneBinding.
      */
-    override fun getLayoutId2(): Int = R.layout.activity_exchange_hone
+    override val layoutId: Int = R.layout.activity_exchange_hone
 
     /**
      * Title shown by the base activity's toolbar.

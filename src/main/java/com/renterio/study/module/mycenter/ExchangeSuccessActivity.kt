@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.renterio.study.databinding.ActivityExchangeSuccessBinding
 import com.pijiang.edu.R
 
-import app.core.study.base.BaseActivity
+import app.base.BaseActivity
 import app.mycenter.CouponExchangeViewModel
 import app.mycenter.ExchangeSuccessClickListener
 import app.webview.share.H5Navigator
@@ -28,7 +28,7 @@ class ExchangeSuccessActivity : BaseActivity<CouponExchangeViewModel, ActivityEx
             binding.tvSeeCourse.setOnClickListener(ExchangeSuccessClickListener(this))
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_exchange_success
+    override val layoutId: Int = R.layout.activity_exchange_success
 
     override fun getTitleText(): String {
         return "预约确认"

@@ -1,5 +1,7 @@
 package com.renterio.study.module.mycenter
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
@@ -12,7 +14,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.res.AppUtils
 import app.dialog.AlertDialogBuilder
 import app.util2.EventBus
-import app.core.study.base.BaseActivity
+import app.base.BaseActivity
 import app.bootstrap.AppStore
 import app.model.holder.LabelHolder
 import app.mycenter.ClearCacheClickHandler
@@ -26,7 +28,7 @@ import app.mycenter.UserInfoViewModel
 import app.error.ApiException
 import app.error.ServerApi
 import app.util.CacheUtil
-import app.core.study.util.flowableSubscribeBy
+import app.util.flowableSubscribeBy
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -42,20 +44,22 @@ class MoreSettingActivity : BaseActivity<UserInfoViewModel, ActivityMoreSettingB
         super.onCreate(savedInstanceState)
 
         // Observes the access token so the settings list can react to login state changes.
-        AppStore.AccessTokenLoader.f(this, MoreSettingObserver(this))
+        AppStore.userInfoLiveData.observe(this, MoreSettingObserver(this))
 
-        binding.modifyMobile.setOnItemClickListener(NoopViewClickHandler)
-        binding.modifyPwd.setOnItemClickListener(MoreSettingItemClickListener(0, this))
-        binding.bingdingWx.setOnItemClickListener(MoreSettingItemClickListener(1, this))
+        binding.modifyMobile.onItemClickListener = NoopViewClickHandler
+        binding.modifyPwd.onItemClickListener = MoreSettingItemClickListener(0, this)
+        binding.bingdingWx.onItemClickListener = MoreSettingItemClickListener(1, this)
         // WeChat binding is hidden outside the com.pijiang.edu package
         if ("com.pijiang.edu" != "com.pijiang.edu") {
             binding.bingdingWx.visibility = View.GONE
         }
-        binding.myClearcache.setOnItemClickListener(ClearCacheClickHandler(this))
+        binding.myClearcache.onItemClickListener = ClearCacheClickHandler(this)
         binding.tvExit.setOnClickListener(LogoutClickListener(this))
         // Closing the account is offered only when logged in; the state is read once at creation.
         binding.tvCloseAccount.visibility = if (AppStore.isLoggedIn()) View.VISIBLE else View.GONE
         binding.tvCloseAccount.setOnClickListener(LogOffClickListener(this))
+        // The WeChat authorization code comes back as a sticky event.
+        EventBus.register(this)
     }
 
 
@@ -65,11 +69,11 @@ class MoreSettingActivity : BaseActivity<UserInfoViewModel, ActivityMoreSettingB
         // appear here.
         viewModel.loadUserInfo()
         // Cache size is recomputed each resume, so it reflects a clear done earlier.
-        binding.myClearcache.setSubtext(CacheUtil.getInstance().cacheSize.toString())
+        binding.myClearcache.setSubtext(CacheUtil.getInstance().getCacheSize())
     }
 
 
-    override fun getLayoutId2(): Int = R.layout.activity_more_setting
+    override val layoutId: Int = R.layout.activity_more_setting
 
 
     override fun getTitleText(): String {
@@ -82,7 +86,7 @@ class MoreSettingActivity : BaseActivity<UserInfoViewModel, ActivityMoreSettingB
     fun onWeChatAuthorizationEvent(response: LabelHolder) {
         // Removed first so this sticky authorization result is handled once and not redelivered on
         // re-registration.
-        EventBus.removeStickyEvent(response)
+        EventBus.removeSticky(response)
         val authorizationCode = response.label
         // A null or empty code means authorization gave nothing to bind, so no request is sent.
         if (!authorizationCode.isNullOrEmpty()) {
@@ -113,8 +117,18 @@ class MoreSettingActivity : BaseActivity<UserInfoViewModel, ActivityMoreSettingB
         }
     }
 
+    override fun onDestroy() {
+        EventBus.unregister(this)
+        super.onDestroy()
+    }
+
     companion object {
         const val DEFAULT_ZERO = 0
+
+        // Opens the screen from its My-tab entry.
+        fun startSelf(activity: Activity, route: String) {
+            activity.startActivity(Intent(activity, MoreSettingActivity::class.java))
+        }
     }
 
 }

@@ -1,5 +1,7 @@
 package com.renterio.study.module.mycenter
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
@@ -9,8 +11,7 @@ import com.renterio.study.databinding.ActivityMyCollectionBinding
 import com.pijiang.edu.R
 
 import app.res.AppUtils
-import app.core.study.base.BaseActivity
-import app.core.study.base.request
+import app.base.BaseActivity
 import app.course.adapter.HomeCourseAdapter
 import app.mycenter.CollectionCourseCoroutine
 import app.mycenter.CollectionListObserver
@@ -38,14 +39,14 @@ class MyCollectionActivity : BaseActivity<RedPacketViewModel, ActivityMyCollecti
 
         binding.smartRefresh.setOnRefreshListener(CollectionRefreshListener(this))
         adapter.apply {
-            f = CourseItemClickListener(this@MyCollectionActivity)
-            f().apply {
-                a = CollectionLoadMoreListener(this@MyCollectionActivity)
+            setOnItemClickListener(CourseItemClickListener(this@MyCollectionActivity))
+            loadMoreModule.apply {
+                setOnLoadMoreListener(CollectionLoadMoreListener(this@MyCollectionActivity))
                 // Enables load-more on the adapter, with paging driven by the listener above.
-                h(true)
+                isEnableLoadMore = true
             }
         }
-        viewModel.courseDetailPageData.f(this, CollectionListObserver(this))
+        viewModel.courseDetailPageData.observe(this, CollectionListObserver(this))
     }
 
     override fun onResume() {
@@ -57,21 +58,21 @@ class MyCollectionActivity : BaseActivity<RedPacketViewModel, ActivityMyCollecti
     }
 
     fun loadList() {
-        viewModel.request(CollectionCourseCoroutine(viewModel, pageIndex, null),
-                error = { ex: ApiException ->
+        viewModel.launch({ CollectionCourseCoroutine(viewModel, pageIndex).run() },
+                onError = { ex: ApiException ->
                     if (pageIndex == 1) {
                         // The error view is shown only when the first page fails, since later
                         // pages already have content; tapping it retries the same page.
-                        binding.stateView.also { AppUtils.showErrorState(it, ex) { _: View -> loadList() } }
+                        binding.stateView.also { AppUtils.showErrorState(it, ex) { loadList() } }
                     }
                 },
-                complete = {
+                onComplete = {
                     if (binding.smartRefresh.isRefreshing) binding.smartRefresh.isRefreshing = false
                 },
                 showLoading = false)
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_my_collection
+    override val layoutId: Int = R.layout.activity_my_collection
 
     override fun getTitleText(): String {
         return "我的收藏"
@@ -79,5 +80,10 @@ class MyCollectionActivity : BaseActivity<RedPacketViewModel, ActivityMyCollecti
 
     companion object {
         const val INITIAL_ZERO = 0
+
+        // Opens the screen from its My-tab entry.
+        fun startSelf(activity: Activity, route: String) {
+            activity.startActivity(Intent(activity, MyCollectionActivity::class.java))
+        }
     }
 }

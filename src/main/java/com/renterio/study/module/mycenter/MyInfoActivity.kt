@@ -15,16 +15,16 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import app.res.AppUtils
-import app.core.common.util.StorageUtils
-import app.core.study.base.BaseActivity
+import app.util2.StorageUtils
+import app.base.BaseActivity
 import k.a.a.g.type.ProfileField
 import app.mycenter.AvatarPickClickListener
 import app.mycenter.AvatarUploadCallback
-import app.core.study.module.mycenter.AvatarUploadErrorCallback
+import app.mycenter.AvatarUploadCallback2
 import app.mycenter.MyInfoViewModel
-import app.mycenter.SaveSuccessToast
+import app.mycenter.saveSuccessToast
 import app.mycenter.UserInfoObserver
-import app.mycenter.WarningToastHandler
+import app.mycenter.warningToastHandler
 import app.bootstrap.AppStore
 import app.util.PermissionHelper
 import com.renterio.study.databinding.ActivityMyInfoBinding
@@ -35,7 +35,7 @@ import java.io.File
 
 class MyInfoActivity : BaseActivity<MyInfoViewModel, ActivityMyInfoBinding>() {
 
-    private fun checkPermissionsForCamera() {
+    fun checkPermissionsForCamera() {
         val cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
         val storagePermission =
             ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -74,7 +74,7 @@ class MyInfoActivity : BaseActivity<MyInfoViewModel, ActivityMyInfoBinding>() {
         // The file path is fixed, so each capture overwrites the previous headimage.jpg in the
         // cache images folder.
         cameraPhotoFile = this.let { File(photoFile.absolutePath + "/images/headimage.jpg") }
-        StorageUtils.ensureParentDir(cameraPhotoFile)
+        StorageUtils.ensureParentDir(cameraPhotoFile!!)
         cameraPhotoFile?.let {
             // Below Android N a file Uri is passed directly; from N on a FileProvider content Uri
             // with the "<package>.provider" authority is used, with read permission granted to the
@@ -168,7 +168,7 @@ class MyInfoActivity : BaseActivity<MyInfoViewModel, ActivityMyInfoBinding>() {
             viewModel.uploadPhoto(
                 path,
                 AvatarUploadCallback(this),
-                AvatarUploadErrorCallback(this)
+                AvatarUploadCallback2(this)
             )
         }
     }
@@ -182,12 +182,12 @@ class MyInfoActivity : BaseActivity<MyInfoViewModel, ActivityMyInfoBinding>() {
         binding.run {
             myHeadLay.setOnClickListener(AvatarPickClickListener(this@MyInfoActivity))
         }
-        AppStore.userInfoData.observe(this, UserInfoObserver(this))
+        AppStore.userInfoLiveData.observe(this, UserInfoObserver(this))
         binding.run {
-            myName.setOnItemClickListener(MyInfoClickHandler(0, this@MyInfoActivity))
+            myName.onItemClickListener = MyInfoClickHandler(0, this@MyInfoActivity)
             val clickListener = MyInfoClickHandler(1, this@MyInfoActivity)
-            mySex.setOnItemClickListener(clickListener)
-            account.setOnItemClickListener(MyInfoClickHandler(2, this@MyInfoActivity))
+            mySex.onItemClickListener = clickListener
+            account.onItemClickListener = MyInfoClickHandler(2, this@MyInfoActivity)
         }
 
         // 包名不一致时隐藏性别与头像编辑
@@ -205,7 +205,7 @@ class MyInfoActivity : BaseActivity<MyInfoViewModel, ActivityMyInfoBinding>() {
     }
 
     //更新用户信息
-    private fun updateUserInfo() {
+    fun updateUserInfo() {
         val userInfoDto = AppStore.getUserInfo()
         if (userInfoDto != null) {
             binding.run {
@@ -314,7 +314,7 @@ class MyInfoActivity : BaseActivity<MyInfoViewModel, ActivityMyInfoBinding>() {
     }
 
     /** 打开相册**/
-    private fun openGallery() {
+    fun openGallery() {
         ///*先检查存储权限*/
         val storagePermission =
             ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -334,7 +334,18 @@ class MyInfoActivity : BaseActivity<MyInfoViewModel, ActivityMyInfoBinding>() {
 
     override fun getTitleText(): String = "个人信息"
 
+    // After an upload: the avatar shown is the one now stored
+    fun refreshAvatar() {
+        hideLoading()
+        updateUserInfo()
+    }
+
     companion object {
+        // Opens the screen from its My-tab entry.
+        fun startSelf2(activity: Activity, route: String) {
+            activity.startActivity(Intent(activity, MyInfoActivity::class.java))
+        }
+
         @JvmField
         var cameraPhotoFile: File? = null
 
@@ -350,8 +361,8 @@ class MyInfoActivity : BaseActivity<MyInfoViewModel, ActivityMyInfoBinding>() {
             activity.viewModel.updateUserField(
                 ProfileField.SEX.name,
                 sex.toString(),
-                SaveSuccessToast,
-                WarningToastHandler
+                saveSuccessToast,
+                warningToastHandler
             )
         }
     }

@@ -2,7 +2,7 @@ package com.renterio.study.module.mycenter
 
 import android.os.Bundle
 import app.util2.MaxBytesTextWatcher
-import app.core.study.base.BaseActivity
+import app.base.BaseActivity
 import app.mycenter.MyInfoViewModel
 import app.mycenter.NameTextWatcher
 import app.mycenter.SaveNameAction

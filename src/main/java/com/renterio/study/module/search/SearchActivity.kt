@@ -14,33 +14,34 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.res.AppUtils
 import app.util2.ScreenUtils
-import app.core.study.base.BaseActivity
+import app.base.BaseActivity
 import app.error.ServerApi
 import app.course.adapter.SearchCourseAdapter
-import k.a.a.a.search.CourseByKeyCoroutine
+import k.a.a.a.search.courseByKeyCoroutine
 import k.a.a.a.search.CourseItemClickListener
 import k.a.a.a.search.ErrorHandler
 import k.a.a.a.search.HotKeywordsHandler
 import k.a.a.a.search.NoopAction
 import k.a.a.a.search.SearchRefreshListener
 import k.a.a.a.search.SearchStateHandler
-import k.a.a.a.search.SearchViewModel
+import k.a.a.a.search.SearchViewMode
 import app.util.FrequencyCache
 import app.util.RecordDescComparator
 import app.util.SensitiveWordFilter
-import app.core.study.util.flowableSubscribeBy
+import app.util.flowableSubscribeBy
+import com.renterio.study.data.dto.HomeCourseDetailDTO
 import app.live.overlay.KeyboardVisibilityWatcher
 import com.renterio.study.databinding.ActivitySearchBinding
 import com.pijiang.edu.R
 import java.util.Collections
 
-class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>() {
+class SearchActivity : BaseActivity<SearchViewMode, ActivitySearchBinding>() {
 
     private var sensitiveFilter: SensitiveWordFilter? = null
 
     private var keyword: String = ""
 
-    private var pageIndex = 1
+    var pageIndex = 1
 
     private val resultAdapter = SearchCourseAdapter()
 
@@ -68,7 +69,7 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>() {
             setOnLoadMoreListener(SearchRefreshListener(this@SearchActivity))
             isEnableLoadMore = true
         }
-        resultAdapter.itemClickListener = CourseItemClickListener(this)
+        resultAdapter.setOnItemClickListener(CourseItemClickListener(this))
 
         binding.tvSearch.setOnClickListener(
             ActionClickListener(
@@ -119,12 +120,13 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>() {
 
         viewModel.courseResult.observe(this) {
             resultAdapter.keyword = keyword
-            // Later pages are appended and the whole list is re-sorted by startStudyTime. The
+            // Later pages are appended and the whole list is re-sorted by course type, which the
+            // adapter heads each run of (a stable sort keeps the server's order inside a type). The
             // inserted range starts at the old size. For example, with 10 rows already shown and 5
             // new ones, the size becomes 15 and rows 10 to 14 are reported as inserted.
             if (pageIndex != 1) {
                 resultAdapter.data.addAll(it.list)
-                resultAdapter.data.sortBy { data -> data.record.startStudyTime }
+                resultAdapter.data.sortBy { data -> (data as HomeCourseDetailDTO).courseType }
                 val oldSize = resultAdapter.data.size - it.list.size
                 resultAdapter.notifyItemRangeInserted(oldSize + 0, it.list.size)
                 // If the new page makes up all the data, the adapter was empty before, so the
@@ -143,7 +145,7 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>() {
                 } else {
                     // The first page is sorted by the same key as appended pages, so the order
                     // stays the same across pages.
-                    it.list.sortBy { data -> data.record.startStudyTime }
+                    it.list = it.list.sortedBy { data -> data.courseType }
                     resultAdapter.setList(it.list)
                 }
             }
@@ -186,8 +188,7 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>() {
 
     override val layoutId: Int
         get() = R.layout.activity_search
-    override val titleText: String
-        get() = "搜索"
+    override fun getTitleText(): String = "搜索"
 
     override fun onDestroy() {
         // History changes are kept in memory until this save, including updates and clears, so it
@@ -292,7 +293,7 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>() {
         private val tagPadding = ScreenUtils.dpToPx(16f)
         private val tagTextColor = Color.parseColor("#ff333333")
 
-        private fun SearchActivity.resetAndSearch(reset: Boolean = true) {
+        fun SearchActivity.resetAndSearch(reset: Boolean = true) {
             if (reset) {
                 // Resetting to page 1 makes the result observer replace the list rather than
                 // append to it.
@@ -304,13 +305,12 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>() {
             // The request uses the current pageIndex and keyword. Load-more keeps the same keyword
             // and the next page.
             viewModel.launch(
-                CourseByKeyCoroutine(
-                    viewModel,
+                { viewModel.courseByKeyCoroutine(
                     pageIndex,
                     keyword
-                ),
+                ) },
                 SearchStateHandler(this),
-                successListener = NoopAction.INSTANCE
+                onComplete = NoopAction
             )
         }
     }

@@ -1,13 +1,15 @@
 package com.renterio.study.module.welcome
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.util.Log
+import androidx.lifecycle.Observer
 import app.base.ActivityStack
 import app.base.StudyBaseActivity
 import app.launch.WaitInitRunnable
-import com.renterio.study.module.main.MainActivity
+import com.renterio.study.app.K12Application
 
 class JumpActivity : StudyBaseActivity() {
 
@@ -20,13 +22,14 @@ class JumpActivity : StudyBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Count the other activities on the stack; when none remain, this is a cold start and the
-        // main screen is launched first so it sits underneath.
+        // start screen is launched first (privacy consent, then the login gate and the main screen),
+        // so the main screen sits underneath.
         val activities = ActivityStack.getInstance().activityStack.filter {
             it.javaClass.name != JumpActivity::class.java.name
         }
 
         if(activities.isEmpty()) {
-            MainActivity.launch(this)
+            startActivity(Intent(this, WelcomeActivity::class.java))
         }
 
         intent?.let {
@@ -38,9 +41,16 @@ class JumpActivity : StudyBaseActivity() {
                 Uri.parse(jumpUrl)
             }
             Log.e("JumpActivity", "wait init .....")
-            // Hand off after one second so app initialization can finish before the jump is
-            // handled.
-            Handler().postDelayed(WaitInitRunnable(this), 1000)
+            // Hand off once the privacy agreement is given (at once when it already was), one
+            // second later so app initialization can finish before the jump is handled.
+            val agreed = K12Application.getInstance().privacyAgreed
+            agreed.observeForever(object : Observer<Boolean> {
+                override fun onChanged(value: Boolean) {
+                    if (!value) return
+                    agreed.removeObserver(this)
+                    Handler().postDelayed(WaitInitRunnable(this@JumpActivity), 1000)
+                }
+            })
         }
     }
 }

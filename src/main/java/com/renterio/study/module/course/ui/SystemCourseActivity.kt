@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity
 import app.base.ItemListAdapter
+import app.calendar.live.CourseHolders
 import app.course.systemui.CourseListObserver
 import app.course.systemui.CourseScrollListener
 import app.course.systemui.ReloadAction
@@ -19,7 +20,7 @@ import com.pijiang.edu.R
  */
 class SystemCourseActivity : BaseActivity<SystemCourseViewModel, ActivitySystemCourseBinding>() {
 
-    val adapter by lazy { ItemListAdapter() }
+    val adapter by lazy { ItemListAdapter().apply { holders += CourseHolders.systemCourses } }
     val linearLayoutManager by lazy { LinearLayoutManager(this@SystemCourseActivity) }
     var courseName: String? = null
     var selectedTab: Int = 0
@@ -27,7 +28,7 @@ class SystemCourseActivity : BaseActivity<SystemCourseViewModel, ActivitySystemC
 
     override fun getTitleText(): String = "全部系统课"
 
-    override fun getLayoutId(): Int = R.layout.activity_system_course
+    override fun getLayoutId2(): Int = R.layout.activity_system_course
 
     /**
      * Wires the list, tabs, pull-to-refresh and state view, then starts the first load; observers
@@ -46,9 +47,9 @@ class SystemCourseActivity : BaseActivity<SystemCourseViewModel, ActivitySystemC
         binding.tabLayout.addOnTabSelectedListener(TabSelectListener(this))
 
         // 配置刷新控件
-        binding.refreshLayout.d0 = RetryListener(this)
-        binding.refreshLayout.K = false
-        binding.refreshLayout.x(true)
+        binding.refreshLayout.setOnRefreshListener(RetryListener(this))
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setEnableRefresh(true)
 
         // ReloadAction lets the state view ask for a reload through this activity.
         viewModel.observeState(this, binding.stateView, ReloadAction(this))
@@ -56,7 +57,7 @@ class SystemCourseActivity : BaseActivity<SystemCourseViewModel, ActivitySystemC
 
         // The initial state shows until the first course list arrives.
         binding.stateView.showInitialState()
-        viewModel.loadSystemCourses()
+        viewModel.getSystemCourse()
     }
 
     companion object

@@ -16,6 +16,8 @@ import album.ui.LocalImageHelper
 import album.ui.UnitAction
 import app.base.BaseActivity
 import app.base.ItemListAdapter
+import app.base.ListItem
+import app.calendar.live.FolderViewHolder
 import app.res.AppUtils
 import app.util.PermissionHelper
 import com.renterio.study.databinding.ActivityAlbumDirBinding
@@ -31,6 +33,7 @@ class AlbumDirActivity : BaseActivity<AlbumContentView, ActivityAlbumDirBinding>
         fun start(activity: Activity, requestCode: Int, max: Int, checkedList: ArrayList<String>?) {
             val intent = Intent(activity, AlbumDirActivity::class.java)
             intent.putExtra("max", max)
+            intent.putStringArrayListExtra("checkedList", checkedList)
             activity.startActivityForResult(intent, requestCode)
         }
 
@@ -38,7 +41,7 @@ class AlbumDirActivity : BaseActivity<AlbumContentView, ActivityAlbumDirBinding>
     }
 
     override fun getTitleText(): String = "照片"
-    override fun getLayoutId(): Int = R.layout.activity_album_dir
+    override fun getLayoutId2(): Int = R.layout.activity_album_dir
 
     /** 外部传递的最大可选择的照片数量. */
     var maxSelection: Int = 9
@@ -55,17 +58,18 @@ class AlbumDirActivity : BaseActivity<AlbumContentView, ActivityAlbumDirBinding>
         maxSelection = intent?.getIntExtra("max", 9) ?: 9
         checkedPaths = intent?.getStringArrayListExtra("checkedList")
 
-        viewModel.observeState(this, binding.stateView, UnitAction.instance)
+        viewModel.observeState(this, binding.stateView, UnitAction)
         LocalImageHelper.instance.folderLiveData.observe(this, AlbumFolderObserver(this))
 
         val layoutManager = LinearLayoutManager(this@AlbumDirActivity, LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.layoutManager = layoutManager
         // Wires folder observing, the list and clicks, then either opens all images at once or
         // asks for storage permission.
-        layoutManager.C1(LinearLayoutManager.VERTICAL)
+        layoutManager.orientation = LinearLayoutManager.VERTICAL
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
 
+        adapter.holders[ListItem.viewTypes.folder] = ::FolderViewHolder
         adapter.onItemClick = FolderClickHandler(this)
 
         // 检查权限.
@@ -85,7 +89,7 @@ class AlbumDirActivity : BaseActivity<AlbumContentView, ActivityAlbumDirBinding>
             // The rationale message only shows when the system says one is due, typically after an
             // earlier denial; the request itself is always made.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                AppUtils.showMessage(-1,
+                AppUtils.showToast(-1,
                     "需要读取存储卡权限"
                 )
             }

@@ -148,7 +148,7 @@ class AlbumImageViewActivity : StudyBaseActivity() {
                     // maxSelect.
                     if (checkedCount >= maxSelect) {
                         currentImage.isChecked = false
-                        toast("最多只能选${maxSelect}张照片")
+                        AppUtils.showToast("最多只能选${maxSelect}张照片")
                     } else {
                         binding.ivIschecked.setImageResource(R.drawable.album_image_selected)
                     }

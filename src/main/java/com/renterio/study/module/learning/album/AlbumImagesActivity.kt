@@ -6,8 +6,10 @@ import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.lib.study.base.BaseActivity
+import app.base.BaseActivity
 import app.base.ItemListAdapter
+import app.base.ListItem
+import app.calendar.live.AlbumImageViewHolder
 import app.base.StudyBaseActivity
 import app.util2.ScreenUtils
 import com.renterio.study.databinding.ActivityAlbumImageBinding
@@ -86,10 +88,11 @@ class AlbumImagesActivity : BaseActivity<AlbumContentView, ActivityAlbumImageBin
         // call below applies to it.
         val layoutManager: LinearLayoutManager = GridLayoutManager(this, 4)
         binding.recyclerView.layoutManager = layoutManager
-        layoutManager.C1(StaggeredGridLayoutManager.VERTICAL)
+        layoutManager.orientation = StaggeredGridLayoutManager.VERTICAL
         binding.recyclerView.adapter = adapter
         val itemDecoration = GridSpacingDecoration(this, ScreenUtils.dpToPx(3f), false)
         binding.recyclerView.addItemDecoration(itemDecoration)
+        adapter.holders[ListItem.viewTypes.image] = ::AlbumImageViewHolder
         adapter.onItemClick = ImageItemClickHandler(this)
         adapter.onItemChildClick = ImageCheckToggleHandler(this)
 

@@ -10,7 +10,7 @@ import app.audio.play.AudioPlayer
 import app.audio.job.dialog.AudioItemPlayerListener
 import app.audio.job.dialog.PlayPauseClickListener
 import app.audio.job.dialog.SeekBarListener
-import app.common.ui.formatSeconds
+import app.res.AppUtils
 import com.pijiang.edu.R
 
 /**
@@ -88,9 +88,9 @@ class AudioItemView(context: Context, attrs: AttributeSet) : FrameLayout(context
                     1
                 } else iSeconds
             }
-            source.progressView.text = (progress / 1000L).formatSeconds()
+            source.progressView.text = AppUtils.formatDuration(progress / 1000L)
             val iSecond = getShowSeconds(duration)
-            source.durationView.text = iSecond.formatSeconds()
+            source.durationView.text = AppUtils.formatDuration(iSecond)
         }
 
     }

@@ -8,15 +8,14 @@ import android.text.Html
 import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import app.common.core.base.BaseActivity
-import app.common.core.base.launch
+import app.base.BaseActivity
 import app.audio.job.dialog.AudioJobErrorHandler
 import app.audio.job.dialog.AudioJobObserver
 import app.audio.job.dialog.AudioJobRefreshAction
-import app.common.core.module.learning.audio.AudioJobViewModel
-import app.audio.job.dialog.GetQuestionPaperCoroutine
+import app.audio.job.dialog.AudioJobViewModel
+import app.audio.job.dialog.getQuestionPaper
 import app.audio.job.dialog.ReplyMessageCallback
-import app.common.ui.dialog.AlertDialogFragment
+import app.dialog.AlertDialogBuilder
 import com.renterio.study.data.dto.PaperInfoDTO
 import com.renterio.study.databinding.ActivityAudioJobBinding
 import com.pijiang.edu.R
@@ -31,8 +30,9 @@ class AudioJobActivity : BaseActivity<AudioJobViewModel, ActivityAudioJobBinding
     /**
      * @return 布局id
      * */
-    override fun getLayoutId(): Int = R.layout.activity_audio_job
+    override fun getLayoutId2(): Int = R.layout.activity_audio_job
 
+    @JvmField
     var currentIndex: Int = INITIAL_INDEX
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,7 +77,7 @@ class AudioJobActivity : BaseActivity<AudioJobViewModel, ActivityAudioJobBinding
         binding.tvSubmit.setOnClickListener(AudioJobClickListener(3, this))
         toggleLoading(false)
         viewModel.launch(
-            GetQuestionPaperCoroutine(viewModel, AudioJobRefreshAction(this)),
+            { viewModel.getQuestionPaper(AudioJobRefreshAction(this@AudioJobActivity)) },
             ReplyMessageCallback(AudioJobErrorHandler(this))
         )
     }
@@ -93,16 +93,16 @@ class AudioJobActivity : BaseActivity<AudioJobViewModel, ActivityAudioJobBinding
         if (requestCode == 100) {
             for (grantResult in grantResults) {
                 if (grantResult == PackageManager.PERMISSION_DENIED) {
-                    AlertDialogFragment.build {
-                        title = "权限不足"
-                        message = "需要媒体和录音及读写卡权限才能正常使用直播,请前往设置中打开"
-                        confirmText = "知道了"
-                        cancelText = null
-                        style = 0
-                        onConfirm = {
+                    AlertDialogBuilder.build(
+                        "权限不足",
+                        "需要媒体和录音及读写卡权限才能正常使用直播,请前往设置中打开",
+                        "知道了",
+                        {
                             finish()
-                        }
-                    }.show(supportFragmentManager, "liveActivity-permission-dialog")
+                            true
+                        },
+                        null
+                    ).show(supportFragmentManager, "liveActivity-permission-dialog")
                     return
                 }
             }

@@ -9,9 +9,10 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import app.base3.App
-import app.core.study.base.BaseActivity
+import app.base.BaseActivity
 import app.learning.camera.CameraBaseScreen
-import app.core.study.module.learning.camera.CameraHelper
+import app.learning.camera.CameraHelper
+import app.learning.camera.PhotoProcessTask
 import app.learning.camera.PictureTakenCallback
 import app.learning.camera.ShutterSoundCallback
 import com.renterio.study.databinding.ActivityCameraBinding
@@ -77,36 +78,6 @@ class CameraActivity : BaseActivity<CameraBaseScreen, ActivityCameraBinding>() {
         binding.switchCamera.visibility = View.VISIBLE
         binding.reTake.visibility = View.GONE
         binding.ok.visibility = View.GONE
-    }
-
-    class PhotoProcessTask(private val activity: CameraActivity, private val bs: ByteArray) :
-        Runnable {
-
-        override fun run() {
-            // Decoding and JPEG saving run on a worker thread; all view changes are posted back
-            // with runOnUiThread.
-            val bitmap = BitmapFactory.decodeByteArray(bs, 0, bs.size)
-            val cropBmp = cropToFocusFrame(activity, bitmap)
-
-            // If saving fails, photoPath keeps its earlier value (null on a first shot), so "OK"
-            // does nothing or returns the previous file.
-            try {
-                activity.photoPath = saveBitmap(activity, cropBmp)
-            } catch (e: IOException) {
-                e.printStackTrace()
-            }
-            activity.runOnUiThread {
-                activity.toggleLoading(false)
-                activity.binding.ivPhotoPreview.setImageBitmap(cropBmp)
-                activity.binding.focuseFrame.setImageDrawable(null)
-                activity.binding.focusePrompt.visibility = View.INVISIBLE
-
-                activity.binding.takePhoto.visibility = View.INVISIBLE
-                activity.binding.switchCamera.visibility = View.INVISIBLE
-                activity.binding.reTake.visibility = View.VISIBLE
-                activity.binding.ok.visibility = View.VISIBLE
-            }
-        }
     }
 
     /**
@@ -182,10 +153,9 @@ class CameraActivity : BaseActivity<CameraBaseScreen, ActivityCameraBinding>() {
     companion object {
         @Throws(IOException::class)
         fun saveBitmap(activity: CameraActivity, bitmap: Bitmap): String {
-            // "hh" is the 12-hour clock, so shots taken 12 hours apart within one day get the same
-            // name and the later overwrites the earlier.
+            // Named by the time to the second on the 24-hour clock.
             val format =
-                SimpleDateFormat("yyyyMMddhhmmss").format(Date())
+                SimpleDateFormat("yyyyMMddHHmmss").format(Date())
             val fileName = format + ".jpg"
             val context = App.getInstance()
             var storageDir: File? = null

@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.LiveData
-import app.shared.common.showMessage
-import app.shared.study.base.BaseActivity
+import app.res.AppUtils
+import app.base.BaseActivity
 import app.base.ListItem
 import app.learning.detail.DetailRenderObserver
 import app.learning.detail.DetailViewModel
@@ -29,7 +29,7 @@ class DetailActivity : BaseActivity<DetailViewModel, ActivityLearningDetailNewBi
         return ""
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_learning_detail_new
+    override fun getLayoutId2(): Int = R.layout.activity_learning_detail_new
 
     /**
      * Built at field init from supportFragmentManager; tabs starts empty, so the pager shows no
@@ -47,27 +47,27 @@ class DetailActivity : BaseActivity<DetailViewModel, ActivityLearningDetailNewBi
         // shows a message and skips all setup.
         val termId = intent?.getLongExtra("termId", 0L) ?: 0L
         if (termId == 0L) {
-            showMessage(-1, "课程ID不能为空")
+            AppUtils.showToast(-1, "课程ID不能为空")
             return
         }
-        mViewModel.termId = termId
-        mViewModel.detail.observe(this, DetailRenderObserver(this))
+        viewModel.termId = termId
+        viewModel.detail.observe(this, DetailRenderObserver(this))
 
-        mBinding.tabLayout.addOnTabSelectedListener(EmptyTabListener())
-        mBinding.viewpager.adapter = pagerAdapter
+        binding.tabLayout.addOnTabSelectedListener(EmptyTabListener())
+        binding.viewpager.adapter = pagerAdapter
         // Keeps up to three pages on each side alive, so switching tabs does not rebuild their
         // fragments.
-        mBinding.viewpager.offscreenPageLimit = 3
+        binding.viewpager.offscreenPageLimit = 3
         // Must follow setting the adapter so the tab layout takes its titles from getPageTitle.
-        mBinding.tabLayout.setupWithViewPager(mBinding.viewpager)
-        mBinding.tvTitle.setOnClickListener(OpenCourseDetailListener(this))
+        binding.tabLayout.setupWithViewPager(binding.viewpager)
+        binding.tvTitle.setOnClickListener(OpenCourseDetailListener(this))
         updateCenterTitle("课程列表")
         setBackButtonVisible(false)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        AudioLearning.player.exit()
+        AudioLearning.player.stop()
     }
 
     override fun onResume() {
@@ -78,22 +78,29 @@ class DetailActivity : BaseActivity<DetailViewModel, ActivityLearningDetailNewBi
 
     fun loadData() {
         toggleLoading(true)
-        mViewModel.loadDetail(
+        viewModel.loadDetail(
             {
                 toggleLoading(false)
-                mBinding.stateView.visibility = View.GONE
+                binding.stateView.visibility = View.GONE
             },
             {
                 toggleLoading(false)
-                mBinding.stateView.visibility = View.GONE
+                binding.stateView.visibility = View.GONE
                 // The state view is hidden just before showError is called on it; the order is
                 // kept as is.
-                mBinding.stateView.showError(RetryAction(this))
+                binding.stateView.showError(RetryAction(this))
             })
     }
 
     inner class TabPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         val tabs = mutableListOf<PagerVO<LiveData<List<ListItem>>>>()
+
+        /** Shows these tabs (a title and its list each) as the pages. */
+        fun rebuild(list: List<PagerVO<out LiveData<List<ListItem>>>>) {
+            tabs.clear()
+            list.forEach { tabs.add(PagerVO(it.title, it.data)) }
+            notifyDataSetChanged()
+        }
         override fun getCount(): Int = tabs.size
 
         override fun getPageTitle(position: Int): CharSequence? {
@@ -105,7 +112,7 @@ class DetailActivity : BaseActivity<DetailViewModel, ActivityLearningDetailNewBi
          * the pager position.
          */
         override fun getItem(position: Int): Fragment {
-            val viewModel = this@DetailActivity.mViewModel
+            val viewModel = this@DetailActivity.viewModel
             val fragment = LearningDetailFragment()
             fragment.viewModel = viewModel
             fragment.tabIndex = position
@@ -120,7 +127,7 @@ class DetailActivity : BaseActivity<DetailViewModel, ActivityLearningDetailNewBi
          * Logged-out users go to the account screen instead and the id is dropped.
          */
         fun launch(cxt: Context, id: Long) {
-            if (AppStore.isLoggedIn) {
+            if (AppStore.isLoggedIn()) {
                 val intent = Intent(cxt, DetailActivity::class.java)
                 intent.putExtra("termId", id)
                 cxt.startActivity(intent)

@@ -4,7 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.shared.study.base.BaseActivity
+import app.base.BaseActivity
+import app.base.ListItem.ItemType
+import app.calendar.live.ChapterHolder
+import app.calendar.live.CourseTitleViewHolder
+import app.calendar.live.EmptyHolder
+import app.calendar.live.NoMoreHolder
+import app.calendar.live.PaperItemViewHolder
 import app.homework.viewmodel.HomeWorkViewModel
 import app.homework.viewmodel.SubmitClickHandler
 import app.calendar.view.LessonActionHandler
@@ -14,7 +20,7 @@ import com.renterio.study.module.account.AccountActivity
 import com.pijiang.edu.R
 
 class HomeWorkActivity : BaseActivity<HomeWorkViewModel, ActivityHomeWorkBinding>() {
-    override fun getLayoutId(): Int {
+    override fun getLayoutId2(): Int {
         return R.layout.activity_home_work
     }
 
@@ -28,8 +34,8 @@ class HomeWorkActivity : BaseActivity<HomeWorkViewModel, ActivityHomeWorkBinding
         // A missing "type" extra defaults to 0, which gets the same title as 1; values other than
         // 0, 1, 2 set no title.
         val type = intent?.getIntExtra("type", 0) ?: 0
-        mViewModel.mode = type
-        when(mViewModel.mode){
+        viewModel.mode = type
+        when(viewModel.mode){
             1->{
                 updateCenterTitle("待交作业")
             }
@@ -41,16 +47,18 @@ class HomeWorkActivity : BaseActivity<HomeWorkViewModel, ActivityHomeWorkBinding
             }
         }
 
-        mBinding.rv.adapter = mViewModel.adapter
-        mBinding.rv.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        mViewModel.adapter.clickHandler = SubmitClickHandler(this)
+        binding.rv.adapter = viewModel.adapter
+        binding.rv.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        viewModel.adapter.onItemChildClick = SubmitClickHandler(this)
+        viewModel.adapter.holders.putAll(mapOf(ItemType.TERM to ::CourseTitleViewHolder, ItemType.UNIT to ::ChapterHolder,
+            ItemType.PAPER to ::PaperItemViewHolder, ItemType.EMPTY to ::EmptyHolder, ItemType.LOADING to ::NoMoreHolder))
         pagerAdapter = LessonActionHandler(this, supportFragmentManager)
     }
 
     override fun onResume() {
         super.onResume()
         // Reloads on every resume; any message from refresh is ignored.
-        mViewModel.refresh(NoOpStringCallback)
+        viewModel.refresh(NoOpStringCallback)
     }
 
     companion object {
@@ -62,7 +70,7 @@ class HomeWorkActivity : BaseActivity<HomeWorkViewModel, ActivityHomeWorkBinding
             if(context == null){
                return
             }
-            if (AppStore.isLoggedIn) {
+            if (AppStore.isLoggedIn()) {
                 val intent = Intent(context, HomeWorkActivity::class.java)
                 intent.putExtra("type", type)
                 context.startActivity(intent)

@@ -1,27 +1,32 @@
 package com.renterio.study.module.learning.ui
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
+import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.ActivityStack
-import app.kit.study.base.BaseActivity
+import app.base.BaseActivity
 import app.base.ItemListAdapter
 import app.base.ListItem
 import app.error.ApiException
-import app.kit.study.module.learning.ui.ImageSpacingDecoration
+import album.ui.GridSpacingDecoration
 import app.homework.upload.ImageUploadConfig
 import app.homework.model.HomeworkImageVO
 import app.drameren.DrameRenStatObserver
 import app.webview.share.H5Navigator
 import app.util.PermissionHelper
 import app.res.AppUtils
-import app.kit.ui.dialog.AlertDialogFragment
+import app.dialog.AlertDialogBuilder
+import app.calendar.live.HomeworkImageHolder
+import app.util2.ScreenUtils
 import com.renterio.study.data.dto.PaperInfoDTO
 import com.renterio.study.databinding.ActivityHandHomeworkBinding
+import com.renterio.study.module.learning.album.AlbumDirActivity
 import com.renterio.study.module.learning.audio.AudioJobActivity
 import com.renterio.study.module.learning.camera.CameraActivity
 import com.renterio.study.module.learning.model.AnswerPOJO
@@ -56,12 +61,11 @@ class HandHomeWorkActivity :
         }
         uploading = false
         submitPending = false
-        dismissLoading()
+        hideLoading()
     }
 
     override fun getLayoutId2(): Int = R.layout.activity_hand_homework
-    override val titleText: String
-        get() = "提交作业"
+    override fun getTitleText(): String = "提交作业"
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         // A result code of 100 from any child screen is passed up to this screen's caller and
@@ -116,7 +120,7 @@ class HandHomeWorkActivity :
         if (imagePaths.isEmpty()) {
             finish()
         } else {
-            AlertDialogFragment.create(
+            AlertDialogBuilder.build(
                 null,
                 "退出后您已上传的作业将不被保留",
                 "确定退出",
@@ -162,27 +166,28 @@ class HandHomeWorkActivity :
                 paperInfoDTO.paperInfo()?.let { AnswerCorrectionActivity.launch(this, it) }
             }
         }
-        binding2.tvSubmit.setOnClickListener {
+        binding.tvSubmit.setOnClickListener {
             submitOrConfirm()
         }
-        binding2.drameRenHelp.setOnClickListener {
+        binding.drameRenHelp.setOnClickListener {
 
         }
         val layoutManager: LinearLayoutManager = GridLayoutManager(this, 2)
-        binding2.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.layoutManager = layoutManager
         layoutManager.orientation = LinearLayoutManager.VERTICAL
-        binding2.recyclerView.adapter = imageAdapter
+        binding.recyclerView.adapter = imageAdapter
         refreshImageList()
-        binding2.recyclerView.addItemDecoration(ImageSpacingDecoration())
+        binding.recyclerView.addItemDecoration(GridSpacingDecoration(this, ScreenUtils.dpToPx(10f), false))
         // Item type 1 is the add-image tile, and all other items are photos; the viewer is shown
         // remote urls where known and local paths otherwise.
-        imageAdapter.onItemClick = { _, item, _ ->
+        imageAdapter.holders[ListItem.viewTypes.homeworkImage] = ::HomeworkImageHolder
+        imageAdapter.onItemClick = { _, _, item ->
             when ((item.data as HomeworkImageVO).type) {
                 1 -> {
                     pickUpImages()
                 }
                 else -> {
-                    val imagesViewerLink = viewModel2.imagesViewerLink
+                    val imagesViewerLink = viewModel.imagesViewerLink
                     if (imagesViewerLink != null) {
                         val ss = imagePaths.map {
                             (uploadedUrls[it] ?: it)
@@ -204,7 +209,7 @@ class HandHomeWorkActivity :
                 else -> {
                     // The check on the index guards against a stale item position after the list
                     // has changed.
-                    val position = item.position()
+                    val position = imagePaths.indexOf(imageVO.image)
                     if (position in imagePaths.indices) {
                         uploadedUrls.remove(imagePaths[position])
                         imagePaths.removeAt(position)
@@ -213,9 +218,10 @@ class HandHomeWorkActivity :
                 }
             }
         }
-        imageAdapter.onItemChildClick = { view, item, i ->
-            if (view.id == R.id.deleteImg) {
-                // The index from the adapter is used here without a range check.
+        imageAdapter.onItemChildClick = { view, _, item ->
+            if (view.id == R.id.iv_delete) {
+                // The photo's own index (the add tile, when shown, sits before the photos).
+                val i = imagePaths.indexOf((item.data as HomeworkImageVO).image)
                 uploadedUrls.remove(imagePaths[i])
                 imagePaths.removeAt(i)
                 refreshImageList()
@@ -227,14 +233,11 @@ class HandHomeWorkActivity :
                 if (paperInfoDTO.submitWays.contains(0)){
                     H5Navigator.open(this,"/paper/%s/online/%s",paperInfoDTO.termId.toString(),paperInfoDTO.paperId.toString())
                 }else if (paperInfoDTO.submitWays.contains(2)){
-                    val isConnected = DrameRenStatObserver.instance.recordState.value?.connected
+                    val isConnected = DrameRenStatObserver.instance.penStat.value?.connected
                     if (isConnected == true){
-                        // The launched flag keeps DrameRenReadyActivity from being stacked twice
-                        // while a pen is connected.
-                        if (!DrameRenReadyActivity.launched){
-                            DrameRenReadyActivity.launched = true
-                            startActivity(Intent(this,DrameRenReadyActivity::class.java))
-                        }
+                        // start keeps DrameRenReadyActivity from being stacked twice while a pen is
+                        // connected.
+                        DrameRenReadyActivity.start(this)
                     }else{
                         startActivity(Intent(this,DrameRenSearchActivity::class.java))
                     }
@@ -244,8 +247,8 @@ class HandHomeWorkActivity :
         }
 
         ActivityStack.getInstance().let {
-            if (it.activities.contains(this)) {
-                it.activityTags[this] = "HandHomeWorkActivity"
+            if (it.activityStack.contains(this)) {
+                it.activityTitles[this] = "HandHomeWorkActivity"
             }
         }
     }
@@ -269,7 +272,13 @@ class HandHomeWorkActivity :
     }
 
     private fun pickUpImages() {
-        startActivityForResult(Intent(this, ImagePickerActivity::class.java), requestAddImages)
+        // 拍照 needs the camera permission first (onRequestPermissionsResult opens the camera); 相册 opens the album.
+        AlertDialogBuilder.create("添加作业图片", "相册", 0, {
+            startActivityForResult(Intent(this, AlbumDirActivity::class.java), requestAddImages)
+        }, "拍照", 0, {
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), requestCameraPermission)
+            true
+        }).showDialog(supportFragmentManager, "pick_images")
     }
 
     /**
@@ -288,7 +297,7 @@ class HandHomeWorkActivity :
             if (uploadedUrls[it].isNullOrEmpty()) {
                 uploading = true
                 AppUtils.logInfo("HandHomeWorkActivity", "upload image:$it")
-                viewModel2.uploadImage(it, { local, url ->
+                viewModel.uploadImage(it, { local, url ->
                     if (url.isEmpty()) {
                         onUploadError(ApiException(500, "服务器错误", null))
                     } else {
@@ -315,7 +324,7 @@ class HandHomeWorkActivity :
                     AnswerPOJO(it, index)
                 }
             }.filterNotNull()
-            viewModel2.submitAnswerPhotos(
+            viewModel.submitAnswerPhotos(
                 paperInfoDTO.paperStatus,
                 paperInfoDTO.termId ?: 0L,
                 paperInfoDTO.paperId,
@@ -346,7 +355,7 @@ class HandHomeWorkActivity :
         }
         imageAdapter.notifyDataSetChanged()
         // Submit is enabled only when at least one image is listed.
-        binding2.tvSubmit.isEnabled = imagePaths.isNotEmpty()
+        binding.tvSubmit.isEnabled = imagePaths.isNotEmpty()
     }
 
     private fun submitOrConfirm() {
@@ -395,22 +404,21 @@ class HandHomeWorkActivity :
             // Status 10 asks whether to withdraw the work that is awaiting marking before redoing
             // it; any other status opens the screen directly with no images.
             if (paper.paperStatus == 10) {
-                AlertDialogFragment(null).apply {
-                    showTitle = false
-                    message = "当前作业正在等待批改,\n需要修改再重新提交吗？"
-                    leftText = "继续等待批改"
-                    leftCallback = null
-                    leftTextColor = Color.parseColor("#025DFE")
-                    rightText = "我要修改"
-                    rightCallback = {
-                        AnswerCheckCancelActivity.launch(
-                            context,
-                            paper.termId ?: 0L,
-                            paper.paperId
-                        )
-                    }
-                    rightTextColor = Color.parseColor("#737373")
-                }.showDialog(fragmentManager, "homework_redo")
+                AlertDialogBuilder.create(
+                    "当前作业正在等待批改,\n需要修改再重新提交吗？",
+                    "继续等待批改",
+                    Color.parseColor("#025DFE"),
+                    null,
+                    "我要修改",
+                    Color.parseColor("#737373")
+                ) {
+                    AnswerCheckCancelActivity.launch(
+                        context,
+                        paper.termId ?: 0L,
+                        paper.paperId
+                    )
+                    true
+                }.apply { fragmentManager?.let { showDialog(it, "homework_redo") } }
             } else {
                 launch(context, null, paper)
             }

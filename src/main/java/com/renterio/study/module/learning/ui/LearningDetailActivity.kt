@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.main.study.base.BaseActivity
-import app.main.study.base.BaseViewModel
+import app.base.BaseActivity
 import app.base.ItemListAdapter
+import app.calendar.live.LearningHolders
 import app.calendar.view.LessonActionHandler
 import app.homework.upload.HandHomeWorkViewModel
 import app.main.study.module.feature.learn.ItemsObserver
@@ -39,9 +39,9 @@ class LearningDetailActivity : BaseActivity<HandHomeWorkViewModel, ActivityLearn
     var termId: Long = 0
 
     lateinit var linearLayoutManager: LinearLayoutManager
-    val adapter = ItemListAdapter()
+    val adapter = ItemListAdapter().apply { holders += LearningHolders.oldLearningDetail }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutId2(): Int {
         return R.layout.activity_learning_detail
     }
 
@@ -64,7 +64,7 @@ class LearningDetailActivity : BaseActivity<HandHomeWorkViewModel, ActivityLearn
         // A missing or zero term id stops setup after only a message, so no listeners, adapter or
         // observers are attached for this instance.
         if (termId == 0L) {
-            AppUtils.showMessage(-1, "课程ID不能为空")
+            AppUtils.showToast(-1, "课程ID不能为空")
             return
         }
 
@@ -75,34 +75,32 @@ class LearningDetailActivity : BaseActivity<HandHomeWorkViewModel, ActivityLearn
 
         binding.ivBack.setOnClickListener(LearningDetailClickListener(0, this))
         binding.ivMenu.setOnClickListener(LearningDetailClickListener(1, this))
-        binding.smartRefresh.w(false)
-        binding.smartRefresh.A = true
+        binding.smartRefresh.setEnableLoadMore(false)
+        binding.smartRefresh.setEnableRefresh(true)
 
-        binding.smartRefresh.d0 = RefreshListener(this)
+        binding.smartRefresh.setOnRefreshListener(RefreshListener(this))
 
-        viewModel.uiState.f(this, BaseViewModel.StateObserver(
-            WeakReference(binding.stateView), LoadingStateCallback(this)
-        ))
+        viewModel.observeState(this, binding.stateView, LoadingStateCallback(this))
 
         linearLayoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.recyclerView.layoutManager = linearLayoutManager
-        linearLayoutManager.C1(RecyclerView.VERTICAL)
+        linearLayoutManager.orientation = RecyclerView.VERTICAL
 
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addOnScrollListener(ScrollListener(this))
         adapter.onItemClick = LearningItemClickHandler(0, this)
         adapter.onItemChildClick = LearningItemClickHandler(1, this)
 
-        viewModel.items.f(this, ItemsObserver(this))
+        viewModel.items.observe(this, ItemsObserver(this))
     }
 
 
     override fun onResume() {
         super.onResume()
         // The detail reloads on every resume, not just on create, so returning from another screen
-        // refreshes it; the callback ends the pull-to-refresh once loading finishes.
-        viewModel.loadLearningDetail(termId) {
-            binding.smartRefresh.p()
+        // refreshes it; the callbacks end the pull-to-refresh once loading finishes or fails.
+        viewModel.loadLearningDetail(termId, { binding.smartRefresh.finishRefresh() }) {
+            binding.smartRefresh.finishRefresh()
         }
     }
 

@@ -17,7 +17,7 @@ class HomeWorkDotLay(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     init {
         LayoutInflater.from(context).inflate(R.layout.learning_homework_dot_lay, this)
         if (attrs != null) {
-            val a = context.obtainStyledAttributes(attrs, StudyR.styleable.d)
+            val a = context.obtainStyledAttributes(attrs, StudyR.styleable.HomeWorkDotLay)
             try {
                 val titleText = a.getString(1)
                 val image = a.getResourceId(0, 0)

@@ -78,8 +78,8 @@ class QuestionLay(context: Context, attributeSet: AttributeSet?) :
     }
 
     private val panelCache = mutableMapOf<Int, QuestionPanel>()
-    private var questionList: LiveStudentQuestionListDTO? = null
-    private var currentIndex: Int = 0
+    var questionList: LiveStudentQuestionListDTO? = null
+    var currentIndex: Int = 0
     private var currentPanel: QuestionPanel? = null
 
     private var resultDialog: DialogHelper? = null
@@ -201,8 +201,8 @@ class QuestionLay(context: Context, attributeSet: AttributeSet?) :
      * is nothing to send; the network result is reported through the answer layout instead.
      */
     override fun submit(callback: (Boolean) -> Unit) {
-        val result = currentPanel?.getResult()
-        val question = currentPanel?.getQuestion()
+        val result = currentPanel?.result
+        val question = currentPanel?.question
         // A null result or an empty reply counts as no answer, so no request is made.
         if (result == null || result.reply.isNullOrEmpty()) {
             callback(false)
@@ -331,7 +331,7 @@ class QuestionLay(context: Context, attributeSet: AttributeSet?) :
     fun resetInput() {
         (context as LiveActivity)
             .inputLayout
-            ?.setTextChangedListener(null)
+            ?.textChangedListener = null
         clearInteractState()
     }
 
@@ -359,7 +359,7 @@ class QuestionLay(context: Context, attributeSet: AttributeSet?) :
         val context = context
         val helper = DialogHelper(context)
         resultDialog = helper
-        helper.liveStudentQuestionListDTO = it
+        helper.questionList = it
         //初始化弹窗视图
         val layoutResourceId = com.pijiang.edu.R.layout.dialog_question_result
         val dlgView = LayoutInflater.from(context).inflate(layoutResourceId, null)
@@ -549,14 +549,15 @@ class QuestionLay(context: Context, attributeSet: AttributeSet?) :
                 questionView?.apply {
                     // The panel's own layout is inflated and attached before setQuestion, so the
                     // question is bound onto views that already exist.
-                    val inflated = View.inflate(this.context, this.layoutId, null) as ViewGroup
+                    val inflated = View.inflate(this.context, this.getLayoutId(), null) as ViewGroup
                     inflateView = inflated
                     this.addView(inflated)
-                    submitter = this@QuestionLay
-                    answerChangeListener = this@QuestionLay
+                    toSubmit = this@QuestionLay
+                    onAnswerChanged = this@QuestionLay
                 }
                 if (question != null) {
-                    questionView?.setQuestion(question)
+                    questionView?.question = question
+
                 }
                 currentPanel = questionView
             }

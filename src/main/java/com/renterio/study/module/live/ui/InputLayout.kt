@@ -13,14 +13,14 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.ViewFlipper
-import app.core.live.chat.input.listener.ConnectionTracker
-import app.core.live.chat.input.listener.ContentTextWatcher
+import app.live.chat.InputStateObserver
+import app.live.chat.InputTextWatcher
 import app.live.chat.InputTextWatcherDelegate
 import app.live.chat.InputTouchListener
 import app.live.chat.InsertTextListener
 import app.live.chat.NoOpClickListener
 import app.live.chat.ShowKeyboardRunnable
-import app.core.live.chat.input.listener.SymbolListener
+import app.live.chat.EmojiInsertListener
 import app.util2.ScreenUtils
 import com.renterio.study.R
 import com.renterio.study.module.live.viewmodel.LiveViewModel
@@ -61,22 +61,22 @@ class InputLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context
         //切换键盘布局
         findViewById<ImageView>(R.id.iv_switch_real)?.setOnClickListener(
             InputLayoutClickListener(
-                v = 3,
-                inputLayout = this
+                3,
+                this
             )
         )
         findViewById<TextView>(R.id.bt_symbol)?.setOnClickListener(
             InputLayoutClickListener(
-                v = 4,
-                inputLayout = this
+                4,
+                this
             )
         )
 
         //常用语按钮
         findViewById<TextView>(R.id.tv_common_phrases)?.setOnClickListener(
             InputLayoutClickListener(
-                v = 5,
-                inputLayout = this
+                5,
+                this
             )
         )
 
@@ -84,37 +84,37 @@ class InputLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context
         findViewById<EmojiView>(R.id.emoji_view).setListener(InsertTextListener(this))
 
         findViewById<EmojiView>(R.id.emoji_view)?.findViewById<TextView>(R.id.tv_send)
-            ?.setOnClickListener(InputLayoutClickListener(v = 6,inputLayout = this))
+            ?.setOnClickListener(InputLayoutClickListener(6, this))
 
         findViewById<TextView>(R.id.tv_send_tmp)
             ?.setOnClickListener(
                 InputLayoutClickListener(
-                    v = 7,
-                    inputLayout = this
+                    7,
+                    this
                 )
             )
 
         findViewById<EmojiView>(R.id.emoji_view)?.findViewById<ImageView>(R.id.iv_del)?.setOnClickListener(
-            InputLayoutClickListener(v = 0,inputLayout = this)
+            InputLayoutClickListener(0, this)
         )
 
         //第二个菜单
         findViewById<SymbolView>(R.id.symbol_view)?.findViewById<TextView>(R.id.tv_send)?.setOnClickListener(
-            InputLayoutClickListener(v = 1,inputLayout = this)
+            InputLayoutClickListener(1, this)
         )
 
         findViewById<SymbolView>(R.id.symbol_view)?.findViewById<ImageView>(R.id.iv_del)?.setOnClickListener(
-            InputLayoutClickListener(v = 2,inputLayout = this)
+            InputLayoutClickListener(2, this)
         )
 
         findViewById<SymbolView>(R.id.symbol_view)?.setListener(
-            SymbolListener(this)
+            EmojiInsertListener(this)
         )
 
         // This is the second watcher on et_content_real. Both this one and
         // InputTextWatcherDelegate see every edit in the order they were added.
         findViewById<EditText>(R.id.et_content_real).addTextChangedListener(
-            ContentTextWatcher(this)
+            InputTextWatcher(this)
         )
 
         findViewById<ImageView>(R.id.iv_keyboard_cp)?.setOnClickListener(this)
@@ -124,7 +124,7 @@ class InputLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context
         // This is the manager that showPanel uses. hideKeyboard looks up its own manager instead.
         inputManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
-        (context as LiveActivity).viewModel?.forbiddenStatus?.g(ConnectionTracker(this))
+        (context as LiveActivity).viewModel?.forbiddenStatus?.observeForever(InputStateObserver(this))
 
     }
 
@@ -133,7 +133,16 @@ class InputLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context
         findViewById<EditText>(R.id.et_content_real)?.setText(content)
     }
 
+    // the companion's functions as members, and the view lookup, in the form their callers use
+    fun findCachedView(id: Int): View? = findViewById(id)
+    fun updatePanelState(v: Int) = updatePanelState(this, v)
+    fun setPanelTab(v: Int) = setPanelTab(this, v)
+    fun hideKeyboard() = hideKeyboard(this)
+    fun hideSendButton() = hideSendButton(this)
+    fun showPanel(v: Int) = showPanel(this, v)
+
     fun isPanelShowing(): Boolean {
+
         // This returns false when vf cannot be found, because null is never equal to VISIBLE.
         return findViewById<ViewFlipper>(R.id.vf)?.visibility == View.VISIBLE
     }
@@ -143,7 +152,7 @@ class InputLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context
          * Pixel values are worked out once, the first time the companion object is used, from the
          * density known at that moment.
          */
-        val defaultPanelHeight = ScreenUtils.dpToPx(206f)
+        @JvmField val defaultPanelHeight = ScreenUtils.dpToPx(206f)
         /**
          * This holds the same 206dp as defaultPanelHeight, so codes 1 and 3 give equal panel
          * heights. Code 2 is 6dp shorter.
@@ -245,7 +254,7 @@ class InputLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context
                 ?.findViewById<TextView>(R.id.tv_send_tmp)?.visibility = View.INVISIBLE
         }
 
-        fun showPanel(inputLayout: InputLayout, v: Int) {
+        @JvmStatic fun showPanel(inputLayout: InputLayout, v: Int) {
             // The soft keyboard is hidden before the flipper is shown, so the keyboard and the
             // panel never take the space at the same time.
             inputLayout.inputManager?.hideSoftInputFromWindow(
@@ -262,9 +271,12 @@ class InputLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context
                 when (v) {
                     // Panel index 0, 1 and 2 map to codes 1, 2 and 3 on forbiddenStatus. Any other
                     // index switches the flipper but leaves forbiddenStatus untouched.
-                    0 -> forbiddenStatus?.j(1)
-                    1 -> forbiddenStatus?.j(2)
-                    2 -> forbiddenStatus?.j(3)
+                    0 -> forbiddenStatus?.postValue(
+1)
+                    1 -> forbiddenStatus?.postValue(
+2)
+                    2 -> forbiddenStatus?.postValue(
+3)
                 }
             }
         }
@@ -276,12 +288,14 @@ class InputLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context
             when (v?.id) {
                 // All three keyboard icons post code 0 to forbiddenStatus. The click does nothing
                 // while viewModel is null.
-                com.pijiang.edu.R.id.iv_keyboard_cp, com.pijiang.edu.R.id.iv_keyboard_symbol, com.pijiang.edu.R.id.iv_keyboard_emoji -> forbiddenStatus?.j(0)
+                com.pijiang.edu.R.id.iv_keyboard_cp, com.pijiang.edu.R.id.iv_keyboard_symbol, com.pijiang.edu.R.id.iv_keyboard_emoji -> forbiddenStatus?.postValue(
+0)
             }
         }
     }
 
-    fun hidePanel(showKeyboard: Boolean) {
+    /** Hides the panel when it shows; returns whether it showed. */
+    fun hidePanel(showKeyboard: Boolean): Boolean {
         // When the panel is already hidden this does nothing, even if showKeyboard is true.
         if (isPanelShowing()) {
             findViewById<ViewFlipper>(R.id.vf)?.visibility = View.GONE
@@ -291,8 +305,11 @@ class InputLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context
                 // so the EditText has its focus and window before the keyboard is requested.
                 findViewById<EditText>(R.id.et_content_real)?.post(ShowKeyboardRunnable(this))
             }
+            return true
         }
+        return false
     }
+
 
     /**
      * The index must lie between 0 and the current text length, or setSelection throws.

@@ -20,8 +20,8 @@ import android.widget.LinearLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import com.renterio.android_framework.dialog.NormalDialog
-import com.renterio.study.BuildConfig
+import app.dialog.AlertDialogBuilder
+import com.pijiang.edu.BuildConfig
 import com.renterio.study.R
 import com.renterio.study.data.dto.LiveInfoDTO
 import com.renterio.study.data.dto.VideoBarPointDTO
@@ -56,6 +56,9 @@ import java.io.InputStreamReader
 
 class LiveActivity : StudyBaseActivity(), View.OnClickListener {
     val viewModel: LiveViewModel by lazy { LiveViewModel.create(this) }
+    // the view model under the other names its callers use
+    val viewModel5 get() = viewModel
+    val liveViewModel get() = viewModel
     val binding: ActivityLiveBinding by lazy {
         DataBindingUtil.setContentView<ActivityLiveBinding>(this, R.layout.activity_live)
     }
@@ -69,7 +72,7 @@ class LiveActivity : StudyBaseActivity(), View.OnClickListener {
     private var chatFragment: LiveChatFragment? = null
 
     private var fragmentsAdded = false
-    private var initialized = false
+    var initialized = false
 
     val inputLayout: InputLayout by lazy {
         findViewById<InputLayout>(R.id.ll_input_panel_real)
@@ -108,7 +111,7 @@ class LiveActivity : StudyBaseActivity(), View.OnClickListener {
     override fun onBackPressed() {
         // A panel that was open is closed first and the press is used up, so back never reaches
         // the close dialog while the input panel is visible.
-        if (inputLayout.hidePanel(animate = false)) {
+        if (inputLayout.hidePanel(showKeyboard = false)) {
             viewModel.forbiddenStatus.value = -1
             return
         }
@@ -265,7 +268,7 @@ class LiveActivity : StudyBaseActivity(), View.OnClickListener {
         findViewById<ImageView>(R.id.iv_close).setOnClickListener(this)
         findViewById<ImageView>(R.id.iv_share).setOnClickListener(this)
 
-        inputLayout.setViewModel(viewModel)
+        inputLayout.viewModel = viewModel
 
         viewModel.forbiddenFlag.observe(this, LiveObserver(0, this))
         viewModel.videoPausedFlag.observe(this, LiveObserver(1, this))
@@ -312,7 +315,7 @@ class LiveActivity : StudyBaseActivity(), View.OnClickListener {
     }
 
     private val messageListener = object : TIMMessageListener {
-        override fun onNewMessages(msgList: List<TIMMessage>?): Boolean {
+        override fun onNewMessages(msgList: List<TIMMessage>): Boolean {
             return viewModel.processIncomingMessages(msgList, true)
         }
     }
@@ -337,7 +340,7 @@ class LiveActivity : StudyBaseActivity(), View.OnClickListener {
                 grantResult != PackageManager.PERMISSION_DENIED
             }
             if (!notDenyParms) {
-                NormalDialog(
+                AlertDialogBuilder(
                     title = "权限不足",
                     leftButtonOnClick = { finish() },
                     message = "需要媒体和录音及读写卡权限才能正常使用直播,请前往设置中打开",
@@ -349,7 +352,7 @@ class LiveActivity : StudyBaseActivity(), View.OnClickListener {
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         // A touch the activity receives while the input panel is open only closes the panel.
-        if (inputLayout.hidePanel(animate = false)) {
+        if (inputLayout.hidePanel(showKeyboard = false)) {
             return true
         }
         return super.onTouchEvent(event)
@@ -377,7 +380,8 @@ class LiveActivity : StudyBaseActivity(), View.OnClickListener {
                 ""
             }
         }
-        NormalDialog(message = message)
+        AlertDialogBuilder(message = message)
+
             .run {
                 positiveButtonText = resources.getString(R.string.confirm)
                 negativeButtonText = resources.getString(R.string.cancel)

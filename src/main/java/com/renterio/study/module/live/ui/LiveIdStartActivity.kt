@@ -1,7 +1,7 @@
 package com.renterio.study.module.live.ui
 
 import android.os.Bundle
-import app.core.study.base.BaseActivity
+import app.base.BaseActivity
 import app.live.chat.QrCodeClickListener
 import app.live.chat.StartButtonClickListener
 import app.live.chat.StartButtonTextWatcher
@@ -18,14 +18,14 @@ class LiveIdStartActivity : BaseActivity<LiveBaseViewModel, ActivityLiveidStartB
      * The layout must define btnStart, btnQccode and etLiveId, because onCreate binds listeners to
      * them.
      */
-    override fun getLayoutId(): Int {
+    override fun getLayoutId2(): Int {
         return R.layout.activity_liveid_start
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.btnStart.setOnClickListener(StartButtonClickListener(this))
-        binding.btnQccode.setOnClickListener(QrCodeClickListener())
+        binding.btnQccode.setOnClickListener(QrCodeClickListener)
         // Focus goes to the live id field so the user can type straight away; the text watcher
         // then reacts to every edit of that field.
         binding.etLiveId.requestFocus()
@@ -35,7 +35,8 @@ class LiveIdStartActivity : BaseActivity<LiveBaseViewModel, ActivityLiveidStartB
     /**
      * The shared title bar is turned on so that getTitleText is shown.
      */
-    override fun getUsesTitleLayout(): Boolean = true
+    override fun usesTitleLayout(): Boolean = true
+
 
     override fun getTitleText(): String = "快速加入直播"
 

@@ -30,7 +30,7 @@ class ProgressLoadingView(
     }
 
     private var duration: Long = 0
-    private var startTime: Long = 0
+    var startTime: Long = 0
     /**
      * Angles are in degrees and run clockwise from three o'clock, so 180 starts the arc at nine
      * o'clock.
@@ -41,14 +41,14 @@ class ProgressLoadingView(
     private var backgroundPaint = Paint().apply {
         isAntiAlias = true
         style = Paint.Style.STROKE
-        strokeWidth = Companion.strokeWidth
+        strokeWidth = Companion.strokeWidth.toFloat()
         color = Color.parseColor("#D9CEC8")
     }
 
     private var progressPaint: Paint = Paint().apply {
         isAntiAlias = true
         style = Paint.Style.STROKE
-        strokeWidth = Companion.strokeWidth
+        strokeWidth = Companion.strokeWidth.toFloat()
         color = Color.parseColor("#025DFE")
     }
 
@@ -113,7 +113,11 @@ class ProgressLoadingView(
         }
     }
 
+    /** The handler that drives the redraws (message 1 draws a frame). */
+    val loadingHandler: Handler get() = handler
+
     fun setDuration(duration: Long) {
+
         this.duration = duration
     }
 

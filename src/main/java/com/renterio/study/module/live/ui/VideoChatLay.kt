@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.res.AppUtils
 import com.renterio.study.R as StudyR
 import com.renterio.study.module.live.viewmodel.LiveViewModel
-import com.renterio.study.widget.PlayingBarView
+import com.tencent.liteav.demo.play.view.PlayingBarView
 import com.pijiang.edu.R
 import com.tencent.rtmp.ui.TXCloudVideoView
 import com.tencent.trtc.TRTCCloud
@@ -51,7 +51,7 @@ class VideoChatLay : ConstraintLayout {
     /**
      * 更新元素 udpate
      */
-    fun addUser(userAction: UserAction,mTRTCCloud: TRTCCloud) {
+    fun addUser(userAction: UserAction,mTRTCCloud: TRTCCloud?) {
         trtcCloud = mTRTCCloud
         AppUtils.log("VideoChatLay", "addUser --> userAction:${userAction}")
         if (TextUtils.isEmpty(userAction.userId)){
@@ -380,7 +380,7 @@ class VideoChatLay : ConstraintLayout {
             trtcCloud?.startLocalAudio()
         }
         userData?.videoViewLay?.findViewById<PlayingBarView>(StudyR.id.pbv)?.visibility = View.VISIBLE
-        userData?.videoViewLay?.findViewById<PlayingBarView>(StudyR.id.pbv)?.startPlaying()
+        userData?.videoViewLay?.findViewById<PlayingBarView>(StudyR.id.pbv)?.startAnimation()
         // Audio changes re-sync video view visibility from openCamera, since the -1 path and
         // toggles can run in any order.
         updateVideoViewVisibility(userData)
@@ -391,7 +391,8 @@ class VideoChatLay : ConstraintLayout {
             trtcCloud?.stopLocalAudio()
         }
         userData?.videoViewLay?.findViewById<PlayingBarView>(StudyR.id.pbv)?.visibility = View.INVISIBLE
-        userData?.videoViewLay?.findViewById<PlayingBarView>(StudyR.id.pbv)?.stopPlaying()
+        userData?.videoViewLay?.findViewById<PlayingBarView>(StudyR.id.pbv)?.stopAnimation()
+
         updateVideoViewVisibility(userData)
     }
 

@@ -14,6 +14,12 @@ import app.live.chat.ChatMessageItem
 import app.live.report.LiveCommandType
 import app.live.report.MessageBuffer
 import app.live.report.ViewModelRunnable
+import app.live.report.HaveQuestionResultHandler
+import app.live.report.getLiveEndAd
+import app.live.report.getTestResult as fetchTestResult
+
+import app.live.report.haveQuestionCoroutine
+
 import k.a.a.g.type.PublishStatus
 import app.util.ProfileCallback
 import app.util.awaitFlowable
@@ -87,6 +93,20 @@ class LiveViewModel : BaseViewModel() {
     val screenShareFlag = MutableLiveData<Boolean>()
 
     val stageStatusFlag = MutableLiveData<Boolean>()
+    // the teacher's commands in the interactive class: kicked off, invited on stage, taken off stage
+    val kickOff = MutableLiveData<Boolean>()
+    val invite = MutableLiveData<Boolean>()
+    val offStage = MutableLiveData<Boolean>()
+    /** Whether the quiz bar shows (QuestionLay's visibility). */
+    val submitState = MutableLiveData<Boolean>()
+    /** Whether the in-class test panel shows. */
+    val testVisibleFlag = MutableLiveData<Boolean>()
+
+    /** Loads the in-class test's report into questionPaperReport. */
+    fun getTestResult(liveId: String, quizId: String) = launch { fetchTestResult(this@LiveViewModel, liveId, quizId) }
+
+    /** The hand-raise state (0 raised, 1 down, 2 connected) under the name its observers use. */
+    val handsUpStatus get() = interactStatus
     val videoPauseAd = MutableLiveData<VideoPauseAdDTO>()
     val videoPausedFlag = MutableLiveData<Boolean>()
     val videoLearnInfo = MutableLiveData<VideoLearnDTO>()
@@ -599,6 +619,7 @@ class LiveViewModel : BaseViewModel() {
 
     var imRoomId: String? = ""
     var tencentUserIdText: String = ""
+    val userId get() = tencentUserIdText
     var userMuted: Boolean = false
     var allMuted: Boolean = false
 
@@ -783,6 +804,13 @@ class LiveViewModel : BaseViewModel() {
     val sceneRefreshFlag = MutableLiveData<Boolean>()
 
     val bonusActivityController = BonusViewModel(this)
+
+    /** The end-of-lesson course ads of the current term (app/live/report getLiveEndAd). */
+    fun getEndAd(appId: String, callback: (() -> Unit)?) = getLiveEndAd(this, callback)
+
+    /** Whether a quiz or an in-class test is open (the answer-only mode's check). */
+    fun checkFinishAnswer(liveId: Long, callBack: (Boolean) -> Unit) =
+        launch({ haveQuestionCoroutine(liveId, callBack) }, HaveQuestionResultHandler(callBack))
 
     var currentTermId: Long = 0
     var fetchDisabled: Boolean = false

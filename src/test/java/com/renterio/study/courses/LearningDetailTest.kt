@@ -1,0 +1,61 @@
+package com.renterio.study.courses
+
+import android.content.Intent
+import android.view.View
+import org.robolectric.RuntimeEnvironment
+import app.base.ListItem
+import app.calendar.view.LessonActionHandler
+import app.dialog.AlertDialogBuilder
+import com.renterio.study.R
+import com.renterio.study.data.dto.LessonUnitDTO
+import com.renterio.study.module.learning.detail.DetailActivity
+import com.renterio.study.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class LearningDetailTest {
+
+    private fun detail(termId: Long) = screen(DetailActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), DetailActivity::class.java).putExtra("termId", termId)).get()
+
+    /** Each lesson header's name and each unit's id, in list order. */
+    private fun rows(items: List<ListItem>?) = items.orEmpty().map { (it.data as? LessonUnitDTO)?.id ?: it.data }
+
+    @Test
+    fun theTabsSplitTheOutlineByStudiedState() {
+        start()
+        val activity = detail(102)
+        val vm = activity.viewModel
+        waitFor(what = "the outline") { vm.detail.value }
+        assertEquals(listOf("全部", "未学习", "已学习"), (0 until 3).map { activity.binding.tabLayout.getTabAt(it)!!.text.toString() })
+        assertEquals("作文提升直播课", activity.binding.tvTitle.text.toString())
+        // the first live lesson was attended; the courseware unit is in no state list
+        assertEquals(listOf("第一讲 记叙文的开头", 10211L), rows(vm.studiedLessons.value))
+        assertEquals(listOf("第一讲 记叙文的开头", 10212L, "第二讲 记叙文的结尾", 10221L, "第三讲 描写", 10231L), rows(vm.unstudiedLessons.value))
+        assertEquals(8, vm.allLessons.value!!.size)
+    }
+
+    @Test
+    fun anEndedTrialHidesTheLessonsAndATrialOpensOnlyItsUnits() {
+        start()
+        val ended = detail(101)
+        waitFor(what = "the outline") { ended.viewModel.detail.value }
+        assertNull(ended.viewModel.allLessons.value)
+        assertEquals(View.VISIBLE, ended.findViewById<View>(R.id.probation_end_lay)!!.visibility)
+
+        // the running trial of course 104 opens its first unit only; another asks to buy the course
+        val trial = detail(104)
+        waitFor(what = "the outline") { trial.viewModel.detail.value }
+        val units = trial.viewModel.allLessons.value!!.mapNotNull { it.data as? LessonUnitDTO }.associateBy { it.id }
+        val actions = LessonActionHandler(trial, trial.supportFragmentManager)
+        assertTrue(actions.checkLessonPermission(units.getValue(10411)))
+        assertFalse(actions.checkLessonPermission(units.getValue(10421)))
+        waitFor(what = "the purchase dialog") { trial.supportFragmentManager.fragments.filterIsInstance<AlertDialogBuilder>().singleOrNull() }
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Tencent COS XML SDK (com.qcloud.cos:cos-android, not served by the registry): see
+ * com.tencent.cos.xml.transfer.TransferManager for what the replacement does.
+ */
+package com.tencent.cos.xml.listener;
+
+import com.tencent.cos.xml.exception.CosXmlClientException;
+import com.tencent.cos.xml.exception.CosXmlServiceException;
+import com.tencent.cos.xml.model.CosXmlRequest;
+import com.tencent.cos.xml.model.CosXmlResult;
+
+public interface CosXmlResultListener {
+    void onSuccess(CosXmlRequest request, CosXmlResult result);
+
+    void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException);
+}

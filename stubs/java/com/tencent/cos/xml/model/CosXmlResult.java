@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Tencent COS XML SDK (com.qcloud.cos:cos-android, not served by the registry): see
+ * com.tencent.cos.xml.transfer.TransferManager for what the replacement does.
+ */
+package com.tencent.cos.xml.model;
+
+/** A request's outcome: the HTTP status and the object's address. */
+public class CosXmlResult {
+    public int httpCode;
+    public String accessUrl;
+}

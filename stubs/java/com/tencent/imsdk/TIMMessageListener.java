@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Tencent IM SDK v4 (com.tencent.imsdk): the served SDK loads libImSDK.so, an Android-only native
+ * library that cannot load on the JVM, so the run uses this small in-process replacement with only the members the
+ * app calls.
+ */
+package com.tencent.imsdk;
+
+import java.util.List;
+
+public interface TIMMessageListener {
+    /** New messages, newest first; returns whether the listener used them up. */
+    boolean onNewMessages(List<TIMMessage> msgs);
+}

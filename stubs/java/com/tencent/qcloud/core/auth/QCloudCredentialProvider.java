@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Tencent COS XML SDK (com.qcloud.cos:cos-android, not served by the registry): see
+ * com.tencent.cos.xml.transfer.TransferManager for what the replacement does.
+ */
+package com.tencent.qcloud.core.auth;
+
+public interface QCloudCredentialProvider {
+    QCloudLifecycleCredentials getCredentials();
+}

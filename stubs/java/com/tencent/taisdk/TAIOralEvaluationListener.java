@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Tencent oral-evaluation SDK (TAISDK, not served by the registry): see TAIOralEvaluation for
+ * what the replacement does.
+ */
+package com.tencent.taisdk;
+
+public interface TAIOralEvaluationListener {
+    void onEvaluationData(TAIOralEvaluationData data, TAIOralEvaluationRet result, TAIError error);
+
+    void onEndOfSpeech();
+
+    void onVolumeChanged(int volume);
+}
