@@ -58,7 +58,7 @@ public final class AudioJobClickListener2 implements View.OnClickListener {
                                 try {
                                     // A failed seek is ignored so the stage change and view update
                                     // still happen.
-                                    audioPlayer2.mediaPlayer.seekTo(0);
+                                    audioPlayer2.getMediaPlayer().seekTo(0);
                                 } catch (Exception unused) {
                                 }
                             }
@@ -75,7 +75,7 @@ public final class AudioJobClickListener2 implements View.OnClickListener {
                         }
                     }
                 } else {
-                    audioJobDialog2.activity.showLoading("", false);
+                    audioJobDialog2.getActivity().showLoading("", false);
                     AudioJobDialogLayBinding audioJobDialogLayBinding = audioJobDialog2.binding;
                     Chronometer chronometer;
                     if (!(audioJobDialogLayBinding == null || (chronometer = audioJobDialogLayBinding.dialogRecordTime) == null)) {
@@ -95,7 +95,7 @@ public final class AudioJobClickListener2 implements View.OnClickListener {
                 // Evaluation is not restarted if a recording is already running, though the stage
                 // is set to 1 either way.
                 if (!audioJobDialog2.recorder.isRecording()) {
-                    audioJobDialog2.recorder.startEvaluation(audioJobDialog2.question.getAudionQuestion(), new InitResultCallback(audioJobDialog2), new OralEvalCallback(audioJobDialog2));
+                    audioJobDialog2.recorder.startEvaluation(audioJobDialog2.getQuestion().getAudionQuestion(), new InitResultCallback(audioJobDialog2), new OralEvalCallback(audioJobDialog2));
                 }
             }
             audioJobDialog2.updateStageUi();

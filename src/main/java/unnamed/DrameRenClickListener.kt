@@ -46,7 +46,7 @@ class DrameRenClickListener(
             // More menu
             3 -> {
                 val activity = target as DrameRenReadyActivity
-                val binding = activity.getBinding() as ActivityDramerenReadyBinding
+                val binding = activity.binding as ActivityDramerenReadyBinding
                 // The popup is anchored to the more icon, so it opens next to that button.
                 val popupMenu = PopupMenu(activity, binding.ivMore)
                 val inflater = popupMenu.menuInflater

@@ -23,7 +23,7 @@ public final class DrameRenClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         int kind = this.kind;
         if (kind == 0) {
-            DrameRenDraftActivity.Companion companion = DrameRenDraftActivity.companion;
+            DrameRenDraftActivity.Companion companion = DrameRenDraftActivity.Companion;
             Context context = (DrameRenSettingActivity) this.target;
             Objects.requireNonNull(companion);
             // A null target silently does nothing here, unlike kinds 1 and 2, which throw.
@@ -33,7 +33,7 @@ public final class DrameRenClickListener2 implements View.OnClickListener {
         } else if (kind == 1) {
             DrameRenSettingActivity drameRenSettingActivity = (DrameRenSettingActivity) this.target;
             if (drameRenSettingActivity == null) {
-                s1.t.c.h.g("cxt");
+                kotlin.jvm.internal.Intrinsics.throwParameterIsNullNPE("cxt");
                 throw null;
             } else {
                 drameRenSettingActivity.startActivity(new Intent(drameRenSettingActivity, DrameRenEditNameActivity.class));
@@ -41,7 +41,7 @@ public final class DrameRenClickListener2 implements View.OnClickListener {
         } else if (kind == 2) {
             DrameRenSettingActivity drameRenSettingActivity2 = (DrameRenSettingActivity) this.target;
             if (drameRenSettingActivity2 == null) {
-                s1.t.c.h.g("cxt");
+                kotlin.jvm.internal.Intrinsics.throwParameterIsNullNPE("cxt");
                 throw null;
             } else {
                 drameRenSettingActivity2.startActivity(new Intent(drameRenSettingActivity2, DrameRenRomUpdateActivity.class));

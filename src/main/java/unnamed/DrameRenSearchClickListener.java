@@ -30,14 +30,14 @@ public final class DrameRenSearchClickListener implements View.OnClickListener {
         } else if (action == 1) {
             DrameRenSearchActivity context = (DrameRenSearchActivity) this.target;
             if (context != null) {
-                H5Activity.Companion.startWithDefaults(H5Activity.companion, context,
-                        "https://m.learning.example/cms/h5/intel/guide", null, 0, null, 24);
+                H5Activity.Companion.start(context,
+                        "https://m.learning.example/cms/h5/intel/guide", null, -1, null);
             }
         } else if (action == 2) {
             // target must be the DrameRenSearchActivity; a null value fails the check on "cxt".
             Context cxt = (DrameRenSearchActivity) this.target;
             if (cxt == null) {
-                s1.t.c.h.g("cxt");
+                kotlin.jvm.internal.Intrinsics.throwParameterIsNullNPE("cxt");
                 throw null;
             }
             cxt.startActivity(new Intent(cxt, DrameRenHelpActivity.class));

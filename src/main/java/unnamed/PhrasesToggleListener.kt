@@ -17,7 +17,7 @@ class PhrasesToggleListener(
         val deleteMode: Boolean = kind == 0
         // Throws if the list or its adapter is missing, because a null result is cast to a
         // non-null type.
-        val phraseAdapter = phrasesView.findViewById<RecyclerView>(R.id.rv)?.adapter as CommonPhrasesView.MyAdapter
+        val phraseAdapter = phrasesView.findViewById<RecyclerView>(R.id.rv)?.adapter as CommonPhrasesView.PhraseAdapter
         phraseAdapter.showDelete = deleteMode
         // A full refresh is needed because every row shows or hides its delete control.
         phrasesView.findViewById<RecyclerView>(R.id.rv)?.adapter?.notifyDataSetChanged()

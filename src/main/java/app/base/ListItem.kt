@@ -30,6 +30,14 @@ class ListItem(val type: Int, val data: Any) {
             const val PAPER = 403
             const val EMPTY = 404
             const val LOADING = 405
+            // the smart pen's pen search rows (501-502): a found pen, the line between two pens
+            const val DEVICE = 501
+            const val DIVIDER = 502
+        }
+
+        /** The smart pen's draft rows. */
+        object DefaultType {
+            const val code = 503
         }
 
         object TYPES {

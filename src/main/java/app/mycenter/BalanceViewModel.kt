@@ -11,18 +11,18 @@ class BalanceViewModel : BaseViewModel() {
     /**
      * Starts at "0" until the first load succeeds.
      */
-    val balanceLiveData = n1.p.q<String>("0")
+    val balanceLiveData = androidx.lifecycle.MutableLiveData<String>("0")
 
     fun loadBalance() {
         // Skipped when logged out, leaving the last value shown.
         if (!AppStore.isLoggedIn()) return
-        ServerApi.default.getBalance().subscribeBy(
+        ServerApi.instance.getBalance().subscribeBy(
             onError = BalanceErrorHandler,
             onNext = {
                 val availableBalance = it.availableBalance
                 val decimalFormat = DecimalFormat("#.##")
                 val balance = decimalFormat.format(availableBalance)
-                balanceLiveData.j(balance)
+                balanceLiveData.postValue(balance)
             }
         )
     }

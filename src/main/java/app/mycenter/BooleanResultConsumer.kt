@@ -3,7 +3,7 @@ package app.mycenter
 import com.renterio.study.data.dto.BooleanDTO
 
 internal class BooleanResultConsumer(private val callback: (() -> kotlin.Unit)?) :
-    kotlin.jvm.functions.Function1<BooleanDTO, kotlin.Unit> {
+    Function1<BooleanDTO, kotlin.Unit> {
     /**
      * The result value is ignored; any successful response just runs the callback.
      */

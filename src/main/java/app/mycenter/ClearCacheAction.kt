@@ -13,7 +13,7 @@ class ClearCacheAction(val bindFunc: ClearCacheTask) : ()-> Unit {
   override fun invoke() {
       val cacheSize = CacheUtil.getInstance().getCacheSize()
       // Reaches the settings activity through the task, then its handler.
-      val binding = bindFunc.bindFunc.activity.getBinding2() as ActivityMoreSettingBinding
+      val binding = bindFunc.bindFunc.activity.binding as ActivityMoreSettingBinding
       binding.myClearcache.setSubtext(cacheSize.toString())
       AppUtils.showToast(R.drawable.toast_success, "清除成功！")
     bindFunc.bindFunc.activity.hideLoading()

@@ -7,8 +7,8 @@ import java.util.HashMap
 /**
  * Loads one page of collected courses and hands the response to [viewModel].
  */
-class CollectionCourseCoroutine(
-    val viewModel: MyCenterViewModel,
+internal class CollectionCourseCoroutine(
+    val viewModel: RedPacketViewModel,
     val pageIndex: Int
 ) {
 
@@ -21,6 +21,6 @@ class CollectionCourseCoroutine(
             .awaitFlowable()
         // Runs only after the Flowable yields a response; a failure propagates out of run() and
         // skips this call.
-        viewModel.collectionCourses.j(response)
+        viewModel.courseDetailPageData.postValue(response)
     }
 }

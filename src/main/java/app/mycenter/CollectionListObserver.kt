@@ -10,30 +10,30 @@ import com.pijiang.edu.R
  */
 internal class CollectionListObserver<T>(
     private val activity: MyCollectionActivity
-) : n1.p.r<T> {
+) : androidx.lifecycle.Observer<T> {
     /**
      * pageIndex 1 means a first load or a pull-to-refresh; any other value appends to the list.
      */
-    override fun c(o: T) {
+    override fun onChanged(o: T) {
         val response = o as BasePageResponse<HomeCourseDetailDTO>
         if (activity.pageIndex != 1) { // Load more
 
             // A load-more response must carry a list; a null list throws here.
             val list = response.list!!
 
-            activity.adapter.a_4.addAll(list)
+            activity.adapter.data.addAll(list)
 
             // Example: 8 existing items plus 5 new ones gives a size of 13, so the insert starts
             // at position 8 and covers 5 rows.
             activity.adapter.notifyItemRangeInserted(
-                activity.adapter.a_4.size - list.size + 0,
+                activity.adapter.data.size - list.size + 0,
                 list.size
             )
 
             val dataSize = list.size
 
             // If the adapter was empty before this page, a full refresh is issued as well.
-            if (activity.adapter.a_4.size == dataSize) {
+            if (activity.adapter.data.size == dataSize) {
                 activity.adapter.notifyDataSetChanged()
             }
         } else { // First page or reload
@@ -41,14 +41,14 @@ internal class CollectionListObserver<T>(
             // An empty first page shows the empty state and returns, without advancing pageIndex
             // or changing the load-more state.
             if (response.list.isNullOrEmpty()) {
-                MyCollectionActivity.bindingOf(activity).stateView.showState(
+                activity.binding.stateView.showState(
                     "暂无收藏课程",
                     R.drawable.ic_no_collection
                 )
                 return
             }
 
-            activity.adapter.k(response.list)
+            activity.adapter.setList(response.list)
         }
 
         // The next request asks for the following page.
@@ -56,15 +56,14 @@ internal class CollectionListObserver<T>(
 
         // Configure load-more state
         if (response.list.isNullOrEmpty()) {
-            activity.adapter.f().f()
+            activity.adapter.loadMoreModule.loadMoreEnd()
         } else {
-            activity.adapter.f().e()
+            activity.adapter.loadMoreModule.loadMoreComplete()
         }
 
-        // When more pages exist, this repeats the empty-list call, overriding the call made just
-        // above.
-        if (response.hasNextPage) {
-            activity.adapter.f().f()
+        // Without a next page, loading more ends here.
+        if (!response.hasNextPage) {
+            activity.adapter.loadMoreModule.loadMoreEnd()
         }
     }
 }

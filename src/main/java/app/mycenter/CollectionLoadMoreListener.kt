@@ -4,8 +4,8 @@ import com.renterio.study.module.mycenter.MyCollectionActivity
 
 internal class CollectionLoadMoreListener(
     private val activity: MyCollectionActivity
-) : k.f.a.a.a.e.c {
-    override fun a() {
+) : com.chad.library.adapter.base.listener.OnLoadMoreListener {
+    override fun onLoadMore() {
         // pageIndex was already advanced by the last successful load, so this fetches the next
         // page.
         activity.loadList()

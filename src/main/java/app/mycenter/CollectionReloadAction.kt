@@ -1,10 +1,12 @@
 package app.mycenter
 
+import com.renterio.study.module.mycenter.MyCollectionActivity
+
 internal class CollectionReloadAction(
-    private val owner: CollectionReloadOwner
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+    private val owner: MyCollectionActivity
+) : Function0<kotlin.Unit> {
     override fun invoke() {
         // Reloads using the activity's current pageIndex.
-        owner.activity.loadList()
+        owner.loadList()
     }
 }

@@ -9,7 +9,7 @@ import app.error.ApiException
 import app.error.ServerApi
 import app.res.AppUtils
 import app.util.TimeFormatter
-import app.util.awaitSingle
+import app.util.subIo2Main
 import com.renterio.study.data.dto.AddressDTO
 import com.renterio.study.module.account.AccountActivity
 import com.renterio.study.module.mycenter.ExchangeAddressActivity
@@ -34,8 +34,8 @@ class CouponExchangeViewModel : BaseViewModel() {
      * 加载收货地址列表。
      */
     fun loadAddresses(onSuccess: ((List<AddressDTO>) -> Unit)?, onError: ((ApiException) -> Unit)?) {
-        ServerApi.getInstance().listShippingAddresses().awaitSingle(
-            onSuccess = { onSuccess?.invoke(it) },
+        ServerApi.getInstance().listShippingAddresses().subIo2Main(
+            onNext = { onSuccess?.invoke(it) },
             onError = { onError?.invoke(it as ApiException) }
         )
     }
@@ -55,14 +55,14 @@ class CouponExchangeViewModel : BaseViewModel() {
         // Any termId of zero or below, including DEFAULT_FLAG itself, goes to the code-only
         // endpoint, so a termId is never sent unless it is positive.
         val single = if (termId <= DEFAULT_FLAG) {
-            ServerApi.getInstance().redeemCourseCouponSimple(code = code)
+            ServerApi.getInstance().redeemCourseCouponSimple(code = code.orEmpty())
         } else {
-            ServerApi.getInstance().redeemCourseCoupon(code = code, termId = termId)
+            ServerApi.getInstance().redeemCourseCoupon(code = code.orEmpty(), termId = termId)
         }
         // Errors reach onError only through a cast to ApiException, so a failure of another type
         // throws instead of being delivered.
-        single.awaitSingle(
-            onSuccess = { onSuccess?.invoke(it) },
+        single.subIo2Main(
+            onNext = { onSuccess?.invoke(it) },
             onError = { onError?.invoke(it as ApiException) }
         )
     }
@@ -75,9 +75,9 @@ class CouponExchangeViewModel : BaseViewModel() {
         se: ApiException,
         code: String?
     ) {
-        // payload is used only when it is a CouponCourseDTO; otherwise dto is null and the
+        // data is used only when it is a CouponCourseDTO; otherwise dto is null and the
         // time-range messages stay null.
-        val dto: CouponCourseDTO? = se.payload as? CouponCourseDTO
+        val dto: CouponCourseDTO? = se.data as? CouponCourseDTO
         // title starts as the generic heading; cases that leave it alone still get a dialog only
         // if they set msg.
         var title = "不可使用该课程券"
@@ -126,7 +126,7 @@ class CouponExchangeViewModel : BaseViewModel() {
                 ).show(act.supportFragmentManager, "exchange")
             }
             100214 -> { // 兑换码不正确
-                AppUtils.showToast(drawableId = R.drawable.toast_warnning, msg = "请输入正确的兑换码")
+                AppUtils.showToast(iconRes = R.drawable.toast_warnning, message = "请输入正确的兑换码")
             }
             100204 -> { // 需要填写收货地址
                 // The address screen needs the coupon code; without one the server message is
@@ -142,7 +142,7 @@ class CouponExchangeViewModel : BaseViewModel() {
                         AccountActivity.Launcher.start(act)
                     }
                 } else {
-                    AppUtils.showToast(drawableId = R.drawable.toast_warnning, msg = se.message)
+                    AppUtils.showToast(iconRes = R.drawable.toast_warnning, message = se.message)
                 }
             }
             100210 -> { // 课程券有效期未到
@@ -153,7 +153,7 @@ class CouponExchangeViewModel : BaseViewModel() {
                 }
             }
             else -> { // 其他错误码
-                AppUtils.showToast(drawableId = R.drawable.toast_warnning, msg = se.message)
+                AppUtils.showToast(iconRes = R.drawable.toast_warnning, message = se.message)
             }
         }
 

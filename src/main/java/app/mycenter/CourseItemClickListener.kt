@@ -6,14 +6,14 @@ import com.renterio.study.webview.H5Activity
 
 internal class CourseItemClickListener(
     private val activity: MyCollectionActivity
-) : k.f.a.a.a.e.b {
-    override fun a(
-        adapter: k.f.a.a.a.c<*, *>,
+) : com.chad.library.adapter.base.listener.OnItemClickListener {
+    override fun onItemClick(
+        adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>,
         view: android.view.View,
         i: Int
     ) {
         // Position i indexes the adapter's backing list, whose items must be HomeCourseDetailDTO.
-        val dto = adapter.a_4[i] as HomeCourseDetailDTO
+        val dto = adapter.data[i] as HomeCourseDetailDTO
         val courseId = dto.id.toString()
         activity?.let {
             // Example: id 42 opens the URL ending in /m/course/detail/42.

@@ -4,8 +4,8 @@ import com.renterio.study.module.mycenter.CreditActivity
 
 internal class CreditRefreshListener(
     private val activity: CreditActivity
-) : k.k.a.b.k.b {
-    override fun a(refreshLayout: k.k.a.b.e.i) {
+) : com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
+    override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
         // false reloads from the start instead of appending.
         activity.loadCredits(false)
     }

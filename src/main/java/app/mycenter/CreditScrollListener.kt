@@ -20,26 +20,26 @@ internal class CreditScrollListener(
         // Each branch sets all four views, so the bar never mixes the two styles. Each child is
         // cast nullably, so a missing view is skipped instead of crashing.
         if (scrollY > ScreenUtils.dpToPx(60.0f)) {
-            (CreditActivity.bindingOf(activity).customTitle.getChildView(R.id.title_lay) as androidx.constraintlayout.widget.ConstraintLayout?)
+            (activity.binding.customTitle.getChildView(R.id.title_lay) as androidx.constraintlayout.widget.ConstraintLayout?)
                 ?.setBackgroundColor(
                     activity.resources.getColor(com.pijiang.edu.R.color.white)
                 )
-            (CreditActivity.bindingOf(activity).customTitle.getChildView(R.id.custom_title_iv_back) as android.widget.ImageView?)
+            (activity.binding.customTitle.getChildView(R.id.custom_title_iv_back) as android.widget.ImageView?)
                 ?.setImageTintList(null)
-            (CreditActivity.bindingOf(activity).customTitle.getChildView(R.id.custom_title_tv_title) as android.widget.TextView?)
+            (activity.binding.customTitle.getChildView(R.id.custom_title_tv_title) as android.widget.TextView?)
                 ?.setTextColor(android.graphics.Color.parseColor("#1F1F1F"))
-            (CreditActivity.bindingOf(activity).customTitle.getChildView(R.id.custom_title_tv_title_right) as android.widget.TextView?)
+            (activity.binding.customTitle.getChildView(R.id.custom_title_tv_title_right) as android.widget.TextView?)
                 ?.setTextColor(android.graphics.Color.parseColor("#5C5B5B"))
         } else {
-            (CreditActivity.bindingOf(activity).customTitle.getChildView(R.id.title_lay) as androidx.constraintlayout.widget.ConstraintLayout?)
+            (activity.binding.customTitle.getChildView(R.id.title_lay) as androidx.constraintlayout.widget.ConstraintLayout?)
                 ?.setBackgroundColor(
                     activity.resources.getColor(com.pijiang.edu.R.color.normal_red)
                 )
-            (CreditActivity.bindingOf(activity).customTitle.getChildView(R.id.custom_title_iv_back) as android.widget.ImageView?)
+            (activity.binding.customTitle.getChildView(R.id.custom_title_iv_back) as android.widget.ImageView?)
                 ?.setImageTintList(android.content.res.ColorStateList.valueOf(Color.WHITE))
-            (CreditActivity.bindingOf(activity).customTitle.getChildView(R.id.custom_title_tv_title) as android.widget.TextView?)
+            (activity.binding.customTitle.getChildView(R.id.custom_title_tv_title) as android.widget.TextView?)
                 ?.setTextColor(Color.WHITE)
-            (CreditActivity.bindingOf(activity).customTitle.getChildView(R.id.custom_title_tv_title_right) as android.widget.TextView?)
+            (activity.binding.customTitle.getChildView(R.id.custom_title_tv_title_right) as android.widget.TextView?)
                 ?.setTextColor(Color.WHITE)
         }
     }

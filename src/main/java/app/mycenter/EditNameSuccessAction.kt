@@ -12,8 +12,8 @@ class EditNameSuccessAction(val activity: MyInfoEditNameActivity) : () -> Unit {
 
     override fun invoke() {
         AppUtils.showToast(
-            drawableId = R.drawable.toast_success,
-            msg = "设置成功！"
+            iconRes = R.drawable.toast_success,
+            message = "设置成功！"
         )
         // Finishes only after the toast is requested, so the message outlives the closed screen.
         activity.finish()

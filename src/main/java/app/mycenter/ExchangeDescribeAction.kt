@@ -8,7 +8,7 @@ import com.renterio.study.module.mycenter.ExchangeDescribeActivity
 
 internal class ExchangeDescribeAction(
     private val activity: ExchangeActivity
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : Function0<kotlin.Unit> {
     override fun invoke() {
         val ctx = activity
         // Logged-out users are sent to the account screen instead of the describe page.

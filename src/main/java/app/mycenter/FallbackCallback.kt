@@ -5,14 +5,14 @@ package app.mycenter
  *
  * - Launches [MessageSyncCoroutine] with a value of 0
  */
-class FallbackCallback(
-    val viewModel: MyCenterViewModel,
+internal class FallbackCallback(
+    val viewModel: RedPacketViewModel,
     val courseId: Long
 ) : (Throwable) -> Unit {
 
     override fun invoke(error: Throwable) {
         // On any error, a sync is started with 0 in place of a received value; the error itself is
         // ignored.
-        viewModel.launch(MessageSyncCoroutine(0, courseId, null))
+        viewModel.launch { syncMessages(0, courseId) }
     }
 }

@@ -2,9 +2,9 @@ package app.mycenter
 
 internal class FlowRefreshAction(
     private val owner: FlowSwitchListener
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : Function0<kotlin.Unit> {
     override fun invoke() {
         // Calls the flow view with both flags set to false.
-        owner.fragment.requireBinding().myFlow.b(false, false)
+        owner.fragment.binding.myFlow.setSwitchChecked(false, false)
     }
 }

@@ -7,24 +7,24 @@ import app.res.AppUtils
 import com.pijiang.edu.R
 
 internal class FlowSwitchListener(
-    private val fragment: MyCenterFragment,
+    val fragment: MyCenterFragment,
 ) : (View, Boolean) -> Unit {
     override fun invoke(v: View, checked: Boolean) {
         if (checked) {
             // The switch is reset to off without firing its listener, so it stays off unless the
             // user confirms in the dialog.
-            fragment.requireBinding().myFlow.setChecked(false, false)
-            val dialog = AlertDialogBuilder.build(
+            fragment.binding.myFlow.setSwitchChecked(false, false)
+            val dialog = AlertDialogBuilder.buildDialog(
                 false, null,
                 "开启后可能消耗较多手机流量\n是否确认开启？",
                 "取消",
                 "确认开启",
-                FlowCancelAction(this),
+                FlowRefreshAction(this),
                 {
                     AppUtils.showToast(R.drawable.toast_success, "已开启！")
                     // Set on with notify false so this listener does not run again and reopen the
                     // dialog.
-                    fragment.requireBinding().myFlow.setChecked(true, false)
+                    fragment.binding.myFlow.setSwitchChecked(true, false)
                     AppKeyValueUtils.saveValue("key_use_flow", checked)
                     true
                 },

@@ -3,7 +3,7 @@ package app.mycenter
 /**
  * Swallows every error, for calls whose failures need no user feedback.
  */
-internal object IgnoreErrorConsumer : kotlin.jvm.functions.Function1<Throwable, kotlin.Unit> {
+internal object IgnoreErrorConsumer : Function1<Throwable, kotlin.Unit> {
     override fun invoke(throwable: Throwable) {
         // ignore error
     }

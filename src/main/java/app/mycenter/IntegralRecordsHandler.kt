@@ -15,7 +15,7 @@ internal class IntegralRecordsHandler(
     override fun invoke(vo: IntegralUserVO) {
         // The held list is edited in place; if the holder has no value, nothing is cleared or
         // added.
-        val list = viewModel.itemsData.d() as MutableList<ListItem>?
+        val list = viewModel.itemsData.value as MutableList<ListItem>?
         if (clearFirst) {
             list?.clear()
         }

@@ -14,12 +14,12 @@ class LogOffClickListener(val activity: MoreSettingActivity) : View.OnClickListe
             message = "注销后，帐户所有相关信息（含所购课程）都将被清除！"
             confirmText = "确认注销"
             // Only the confirm button starts the logoff; cancel has no listener and just closes.
-            confirmListener = ClearAccountAction(activity)
-            confirmStyle = 0
+            confirmListener = ClearAccountAction(this@LogOffClickListener.activity)
+            confirmColor = 0
             cancelText = "取消"
             cancelListener = null
-            cancelStyle = 0
-            show(activity.supportFragmentManager, "logOff")
+            cancelColor = 0
+            show(this@LogOffClickListener.activity.supportFragmentManager, "logOff")
         }
     }
 }

@@ -9,6 +9,6 @@ internal object MessageBadgeObserver : Observer<Int> {
      * A null value is passed through to the badge unchanged.
      */
     override fun onChanged(it: Int?) {
-        MessageIconView.getMessageCount().setValue(it)
+        MessageIconView.messageCount.setValue(it)
     }
 }

@@ -13,13 +13,13 @@ import app.util.awaitFlowable
 suspend fun syncMessages(lastSyncTimeInMillis: Long, userId: Long) {
     // The fetch time is saved before the messages are written, so a failed insert leaves the new
     // fetch time in place and those messages are not asked for again.
-    val dto = ServerApi.default.getPushMessages(lastSyncTimeInMillis).awaitFlowable()
+    val dto = ServerApi.instance.getPushMessages(lastSyncTimeInMillis).awaitFlowable()
     //保存同步时间
-    MessageCenterDbProvider.get().saveLastFetchTime(LastFetchTimePO(userId, dto.currentTime)).awaitCompletable()
+    MessageCenterDbProvider.instance.saveLastFetchTime(LastFetchTimePO(userId, dto.currentTime)).awaitCompletable()
     //服务器过来的消息写本地库
     val map = dto.messageList.map {
         // Each push record becomes a fresh MessagePO, and the whole list is inserted in one call.
         MessagePO().apply { fromPushRecord(it) }
     }
-    MessageCenterDbProvider.get().insertMessages(map).awaitCompletable()
+    MessageCenterDbProvider.instance.insertMessages(map).awaitCompletable()
 }

@@ -10,8 +10,8 @@ import app.res.AppUtils
 
 internal class MoreSettingObserver(
     private val activity: MoreSettingActivity,
-) : Observer<UserInfoDTO> {
-    override fun onChanged(userInfoDTO: UserInfoDTO) {
+) : Observer<UserInfoDTO?> {
+    override fun onChanged(userInfoDTO: UserInfoDTO?) {
         val binding = activity.binding as ActivityMoreSettingBinding
         val userInfo = AppStore.userInfo
         if (userInfo != null) {
@@ -24,7 +24,7 @@ internal class MoreSettingObserver(
             )
             // Numbers of 7 or more characters keep the first 3 and last 4, e.g. 13812345678 shows
             // as 138****5678.
-            var phoneNumber = userInfo.phoneNumber
+            var phoneNumber: String? = userInfo.phoneNumber
             if (!AppUtils.isNullOrEmpty(phoneNumber)) {
                 // Shorter non-empty numbers are shown unmasked.
                 if (phoneNumber!!.length >= 7) {

@@ -1,5 +1,6 @@
 package app.mycenter
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,13 @@ import androidx.lifecycle.ViewModelProvider
 import com.renterio.study.app.K12Application
 import com.renterio.study.data.dto.RedPacketCardReqDTO
 import com.renterio.study.databinding.FragmentMyCenterBinding
+import com.renterio.study.module.account.AccountActivity
+import com.renterio.study.module.message.MessageCenterActivity
+import com.renterio.study.module.mycenter.AboutActivity
+import com.renterio.study.module.mycenter.ExchangeActivity
 import com.renterio.study.module.mycenter.MoreSettingActivity
+import com.renterio.study.module.mycenter.MyCollectionActivity
+import com.renterio.study.module.order.OrderActivity
 import com.renterio.study.module.mycenter.MyInfoActivity
 import com.pijiang.edu.R
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -22,7 +29,8 @@ import app.error.SaasServerApi
 import app.model.holder.EmptyHolder
 import app.res.AppUtils
 import app.util.subIo2Main
-import app.util2.EventBusHelper
+import app.util2.EventBus as EventBusHelper
+import app.webview.share.H5Navigator
 import app.util2.ScreenUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -38,8 +46,8 @@ class MyCenterFragment : LoadingFragment() {
         const val SETTINGS_ITEM = 0
     }
 
-    private lateinit var binding: FragmentMyCenterBinding
-    private lateinit var viewModel: MyCenterViewModel
+    internal lateinit var binding: FragmentMyCenterBinding
+    internal lateinit var viewModel: RedPacketViewModel
     
     private var lastRefreshTime = 0L
 
@@ -50,7 +58,7 @@ class MyCenterFragment : LoadingFragment() {
     ): View? {
         binding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_my_center, container, false)
-        viewModel = ViewModelProvider(this)[MyCenterViewModel::class.java]
+        viewModel = ViewModelProvider(this)[RedPacketViewModel::class.java]
         binding.viewModel = viewModel
         
         // Lets binding expressions observe the LiveData in viewModel, so bound views update
@@ -77,7 +85,7 @@ class MyCenterFragment : LoadingFragment() {
         }
         
         // A balance change re-evaluates every binding expression, not only the balance text.
-        viewModel.balanceText.observe(viewLifecycleOwner) {
+        viewModel.keywordData.observe(viewLifecycleOwner) {
             binding.invalidateAll()
         }
         
@@ -90,21 +98,21 @@ class MyCenterFragment : LoadingFragment() {
         binding.myOrder.setOnClickListener {
             trackClick("我的订单")
             if (checkBeforeNav()) {
-                OrderListActivity.startSelf(requireActivity(), ROUTE_ORDER_LIST)
+                startActivity(Intent(requireActivity(), OrderActivity::class.java))
             }
         }
         
         binding.myCoupon.setOnClickListener {
             trackClick("我的优惠券")
             if (checkBeforeNav()) {
-                CouponActivity.startSelf(requireActivity(), ROUTE_COUPON)
+                H5Navigator.open(requireActivity(), ROUTE_COUPON)
             }
         }
         
         binding.myExchange.setOnClickListener {
             trackClick("兑换码")
             if (checkBeforeNav()) {
-                VipExchangeCodeActivity.startSelf(requireActivity(), ROUTE_EXCHANGE_CODE)
+                ExchangeActivity.startSelf(requireActivity(), ROUTE_EXCHANGE_CODE)
             }
         }
         
@@ -127,15 +135,13 @@ class MyCenterFragment : LoadingFragment() {
             }
         }
         
-        binding.myFlow.setOnToggleListener { isChecked, _ ->
+        binding.myFlow.onToggleListener = { _, isChecked ->
             AppKeyValueUtils.setValue("key_use_flow", isChecked)
         }
         
-        binding.myEyeshield.setOnToggleListener { isChecked, _ ->
-            K12Application.getInstance2().privacyAgreed = isChecked
-        }
+        binding.myEyeshield.onToggleListener = EyeShieldSwitchListener(this)
 
-        binding.myAbout.setOnItemClickListener {
+        binding.myAbout.onItemClickListener = {
             AboutActivity.startSelf(requireActivity(), ROUTE_ABOUT)
         }
 
@@ -160,7 +166,7 @@ class MyCenterFragment : LoadingFragment() {
     }
 
     // Builds the click-tracking parameters for a function entry
-    private fun trackClick(function: String) {
+    internal fun trackClick(function: String) {
         val params = mapOf("function" to function)
         val userId = AppStore.getUserInfo()?.userId ?: 0L
         val map = HashMap<String, Any>()
@@ -173,15 +179,15 @@ class MyCenterFragment : LoadingFragment() {
      * Each request checks login on its own. Request errors are swallowed, so a failed call leaves
      * the previously shown values.
      */
-    private fun loadUserData() {
+    internal fun loadUserData() {
         if (AppStore.isLogin()) {
             // build flavour name compared against the SaaS flavour
             if ("online" == "saas") {
                 SaasServerApi.getInstance().getAccountInfo()
-                    .subIo2Main({}, onNext = { it.firstOrNull()?.updateCache() })
+                    .subIo2Main({}, onNext = { it.firstOrNull()?.let(UserInfoCacheUpdater) })
             } else {
                 ServerApi.getInstance().getUserInfo()
-                    .subIo2Main({}, onNext = { it.updateCache() })
+                    .subIo2Main({}, onNext = UserInfoCacheUpdater)
             }
         }
         
@@ -197,7 +203,7 @@ class MyCenterFragment : LoadingFragment() {
                 1, 1, AppStore.getUserInfo()?.userId ?: 0L, listOf(0))
             ServerApi.getInstance().getRedPacketCardPage(cardPageReq)
                 .subIo2Main({}, onNext = {
-                    viewModel.redPacketCardStatus.value = if (it.list.isNullOrEmpty()) 0 else 1
+                    viewModel.redPacketCardData.value = it
                 })
         }
     }
@@ -236,14 +242,26 @@ class MyCenterFragment : LoadingFragment() {
         // The flow setting is read asynchronously with a default of false, and the toggle is set
         // inside the callback.
         AppKeyValueUtils.getValueAsync("key_use_flow", {
-            binding.myFlow.setChecked(it, false)
+            binding.myFlow.setSwitchChecked(it, false)
         }, false)
         
-        val eyeshield = K12Application.getInstance2().privacyAgreed
+        val eyeshield = K12Application.getInstance2().isEyeshieldEnabled
         // The second argument false matches the call above, used when restoring stored state.
-        binding.myEyeshield.setChecked(eyeshield, false)
+        binding.myEyeshield.setSwitchChecked(eyeshield, false)
     }
     
+    // Logged out, the login screen opens instead of the entry.
+    private fun checkBeforeNav(): Boolean {
+        if (AppStore.isLogin()) return true
+        AccountActivity.start(requireContext())
+        return false
+    }
+
+    private fun startTab(event: String, route: String) {
+        trackClick(event)
+        MyCollectionActivity.startSelf(requireActivity(), route)
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         EventBusHelper.unregister(this)

@@ -1,6 +1,7 @@
 package app.mycenter
 
 import android.annotation.SuppressLint
+import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.bootstrap.AppStore
 import k.a.a.g.type.ProfileField
@@ -8,6 +9,7 @@ import app.error.SaasServerApi
 import app.error.ServerApi
 import app.util.subscribeBy
 import com.renterio.study.data.dto.UpdateInfoDTO
+import kotlinx.coroutines.launch
 
 class MyInfoViewModel : BaseViewModel() {
 
@@ -22,11 +24,22 @@ class MyInfoViewModel : BaseViewModel() {
     val maxFileSize = 5 * 1024 * 1024
 
 
+    // Scales (when large), uploads and saves the avatar; onSuccess gets its address, onError the failure's message
+    fun uploadPhoto(path: String, onSuccess: (String) -> Unit, onError: (String?) -> Unit) {
+        viewModelScope.launch {
+            try {
+                uploadPhotoSave(this@MyInfoViewModel, path, onSuccess)
+            } catch (e: Exception) {
+                onError(e.message)
+            }
+        }
+    }
+
     @SuppressLint("CheckResult")
     fun saveLocalField(name: String?, gradeId: Long?, onSuccess: (() -> Unit)?,onError: ((string:String?) -> Unit)?) {
         // The store is updated only after the server accepts the change; a null name or grade
         // leaves that store field untouched.
-        SaasServerApi.default.updateUserInfo(name,gradeId).subscribeBy(
+        SaasServerApi.instance.updateUserInfo(name,gradeId).subscribeBy(
             onError = {
                 onError?.invoke(it.message)
             },
@@ -55,7 +68,7 @@ class MyInfoViewModel : BaseViewModel() {
                 return
             }
         }
-        ServerApi.default.updateUserInfo(listOf(UpdateInfoDTO(userConfigField, fieldValue)))
+        ServerApi.instance.updateUserInfo(listOf(UpdateInfoDTO(userConfigField, fieldValue)))
             .subscribeBy(
                 onError = {
                     onError?.invoke(it.message)

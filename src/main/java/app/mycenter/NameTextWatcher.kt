@@ -16,7 +16,7 @@ class NameTextWatcher(val viewModel: MyInfoEditNameActivity) : TextWatcher {
   }
 
   override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-    val nameEt = (viewModel.getBinding2() as ActivityEditNameBinding).cetName
+    val nameEt = (viewModel.binding as ActivityEditNameBinding).cetName
     val addedStr = nameEt.text
     // Nothing is checked while either the field or the change is empty.
     if (addedStr.isNullOrEmpty() || s.isNullOrEmpty()) {
@@ -24,7 +24,7 @@ class NameTextWatcher(val viewModel: MyInfoEditNameActivity) : TextWatcher {
     }
     // On a sensitive-word hit, the whole field is cleared rather than only the offending part.
     if (viewModel.sensitiveWordFilter != null && viewModel.sensitiveWordFilter!!.containsSensitiveWord(addedStr.toString(), 1)) {
-      (viewModel.getBinding2() as ActivityEditNameBinding).cetName.setText("")
+      (viewModel.binding as ActivityEditNameBinding).cetName.setText("")
       AppUtils.showToast(-1, "涉及敏感词，无法操作".toString())
       return
     }

@@ -2,7 +2,7 @@ package app.mycenter
 
 internal class ObjectCallbackConsumer(
     private val callback: (() -> kotlin.Unit)?
-) : kotlin.jvm.functions.Function1<kotlin.Any, kotlin.Unit> {
+) : Function1<kotlin.Any, kotlin.Unit> {
     /**
      * The emitted value is ignored; any emission just runs the optional callback.
      */

@@ -7,7 +7,7 @@ import com.renterio.study.data.dto.RedPacketCardPaginationInfo
  */
 internal class RedPacketCardConsumer(
     private val viewModel: RedPacketViewModel
-) : kotlin.jvm.functions.Function1<RedPacketCardPaginationInfo, kotlin.Unit> {
+) : Function1<RedPacketCardPaginationInfo, kotlin.Unit> {
     override fun invoke(info: RedPacketCardPaginationInfo) =
-        viewModel.redPacketCardData.j(info)
+        viewModel.redPacketCardData.postValue(info)
 }

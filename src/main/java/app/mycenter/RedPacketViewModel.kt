@@ -1,18 +1,19 @@
 package app.mycenter
 
+import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import com.renterio.study.base.BasePageResponse
 import com.renterio.study.data.dto.HomeCourseDetailDTO
 import com.renterio.study.data.dto.RedPacketCardPaginationInfo
 
-internal class RedPacketViewModel : BaseViewModel() {
+class RedPacketViewModel : BaseViewModel() {
     /**
      * Starts at "0", so observers get a value before any keyword is set.
      */
-    val keywordData: n1.p.q<String> = n1.p.q<String>("0")
-    val redPacketCardData: n1.p.q<RedPacketCardPaginationInfo> = n1.p.q<RedPacketCardPaginationInfo>()
-    val courseDetailPageData: n1.p.q<BasePageResponse<HomeCourseDetailDTO>> =
-        n1.p.q<BasePageResponse<HomeCourseDetailDTO>>()
+    val keywordData: MutableLiveData<String> = MutableLiveData<String>("0")
+    val redPacketCardData: MutableLiveData<RedPacketCardPaginationInfo> = MutableLiveData<RedPacketCardPaginationInfo>()
+    val courseDetailPageData: MutableLiveData<BasePageResponse<HomeCourseDetailDTO>> =
+        MutableLiveData<BasePageResponse<HomeCourseDetailDTO>>()
 
     companion object {
         // Pagination counts from zero here.

@@ -11,7 +11,7 @@ import java.util.regex.Pattern
  */
 class SaveNameAction(val bindFunc: MyInfoEditNameActivity): ()->Unit {
   override fun invoke() {
-       val nameEt = (bindFunc.getBinding2() as ActivityEditNameBinding).cetName
+       val nameEt = (bindFunc.binding as ActivityEditNameBinding).cetName
        val nameStr = nameEt.text.toString()
        // An empty name is rejected before any pattern check.
        if (nameStr.isEmpty()) {
@@ -28,7 +28,7 @@ class SaveNameAction(val bindFunc: MyInfoEditNameActivity): ()->Unit {
            AppUtils.showToast(-1, "仅支持中英文、数字、下划线、中划线");
            return
        }
-       (bindFunc.getViewModel2() as MyInfoViewModel).updateUserField(
+       (bindFunc.viewModel as MyInfoViewModel).updateUserField(
            ProfileField.USERNAME.name,
            nameStr,
            EditNameSuccessAction(bindFunc),

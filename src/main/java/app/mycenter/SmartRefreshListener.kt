@@ -5,10 +5,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 internal class SmartRefreshListener(
     private val layout: SmartRefreshLayout,
     private val owner: MyCenterFragment
-) : k.k.a.b.k.c {
-    override fun a(refreshLayout: k.k.a.b.e.i) {
-        // loadUserData is started, and layout.p() is called without waiting for it to finish.
+) : com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+    override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
+        // loadUserData is started, and layout.finishRefresh() is called without waiting for it to finish.
         owner.loadUserData()
-        layout.p()
+        layout.finishRefresh()
     }
 }

@@ -12,6 +12,6 @@ object ToastErrorCallback : (String?) -> Unit {
 
     override fun invoke(message: String?) {
         // A null message is passed on to showToast as is.
-        AppUtils.showToast(drawableId = R.drawable.toast_warnning, msg = message)
+        AppUtils.showToast(iconRes = R.drawable.toast_warnning, message = message)
     }
 }

@@ -5,7 +5,7 @@ import com.pijiang.edu.R
 
 internal class ToastErrorHandler(
     private val callback: (() -> kotlin.Unit)?
-) : kotlin.jvm.functions.Function1<Throwable, kotlin.Unit> {
+) : Function1<Throwable, kotlin.Unit> {
     /**
      * The toast shows the error message, and then the optional callback runs. This order holds for
      * every failure.

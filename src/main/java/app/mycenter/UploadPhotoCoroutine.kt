@@ -7,7 +7,7 @@ import app.bootstrap.AppStore
 import k.a.a.g.type.ProfileField
 import app.res.AppUtils
 import app.util.awaitFlowable
-import app.util2.FileUtils
+import app.util2.StorageUtils
 import com.renterio.study.data.dto.UpdateInfoDTO
 import io.reactivex.Observable
 import kotlinx.coroutines.CoroutineScope
@@ -26,12 +26,12 @@ suspend fun CoroutineScope.uploadPhotoSave(myInfoViewModel: MyInfoViewModel, pho
         // A missing file or one at or over maxFileSize is rescaled to at most 2000x2000; if saving
         // the scaled copy fails, the original path is used.
         if (!fileToUpload.exists() || fileToUpload.length() >= myInfoViewModel.maxFileSize) {
-            val imageFolder: File = FileUtils.getDiskCacheDir(App.get())
+            val imageFolder: File = StorageUtils.getCacheDirectory(App.get())
             val saveDir: String = imageFolder.absolutePath + "/images/"
             val nowTime: Long = System.currentTimeMillis()
             // Named by the current millisecond, e.g. "<cache>/images/1700000000000.jpg".
             val newPath: String = "$saveDir$nowTime.jpg"
-            FileUtils.ensureParentDirOf(newPath)
+            StorageUtils.ensureParentDir(File(newPath))
             val bitmap1 = AppUtils.loadScaledBitmap(photoPath, 2000, 2000)
             if (AppUtils.saveBitmapToFile(bitmap1, newPath, true)) {
                 dstPath = newPath
@@ -46,7 +46,7 @@ suspend fun CoroutineScope.uploadPhotoSave(myInfoViewModel: MyInfoViewModel, pho
     val uri = Observable.create(CosUploader<String>(photoFile, 5)).awaitFlowable()
 
     //设置头像（同步存到服务器）
-    ServerApi.default.updateUserInfo(listOf(UpdateInfoDTO(ProfileField.AVATAR.name, uri))).awaitFlowable()
+    ServerApi.instance.updateUserInfo(listOf(UpdateInfoDTO(ProfileField.AVATAR.name, uri))).awaitFlowable()
     // Local state changes only after the server accepted the new avatar.
     AppStore.updateAvatar(uri) //刷新本地数据
     callback?.invoke(uri)

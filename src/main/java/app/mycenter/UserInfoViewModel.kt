@@ -4,7 +4,7 @@ import app.base.BaseViewModel
 import app.bootstrap.AppStore
 import app.error.SaasServerApi
 import app.error.ServerApi
-import app.util.awaitSingle
+import app.util.subIo2Main
 
 /**
  * ViewModel that fetches and persists the current user's latest info.
@@ -26,7 +26,7 @@ class UserInfoViewModel : BaseViewModel() {
         // runs.
         if ("online" == "saas") {
             SaasServerApi.getInstance().getAccountInfo()
-                .awaitSingle(onError = { }, onSuccess = { list ->
+                .subIo2Main(onError = { }, onNext = { list ->
                     for (dto in list) {
                         dto.organizer_organizerId
                     }
@@ -35,7 +35,7 @@ class UserInfoViewModel : BaseViewModel() {
         } else {
             // Errors are swallowed, leaving the stored user info unchanged on failure.
             ServerApi.getInstance().getUserInfo()
-                .awaitSingle(onError = { }, onSuccess = { dto ->
+                .subIo2Main(onError = { }, onNext = { dto ->
                     AppStore.saveUserInfo(dto)
                 })
         }

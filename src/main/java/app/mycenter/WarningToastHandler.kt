@@ -3,7 +3,7 @@ package app.mycenter
 import app.res.AppUtils
 import com.pijiang.edu.R
 
-internal typealias WarningToastHandler = (String) -> Unit
+internal typealias WarningToastHandler = (String?) -> Unit
 
 /**
  * Shows the given message with the warning toast icon.

@@ -168,6 +168,13 @@ object AppUtils {
 
     // -- members --
 
+    /** [log] and [logInfo] under the smart pen screens' names. */
+    fun logD(tag: String, msg: String?) = log(tag, msg)
+    fun logI(tag: String, msg: String?) = logInfo(tag, msg)
+
+    /** Sets the live data to its own value again (from any thread), so observers see a change made inside it. */
+    fun <T> notifyState(liveData: androidx.lifecycle.MutableLiveData<T>) = liveData.postValue(liveData.value)
+
     /** Runs [block] with both values when neither is null. */
     fun <A, B> ifBothNotNull(a: A?, b: B?, block: (A, B) -> Unit) = app.res.observeIds(a, b, block)
 

@@ -17,4 +17,24 @@ object ChineseNumerals {
         put("8","八")
         put("9","九")
     }
+
+    /** The number (up to 13 digits) in Chinese numerals: "3" gives 三, "12" 十二, "105" 一百零五. */
+    fun toStr(number: String): String {
+        val digits = number.trimStart('0')
+        if (digits.isEmpty()) return DIGITS.getValue("0")
+        val sb = StringBuilder()
+        var zero = false
+        digits.forEachIndexed { i, c ->
+            val unit = UNITS[UNITS.size - digits.length + i]
+            if (c == '0') {
+                zero = true
+                if (unit == "万" || unit == "亿") sb.append(unit)
+            } else {
+                if (zero) sb.append(DIGITS.getValue("0"))
+                zero = false
+                sb.append(DIGITS.getValue(c.toString())).append(unit)
+            }
+        }
+        return if (sb.startsWith("一十")) sb.substring(1) else sb.toString()
+    }
 }

@@ -2,9 +2,11 @@ package app.util
 
 import android.content.Context
 import java.io.DataInputStream
+import java.io.DataOutputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
+import java.io.FileOutputStream
 import java.io.IOException
 
 /**
@@ -15,7 +17,7 @@ class FrequencyCache(val context: Context, suffix: String, limit: Int) {
 
     var frequencyFile: String = context.cacheDir.path + "/Frequency_" + suffix
 
-    private var records: MutableList<UsageRecord> = ArrayList()
+    var records: MutableList<UsageRecord> = ArrayList()
 
     private var maxSize = 0
 
@@ -56,6 +58,24 @@ class FrequencyCache(val context: Context, suffix: String, limit: Int) {
             }
             // subList returns a view backed by the sorted list, not a copy.
             records = records.subList(0, this.maxSize)
+        }
+    }
+
+    /** Marks [key] as used now; a new key gets its own record, and the list is kept to the trimTo size. */
+    fun updateFrequency(key: String) {
+        val record = records.find { it.key == key } ?: UsageRecord(key = key).also { records.add(it) }
+        record.lastUsed = System.currentTimeMillis()
+        trimTo(maxSize)
+    }
+
+    /** Writes the records to the cache file in the form the constructor reads: lastUsed, then key. */
+    fun save() {
+        try {
+            DataOutputStream(FileOutputStream(frequencyFile)).use { out ->
+                records.forEach { out.writeLong(it.lastUsed); out.writeUTF(it.key ?: "") }
+            }
+        } catch (e: IOException) {
+            e.printStackTrace()
         }
     }
 

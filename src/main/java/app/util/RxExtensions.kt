@@ -62,6 +62,12 @@ fun <T> Maybe<T>.maybeSubscribeBy(
         )
 }
 
+/** [maybeSubscribeBy] with nothing to do on an empty result (the smart pen's form). */
+fun <T> Maybe<T>.maybeSubscribeBy(
+    onError: (throwable: Throwable) -> Unit = { e -> AppUtils.log("Stub", e.message) },
+    onNext: (T) -> Unit
+): Disposable = maybeSubscribeBy(onError, { }, onNext)
+
 /**
  * 使用 [Schedulers.io] 线程池，在 Main 线程更新数据，并捕获异常。
  *
@@ -188,3 +194,28 @@ fun <T> Observable<T>.subscribeIoToMain(
     onError: (throwable: Throwable) -> Unit,
     onSuccessAction: (T) -> Unit = { }
 ): Disposable = observableSubscribeBy(onError, onNext = onSuccessAction)
+
+/** [observableSubscribeBy] with the source as the first argument (the learning and homework screens' form). */
+fun <T> singleSubscribeBy(
+    source: Observable<T>,
+    onError: (throwable: Throwable) -> Unit = { e -> AppUtils.log("Stub", e.message) },
+    onComplete: () -> Unit = { },
+    onSuccess: (T) -> Unit = { }
+): Disposable = source.observableSubscribeBy(onError, onComplete, onSuccess)
+
+// The same under the names the my-centre screens use.
+fun <T> Observable<T>.subIo2Main(onError: (throwable: Throwable) -> Unit, onNext: (T) -> Unit = { }): Disposable =
+    observableSubscribeBy(onError, onNext = onNext)
+
+fun <T> Flowable<T>.subIo2Main(onError: (throwable: Throwable) -> Unit, onNext: (T) -> Unit = { }): Disposable =
+    flowableSubscribeBy(onError, onNext = onNext)
+
+fun <T> Observable<T>.subscribeApi(onError: (throwable: Throwable) -> Unit, onNext: (T) -> Unit = { }): Disposable =
+    observableSubscribeBy(onError, onNext = onNext)
+
+// The same under the name the live screens use.
+fun <T> Observable<T>.execute(onError: (throwable: Throwable) -> Unit = { e -> AppUtils.log("Stub", e.message) }, onNext: (T) -> Unit = { }): Disposable =
+    observableSubscribeBy(onError, onNext = onNext)
+
+/** [singleSubscribeBy] under the name the old learning detail uses. */
+fun <T> ajaxRequest(source: Observable<T>, onSuccess: (T) -> Unit = { }): Disposable = singleSubscribeBy(source, onSuccess = onSuccess)

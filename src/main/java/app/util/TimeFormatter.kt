@@ -244,3 +244,6 @@ object TimeFormatter {
         val week: String = ""
     )
 }
+
+/** [TimeFormatter.formatTimeRange] from this time to [end]. */
+fun Long.formatTimeRange(end: Long): String = TimeFormatter.formatTimeRange(this, end)

@@ -49,3 +49,6 @@ object ScreenUtils {
         return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
     }
 }
+
+/** [ScreenUtils.dpToPx] as a top-level call. */
+fun dpToPx(dp: Float): Int = ScreenUtils.dpToPx(dp)

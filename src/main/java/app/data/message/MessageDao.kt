@@ -9,7 +9,7 @@ import androidx.room.Update
 import k.a.a.g.db.message.model.LastFetchTimePO
 import k.a.a.g.db.message.model.MessagePO
 import io.reactivex.Completable
-import io.reactivex.Observable
+import io.reactivex.Single
 
 @Dao
 abstract class MessageDao {
@@ -27,19 +27,18 @@ abstract class MessageDao {
     abstract fun observeCountByType(userId: Long, type: Int): LiveData<Int>
 
     /**
-     * Emits nothing useful until a row for this user has been saved through saveLastFetchTime.
+     * Fails (no row) until a row for this user has been saved through saveLastFetchTime.
      */
     @Query("SELECT LastFetchTime FROM lastFetchTime WHERE userId = :userId")
-    abstract fun getLastFetchTime(userId: Long): Observable<Long>
+    abstract fun getLastFetchTime(userId: Long): Single<Long>
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
     abstract fun updateMessage(message: MessagePO): Completable
 
     /**
-     * This is an update, so only rows whose messageId already exists are changed; new ids are not
-     * added.
+     * New ids are added; a row whose messageId already exists is replaced.
      */
-    @Update(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertMessages(messages: List<MessagePO>): Completable
 
     /**
@@ -54,6 +53,12 @@ abstract class MessageDao {
      */
     @Query("DELETE FROM messages  WHERE  type = :type AND pushTime <= (SELECT min(pushTime) FROM messages WHERE  type = :type ORDER BY messageId DESC LIMIT 200)")
     abstract fun deleteByType(type: Int): Completable
+
+    /**
+     * Marks every message of the type read.
+     */
+    @Query("UPDATE messages SET readStatus = 1 WHERE type = :type")
+    abstract fun markReadByType(type: Int): Completable
 
     /**
      * REPLACE keeps one row per user, since userId is the primary key.

@@ -24,12 +24,11 @@ class ItemClickHandler(
       // update fails.
       if (msg.readStatus == 0) {
         msg.readStatus = 1
-        completableSubscribeBy(
-          MessageCenterDbProvider.holder.get().update(msg),
-          onSuccess = MarkReadCallback
+        MessageCenterDbProvider.instance.updateMessage(msg).completableSubscribeBy(
+          onComplete = MarkReadCallback
         )
       }
-      val context = fragment.h()
+      val context = fragment.context
       if (context != null) {
         // An empty or missing link gives a null uri, and that null is still passed to route.
         val uri = msg.msg?.appLinkUrl?.takeIf {it.isNotEmpty()}?.let {

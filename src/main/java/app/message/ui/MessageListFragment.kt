@@ -7,7 +7,11 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.ItemListAdapter
+import app.base.ListItem.ItemType
 import app.base.LoadingFragment
+import app.calendar.live.MessageCenterHolder
+import app.calendar.live.MessageTaskHolder
+import app.calendar.live.NoMoreHolder
 import com.renterio.study.databinding.FragmentMessageListBinding
 import com.pijiang.edu.R
 
@@ -42,31 +46,34 @@ class MessageListFragment : LoadingFragment() {
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    binding.smartRefresh.w(false)
-    binding.smartRefresh.A = true
-    binding.smartRefresh.d0 = RefreshListener(this)
+    binding.smartRefresh.setEnableLoadMore(false)
+    binding.smartRefresh.setEnableRefresh(true)
+    binding.smartRefresh.setOnRefreshListener(RefreshListener(this))
 
-    val layoutManager = LinearLayoutManager(h())
+    val layoutManager = LinearLayoutManager(context)
     binding.rvList.layoutManager = layoutManager
-    layoutManager.C1(1)
+    layoutManager.orientation = LinearLayoutManager.VERTICAL
     binding.rvList.adapter = adapter
     adapter.onItemClick = ItemClickHandler(this)
+    adapter.holders[ItemType.MESSAGE] = ::MessageTaskHolder
+    adapter.holders[ItemType.NOTICE] = ::MessageCenterHolder
+    adapter.holders[ItemType.FOOTER] = ::NoMoreHolder
 
     // Only listType 0 or 1 attaches an observer. With any other value the list is never filled.
     when(listType) {
-      0->viewModel.noticeItems.f(
-        v(), MessageListObserver(0, this)
+      0->viewModel.noticeItems.observe(
+        viewLifecycleOwner, MessageListObserver(0, this)
       )
-      1->viewModel.messageItems.f(
-        v(), MessageListObserver(1, this)
+      1->viewModel.messageItems.observe(
+        viewLifecycleOwner, MessageListObserver(1, this)
       )
     }
 
-    binding.stateView.h()
+    binding.stateView.showInitialState()
   }
 
-  override fun M() {
-    super.M()
+  override fun onDestroyView() {
+    super.onDestroyView()
   }
 
   override fun initData() {

@@ -2,28 +2,28 @@ package app.message.ui
 
 import android.view.View
 import app.base.ListItem
-import n1.p.r
+import androidx.lifecycle.Observer
 
 class MessageListObserver(
   private val listType: Int, private val fragment: MessageListFragment
-) : r<List<ListItem>> {
+) : Observer<List<ListItem>> {
 
   /**
    * Both list types are handled the same way: the adapter gets a fresh mutable copy and the state
    * view is hidden. Any other type throws.
    */
-  override fun c(it: List<ListItem>) {
+  override fun onChanged(it: List<ListItem>) {
     when (listType) {
       1 -> {
         fragment.adapter.items = it.toMutableList()
         fragment.adapter.notifyDataSetChanged()
-        fragment.binding.smartRefresh.p()
+        fragment.binding.smartRefresh.finishRefresh()
         fragment.binding.stateView.setVisibility(View.GONE)
       }
       0 -> {
         fragment.adapter.items = it.toMutableList()
         fragment.adapter.notifyDataSetChanged()
-        fragment.binding.smartRefresh.p()
+        fragment.binding.smartRefresh.finishRefresh()
         fragment.binding.stateView.setVisibility(View.GONE)
       }
       else -> throw NullPointerException()

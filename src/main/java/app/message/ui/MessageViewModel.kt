@@ -1,6 +1,8 @@
 package app.message.ui
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.base.ListItem
 import app.base.ListItem.ItemType
@@ -11,8 +13,7 @@ import k.a.a.g.db.message.model.MessagePO
 import app.error.ServerApi
 import app.util.awaitCompletable
 import app.util.awaitFlowable
-import app.util.maybeSubscribeBy
-import n1.p.q
+import app.util.singleSubscribeBy
 
 class MessageViewModel : BaseViewModel() {
 
@@ -37,7 +38,7 @@ class MessageViewModel : BaseViewModel() {
       val messageItems = mutableListOf<ListItem>()
       messages.forEach { messageItems.add(ListItem(defaultType, it)) }
       messageItems.add(ListItem(ItemType.FOOTER, ""))
-      defaultList.j(messageItems)
+      defaultList.postValue(messageItems)
     }
   }
 
@@ -47,8 +48,23 @@ class MessageViewModel : BaseViewModel() {
   var unreadCount: LiveData<Int>? = null
   var notices: LiveData<List<MessagePO>>? = null
   var pushMessages: LiveData<List<MessagePO>>? = null
-  val messageItems = q<List<ListItem>>()
-  val noticeItems = q<List<ListItem>>()
+  val messageItems = MutableLiveData<List<ListItem>>()
+  val noticeItems = MutableLiveData<List<ListItem>>()
+  // unread counts of the two tabs: type 1 (tasks) and type 0 (activities)
+  val taskMessageCount: LiveData<Int> = MessageCenterDbProvider.instance.observeCountByType(userId, 1)
+  val activityMessageCount: LiveData<Int> = MessageCenterDbProvider.instance.observeCountByType(userId, 0)
+
+  // Fills the two lists from the stored messages of the user, and again whenever they change
+  fun observeMessages(owner: LifecycleOwner) {
+    notices = MessageCenterDbProvider.instance.observeMessages(userId, 0).also {
+      it.observe(owner) { list -> dispatchMessages(this, list, 0) }
+    }
+    pushMessages = MessageCenterDbProvider.instance.observeMessages(userId, 1).also {
+      it.observe(owner) { list -> dispatchMessages(this, list, 1) }
+    }
+  }
+
+  fun fetchMessages() = fetchNewMessages()
 
   // Loads messages from the stored fetch time, or from 0 when reading it fails
   fun fetchNewMessages() {
@@ -57,13 +73,13 @@ class MessageViewModel : BaseViewModel() {
     // missing.
     if (userId <= 0L) return
 
-    MessageCenterDbProvider.holder.get().getLastFetchTime(userId)
-      .maybeSubscribeBy(onSuccess = {
+    MessageCenterDbProvider.instance.getLastFetchTime(userId)
+      .singleSubscribeBy(onSuccess = {
         launch {
           // The stored time is the starting point. The server's currentTime is saved before
           // messages are inserted, so a failed insert still moves the stored time forward.
-          val record = ServerApi.get().getPushMessages(it).awaitFlowable()
-          MessageCenterDbProvider.holder.get().saveLastFetchTime(
+          val record = ServerApi.instance.getPushMessages(it).awaitFlowable()
+          MessageCenterDbProvider.instance.saveLastFetchTime(
             LastFetchTimePO(this@MessageViewModel.userId, record.currentTime)
           ).awaitCompletable()
 
@@ -72,14 +88,14 @@ class MessageViewModel : BaseViewModel() {
             val message = MessagePO().also { msg -> msg.fromPushRecord(it) }
             messageList.add(message)
           }
-          MessageCenterDbProvider.holder.get().insertMessages(messageList)
+          MessageCenterDbProvider.instance.insertMessages(messageList)
             .awaitCompletable()
         }
       }, onError = {
         launch {
           // Same steps as the success path, but starting from 0.
-          val record = ServerApi.get().getPushMessages(0).awaitFlowable()
-          MessageCenterDbProvider.holder.get().saveLastFetchTime(
+          val record = ServerApi.instance.getPushMessages(0).awaitFlowable()
+          MessageCenterDbProvider.instance.saveLastFetchTime(
             LastFetchTimePO(this@MessageViewModel.userId, record.currentTime)
           ).awaitCompletable()
 
@@ -88,7 +104,7 @@ class MessageViewModel : BaseViewModel() {
             val message = MessagePO().also { msg -> msg.fromPushRecord(it) }
             messageList.add(message)
           }
-          MessageCenterDbProvider.holder.get().insertMessages(messageList)
+          MessageCenterDbProvider.instance.insertMessages(messageList)
             .awaitCompletable()
         }
       })

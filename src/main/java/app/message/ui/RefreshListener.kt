@@ -1,17 +1,17 @@
 package app.message.ui
 
 import android.view.View
-import k.k.a.b.e.i
-import k.k.a.b.k.c
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 class RefreshListener(
   private val fragment: MessageListFragment
-) : c {
+) : OnRefreshListener {
 
-  override fun a(refreshLayout: i) {
+  override fun onRefresh(refreshLayout: RefreshLayout) {
     fragment.viewModel.fetchNewMessages()
     // These run straight away and do not wait for the fetch to finish.
-    fragment.binding.smartRefresh.p()
+    fragment.binding.smartRefresh.finishRefresh()
     fragment.binding.stateView.setVisibility(View.GONE)
   }
 }

@@ -133,6 +133,8 @@ public final class BackendServer {
             HomeRoutes.register(s);
             MyCenterRoutes.register(s);
             LiveRoutes.register(s);
+            LiveChatRoutes.register(s);
+            PenRoutes.register(s);
             s.http.start();
             return s;
         } catch (IOException e) {

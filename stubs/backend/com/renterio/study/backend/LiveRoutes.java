@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see BackendServer): the live classroom. A live is a live unit of a course
 // (its id is the unit id; its time comes from the unit), with the room settings in seed.json "lives". It serves
-// the live's init info (with the IM account and signature of the user), heartbeats (signed, the time they carry
-// checked and renewed), replay bar points, the video learn record, the pause ad, the interactive class (class
+// the live's init info (with the IM account and signature of the user), heartbeats (signed; each answers the time to sign the
+// next one with), replay bar points, the video learn record, the pause ad, the interactive class (class
 // info, join/quit, user roles, PaaS heartbeat, on-stage events, with the stage rules), and the services the SDK
 // stand-ins talk to: the IM (im/v1: login by signature, groups, messages, polling) and the TRTC room state
 // (trtc/v1). A teacher's console (teacher/v1) sets a live's status and sends class commands into the room.
@@ -37,8 +37,6 @@ public final class LiveRoutes {
         final Set<String> online = new LinkedHashSet<>();
         final Map<Long, Map<String, JsonObject>> members = new LinkedHashMap<>();
         final Map<Long, Map<String, JsonObject>> rooms = new LinkedHashMap<>();
-        final Map<Long, Integer> classStatus = new LinkedHashMap<>();
-        final Map<String, Long> lastReport = new LinkedHashMap<>();
         State(JsonObject data) { this.data = data; }
     }
 
@@ -106,11 +104,9 @@ public final class LiveRoutes {
             long id = c.num("liveId");
             JsonObject live = live(s, id);
             long last = c.num("lastReportTime");
-            checkReport(s, "live/" + id + "/" + c.user().phone, last,
-                    "" + id + last + live.get("sdkAppId").getAsString(), c.str("verify"));
+            checkReport(last, "" + id + last + live.get("sdkAppId").getAsString(), c.str("verify"));
             if (live.get("liveStatus").getAsInt() != 0) throw new BackendServer.ApiError(-1, "直播未在进行中");
             long now = System.currentTimeMillis();
-            state(s).lastReport.put("live/" + id + "/" + c.user().phone, now);
             JsonObject beat = new JsonObject();
             beat.addProperty("liveId", id);
             beat.addProperty("phone", c.user().phone);
@@ -123,7 +119,6 @@ public final class LiveRoutes {
         s.route("POST", "/multimedia/api/mob/v1/live/{liveId}/user/exit", true, c -> {
             long id = c.num("liveId");
             live(s, id);
-            state(s).lastReport.remove("live/" + id + "/" + c.user().phone);
             JsonObject exit = new JsonObject();
             exit.addProperty("liveId", id);
             exit.addProperty("phone", c.user().phone);
@@ -246,10 +241,8 @@ public final class LiveRoutes {
             long classId = c.num("class_id");
             JsonObject live = live(s, liveOfClass(s, classId));
             long last = c.num("lastReportTime");
-            String key = "class/" + classId + "/" + c.user().phone;
-            checkReport(s, key, last, "" + classId + last + live.get("sdkAppId").getAsString(), c.str("verify"));
+            checkReport(last, "" + classId + last + live.get("sdkAppId").getAsString(), c.str("verify"));
             long now = System.currentTimeMillis();
-            state(s).lastReport.put(key, now);
             JsonObject beat = new JsonObject();
             beat.addProperty("classId", classId);
             beat.addProperty("phone", c.user().phone);
@@ -271,10 +264,10 @@ public final class LiveRoutes {
                     .computeIfAbsent(userId, k -> new JsonObject());
             String name = c.str("event");
             s.record("classEvent", event.deepCopy());
-            int status = state(s).classStatus.getOrDefault(classId, 0);
+            int status = live(s, liveOfClass(s, classId)).get("liveStatus").getAsInt();
             switch (name) {
                 case "hand_up":
-                    if (status != 1) return refused("还没有上课，不能举手");
+                    if (status != 0) return refused("还没有上课，不能举手");
                     if (member.has("silence") && member.get("silence").getAsBoolean()) return refused("您已被禁言，不能举手");
                     member.addProperty("hand_up", true);
                     break;
@@ -339,11 +332,8 @@ public final class LiveRoutes {
                     default: break;
                 }
             }
-            if (action.equals("class_begin")) state(s).classStatus.put(classId, 1);
-            if (action.equals("class_end")) {
-                state(s).classStatus.put(classId, 2);
-                live(s, liveId).addProperty("liveStatus", 10);
-            }
+            if (action.equals("class_begin")) live(s, liveId).addProperty("liveStatus", 0);
+            if (action.equals("class_end")) live(s, liveId).addProperty("liveStatus", 10);
             JsonObject data = new JsonObject();
             data.addProperty("action", action);
             data.add("objectId", objects);
@@ -515,11 +505,9 @@ public final class LiveRoutes {
         return HomeworkRoutes.md5(identifier + ":" + SIGN_KEY);
     }
 
-    /** A signed report: the signature must match and its time must be the one the server handed out last. */
-    static void checkReport(BackendServer s, String key, long last, String signed, String verify) {
+    /** A signed report: the signature must match and its time (a server time handed out before) can't lie ahead. */
+    static void checkReport(long last, String signed, String verify) {
         if (!HomeworkRoutes.md5(signed).equals(verify)) throw new BackendServer.ApiError(-1, "签名错误");
-        Long expected = state(s).lastReport.get(key);
-        if (expected != null && last < expected) throw new BackendServer.ApiError(-1, "上报时间无效");
         if (last > System.currentTimeMillis() + 60_000) throw new BackendServer.ApiError(-1, "上报时间无效");
     }
 

@@ -1,0 +1,68 @@
+package com.renterio.study.mycenter
+
+import android.content.Intent
+import com.renterio.study.module.mycenter.BalanceActivity
+import com.renterio.study.module.mycenter.CreditActivity
+import com.renterio.study.module.mycenter.ExchangeActivity
+import com.renterio.study.module.mycenter.ExchangeAddressActivity
+import com.renterio.study.TestServer
+import com.renterio.study.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class WalletTest {
+    private val server get() = TestServer.get()
+
+    @Before
+    fun setUp() {
+        fresh()
+        login()
+    }
+
+    private fun enrolled(termId: Long) =
+        server.data().getAsJsonObject("courseEnrolments").getAsJsonArray("13800000001").any { it.asJsonObject["termId"].asLong == termId }
+
+    @Test
+    fun theBalanceAndTheCreditRecords() {
+        val balance = Robolectric.buildActivity(BalanceActivity::class.java).setup().get()
+        waitFor(what = "balance") { balance.binding.tvBlance.text.toString() == "100" }
+        val credit = Robolectric.buildActivity(CreditActivity::class.java).setup().get()
+        waitFor(what = "credit") { credit.binding.myCredit.text.toString() == "7" }
+        assertEquals(2, credit.adapter.itemCount)
+    }
+
+    @Test
+    fun aCourseCodeIsRedeemedOnce() {
+        val exchange = Robolectric.buildActivity(ExchangeActivity::class.java).setup().get()
+        exchange.binding.etCode.setText("READ2024")
+        exchange.binding.tvSubmit.performClick()
+        assertTrue(startedBy(exchange).getStringExtra("url")!!.contains("/order/result?out_trade_no="))
+        assertTrue(enrolled(105))
+
+        exchange.binding.tvSubmit.performClick()
+        waitFor(what = "dialog") { exchange.supportFragmentManager.fragments.isNotEmpty() }
+        exchange.binding.etCode.setText("NOPE")
+        exchange.binding.tvSubmit.performClick()
+        waitFor(what = "toast") { lastToast() == "请输入正确的兑换码" }
+    }
+
+    @Test
+    fun aCodeWithTextbooksAsksForTheAddress() {
+        val exchange = Robolectric.buildActivity(ExchangeActivity::class.java).setup().get()
+        exchange.binding.etCode.setText("BOOK2024")
+        exchange.binding.tvSubmit.performClick()
+        val ask = startedBy(exchange)
+        assertEquals(ExchangeAddressActivity::class.java.name, ask.component!!.className)
+        val address = Robolectric.buildActivity(ExchangeAddressActivity::class.java, ask).setup().get()
+        waitFor(what = "address") { address.binding.tvText1.text.toString() == "小明妈妈 13800000001" }
+        address.binding.tvSubmit.performClick()
+        assertTrue(startedBy(address).getStringExtra("url")!!.contains("type=exchange"))
+        assertTrue(enrolled(105))
+    }
+}
