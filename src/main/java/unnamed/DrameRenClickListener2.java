@@ -33,7 +33,7 @@ public final class DrameRenClickListener2 implements View.OnClickListener {
         } else if (kind == 1) {
             DrameRenSettingActivity drameRenSettingActivity = (DrameRenSettingActivity) this.target;
             if (drameRenSettingActivity == null) {
-                kotlin.jvm.internal.Intrinsics.throwParameterIsNullNPE("cxt");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "cxt");
                 throw null;
             } else {
                 drameRenSettingActivity.startActivity(new Intent(drameRenSettingActivity, DrameRenEditNameActivity.class));
@@ -41,7 +41,7 @@ public final class DrameRenClickListener2 implements View.OnClickListener {
         } else if (kind == 2) {
             DrameRenSettingActivity drameRenSettingActivity2 = (DrameRenSettingActivity) this.target;
             if (drameRenSettingActivity2 == null) {
-                kotlin.jvm.internal.Intrinsics.throwParameterIsNullNPE("cxt");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "cxt");
                 throw null;
             } else {
                 drameRenSettingActivity2.startActivity(new Intent(drameRenSettingActivity2, DrameRenRomUpdateActivity.class));

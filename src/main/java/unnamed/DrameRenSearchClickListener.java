@@ -37,7 +37,7 @@ public final class DrameRenSearchClickListener implements View.OnClickListener {
             // target must be the DrameRenSearchActivity; a null value fails the check on "cxt".
             Context cxt = (DrameRenSearchActivity) this.target;
             if (cxt == null) {
-                kotlin.jvm.internal.Intrinsics.throwParameterIsNullNPE("cxt");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "cxt");
                 throw null;
             }
             cxt.startActivity(new Intent(cxt, DrameRenHelpActivity.class));

@@ -18,6 +18,8 @@ import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.base.ItemListAdapter;
+import app.base.ListItem;
+import app.calendar.live.TermCardHolder;
 import app.live.chat.ListRefreshClickListener;
 import app.live.chat.SpacingItemDecoration;
 import app.live.chat.TermCardClickHandler;
@@ -66,7 +68,8 @@ public final class LiveObserver<T> implements Observer<T> {
                     ((TextView) inflate.findViewById(R.id.tv_switch)).setOnClickListener(new ListRefreshClickListener(liveActivity));
                     // Setting the handler on the shared adapter replaces any earlier one, so
                     // repeated true values do not stack handlers.
-                    itemListAdapter.setOnItemClick(new TermCardClickHandler(liveActivity));
+                    itemListAdapter.getHolders().put(ListItem.ItemType.TERM_CARD, TermCardHolder::new);
+                    itemListAdapter.setOnItemChildClick(new TermCardClickHandler(liveActivity));
                     ((RecyclerView) inflate.findViewById(R.id.rv)).addItemDecoration(new SpacingItemDecoration());
                     RecyclerView recyclerView2 = (RecyclerView) inflate.findViewById(R.id.rv);
                     Intrinsics.checkNotNullExpressionValue(recyclerView2, "adView.rv");

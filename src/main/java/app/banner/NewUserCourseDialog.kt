@@ -23,7 +23,7 @@ import unnamed.HomeBannerClickListener
  */
 class NewUserCourseDialog(
     context: Context,
-    var banner: HomeBannerDTO?,
+    @JvmField var banner: HomeBannerDTO?,
     var bitmap: Bitmap?,
 ) : Dialog(context) {
 

@@ -18,6 +18,14 @@ class AlertDialogBuilder() : DialogFragment() {
     /** `AlertDialogBuilder(null)`: the same empty dialog, then set up through its fields. */
     constructor(@Suppress("UNUSED_PARAMETER") marker: Nothing?) : this()
 
+    /** The named form (title, message, the left = cancel button and its action). */
+    constructor(title: String? = null, message: String? = null, negativeButtonText: String? = null, leftButtonOnClick: (() -> Unit)? = null) : this() {
+        this.title = title
+        content = message
+        cancelText = negativeButtonText
+        cancelListener = leftButtonOnClick
+    }
+
     var cancelListener: (() -> Unit)? = null
     var dismissListener: (() -> Unit)? = null
     var confirmListener: (() -> Boolean)? = null
@@ -41,7 +49,27 @@ class AlertDialogBuilder() : DialogFragment() {
     var negativeListener: (() -> Unit)? get() = cancelListener; set(value) { cancelListener = value }
     var onCancel: (() -> Unit)? get() = cancelListener; set(value) { cancelListener = value }
     var positiveTextColor: Int get() = confirmTextColor; set(value) { confirmTextColor = value }
+    /** The message's gravity; 0 keeps the layout's. */
+    var gravity: Int = 0
     var negativeTextColor: Int get() = cancelColor; set(value) { cancelColor = value }
+    var positiveButtonText: String? get() = confirmText; set(value) { confirmText = value }
+    var negativeButtonText: String? get() = cancelText; set(value) { cancelText = value }
+    var rightButtonOnClick: (() -> Boolean)? get() = confirmListener; set(value) { confirmListener = value }
+    var cancelAction: (() -> Unit)? get() = cancelListener; set(value) { cancelListener = value }
+    var contentView: View? get() = customView; set(value) { customView = value }
+    // the right (confirm) button under its r-names
+    var rBtName: String? get() = confirmText; set(value) { confirmText = value }
+    var rBgColor: Int get() = confirmColor; set(value) { confirmColor = value }
+    var rBtListener: (() -> Boolean)? get() = confirmListener; set(value) { confirmListener = value }
+    var rBtListenerVoid: (() -> Unit)? get() = null; set(value) { confirmListener = value?.let { action -> { action(); true } } }
+    // the smart pen screens' names: the buttons' colours (0: the layout's), the confirm action, the dialog's kind (0: plain)
+    var cancelStyle: Int get() = cancelColor; set(value) { cancelColor = value }
+    var confirmStyle: Int get() = confirmColor; set(value) { confirmColor = value }
+    var onConfirm: (() -> Boolean)? get() = confirmListener; set(value) { confirmListener = value }
+    var dialogType: Int = 0
+
+
+
 
     companion object {
         fun build(
@@ -155,6 +183,7 @@ class AlertDialogBuilder() : DialogFragment() {
         } else {
             requireView().findViewById<TextView>(R.id.tv_content)?.text = content
             requireView().findViewById<TextView>(R.id.tv_content)?.visibility = View.VISIBLE
+            if (gravity != 0) requireView().findViewById<TextView>(R.id.tv_content)?.gravity = gravity
         }
         if (confirmText.isNullOrEmpty()) {
             requireView().findViewById<TextView>(R.id.tv_confirm)?.visibility = View.GONE

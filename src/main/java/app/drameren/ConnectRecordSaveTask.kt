@@ -2,12 +2,12 @@ package app.drameren
 
 import app.data.dao.DrameRenDbProvider
 import com.renterio.study.modules.drameren.model.ConnectRecordPO
-import q1.a.t.a
+import io.reactivex.functions.Action
 
 /**
  * Inserts one connect record when run. The caller chooses the thread.
  */
-class ConnectRecordSaveTask(private val po : ConnectRecordPO) : a {
+class ConnectRecordSaveTask(private val po : ConnectRecordPO) : Action {
     override fun run() {
         DrameRenDbProvider.holder.dao().insertConnectRecord(po)
     }

@@ -20,20 +20,22 @@ import com.renterio.study.app.K12Application
 import com.renterio.study.module.drameren.model.OriginDotInfo
 import com.renterio.study.module.drameren.ui.DrameRenReadyActivity
 import com.renterio.study.modules.drameren.model.ConnectRecordPO
-import n1.p.q
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.functions.Action
 import pen.comm.PenCommAgent
-import pen.comm.PenGattCallback
-import pen.comm2.CommandResult
-import pen.comm2.OfflineDeleteListener
+import pen.comm.GattCallbackHandler
+import pen.comm2.model.CommandResult
+import pen.comm2.listener.ResultCallback
 import pen.comm2.OfflineDownloadListener
-import pen.comm2.PenDot
+import pen.comm2.dot.DotInfo
 import pen.comm2.PenDotListener
 import pen.comm2.PenSession
-import pen.comm2.ResultCode
-import pen.comm2.DrameRenApi
+import pen.comm2.constant.ResultCode
+import pen.comm2.PenCommAgent as DrameRenApi
 import pen.comm2.TimeoutListener
 import pen.comm2.TimeoutTask
-import q1.a.m
 import java.util.Timer
 
 class DrameRenStatObserver {
@@ -45,15 +47,18 @@ class DrameRenStatObserver {
     }
 
     // the event of the state of pen(connected、disconnected...)
-    private val mRecordStateTrigger: q<PenStatus> = q(PenStatus(false, false, 100))
+    private val mRecordStateTrigger: MutableLiveData<PenStatus> = MutableLiveData(PenStatus(false, false, 100))
+    val penStat get() = mRecordStateTrigger
+    val recordState get() = mRecordStateTrigger
     private val mPenApi: DrameRenApi = DrameRenApi.getInstance(K12Application.getInstance())
+    val penApi get() = mPenApi
 
     // For auto connect
     private val handler: Handler = Handler(Looper.getMainLooper())
-    private var connectRecord: ConnectRecordPO? = null
+    var connectRecord: ConnectRecordPO? = null
 
     // 接口会来回调到主线程通知笔画点变化
-    private val dotListeners = ArrayList<DotListener>()
+    val dotListeners = ArrayList<DotListener>()
 
     private val penStateListener: TimeoutListener = object : TimeoutListener {
         override fun onDisconnected() {
@@ -73,7 +78,7 @@ class DrameRenStatObserver {
         override fun onConnected() {
             setConnectState(true)
             // 此时才更新连接记录
-            q1.a.u.e.a.a {
+            Completable.fromAction {
                 DrameRenDbProvider.holder.dao().insertConnectRecord(connectRecord!!)
             }.subscribeIoToMainEmpty()
             // 检查是否有离线数据
@@ -93,7 +98,7 @@ class DrameRenStatObserver {
 
     // 接收笔点listener
     private val dotListener = object : PenDotListener {
-        override fun onDot(dot: PenDot) {
+        override fun onDot(dot: DotInfo) {
             // Pen callbacks are moved to the main thread, so dotListeners and pendingDots are only
             // touched there. dotCache is also flushed from an IO thread, hence its lock.
             handler.post {
@@ -116,7 +121,7 @@ class DrameRenStatObserver {
             AppUtils.debugLog(TAG, "onProgressDownload:" + progress)
             // The trigger is seeded with PenStatus(false, false, 100), so d() is non-null unless
             // something else clears it. If it is null, the progress update is dropped silently.
-            mRecordStateTrigger.d()?.let {
+            mRecordStateTrigger.value?.let {
                 it.process = progress
                 it.offline = true
 
@@ -134,7 +139,7 @@ class DrameRenStatObserver {
             AppUtils.debugLog(TAG, "onFinishDownload")
 
             // 下载完成后，重置状态
-            mRecordStateTrigger.d()?.let {
+            mRecordStateTrigger.value?.let {
                 // A process of 100 and offline false match the seed value, so observers see the
                 // idle state again.
                 it.process = 100
@@ -144,8 +149,8 @@ class DrameRenStatObserver {
             }
 
             // 写入删除离线数据命令
-            mPenApi.deleteOfflineData(object : OfflineDeleteListener {
-                override fun onDeleteResult(
+            mPenApi.deleteOfflineData(object : ResultCallback {
+                override fun onResult(
                     resultCode: ResultCode,
                     result: CommandResult
                 ) {
@@ -171,18 +176,18 @@ class DrameRenStatObserver {
 
         // Offline dots are collected here rather than cached one by one. The flush in
         // onFinishDownload then follows the progress reset.
-        override fun onDataDownload(dot: PenDot) {
+        override fun onDataDownload(dot: DotInfo) {
             AppUtils.debugLog(TAG, "onDataDownload")
             pendingDots.add(dot)
         }
     }
 
-    private val pendingDots = ArrayList<PenDot>()
+    private val pendingDots = ArrayList<DotInfo>()
 
     private val dotCache = LinkedHashMap<String, MutableList<OriginDotInfo>>()
 
     // 按用户和页缓存笔点，某页超过100个时写入数据库
-    private fun cacheDotInfo(dot : PenDot) : OriginDotInfo {
+    private fun cacheDotInfo(dot : DotInfo) : OriginDotInfo {
         // Dots are grouped per user, section, book and page. A missing user yields the key part
         // "uId=null", so dots taken before login share one group per page.
         val userId = AppStore.getUserInfo()?.userId
@@ -221,7 +226,7 @@ class DrameRenStatObserver {
         // First try connect to the latest device
         if (BluetoothAdapter.getDefaultAdapter() == null) {
             AppUtils.debugLog(TAG, "###############Unable to Support Bluetooth")
-        } else if (!mPenApi.core.appContext.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
+        } else if (!mPenApi.core.application.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
             //Unable to Support Ble.
             AppUtils.debugLog(TAG, "###############Unable to Support BLE.")
         } else {
@@ -252,7 +257,7 @@ class DrameRenStatObserver {
     }
 
     private fun setConnectState(connected: Boolean) {
-        mRecordStateTrigger.d()?.let {
+        mRecordStateTrigger.value?.let {
             it.connected = connected
 
             AppUtils.notifyState(mRecordStateTrigger)
@@ -272,7 +277,7 @@ class DrameRenStatObserver {
         val mac = connectRecord?.penMacAddress
         // If the pen is already connected with the recorded address, nothing is done. No new GATT
         // or timers are created.
-        if (mac != null && address == mac && mPenApi.core.bleManager.isConnected(PenCommAgent.penMac)) {
+        if (mac != null && address == mac && mPenApi.core.connectionTracker.isConnected(PenCommAgent.mac)) {
             AppUtils.debugLog(TAG, "###############Trying to use an existing pen for connection.===")
 
             return
@@ -317,11 +322,11 @@ class DrameRenStatObserver {
         } else {
             // The address is upper-cased before the bleManager lookups and getRemoteDevice, which
             // expects upper-case hex.
-            val tmpAddress = address.toUpperCase()
-            val penGattCallback = mAgent.bleManager.getCallback(tmpAddress)
-                ?: PenGattCallback()
-            penGattCallback.connectListener = mAgent.connectListener
-            mAgent.bluetoothGatt = mAgent.bleManager.getGatt(tmpAddress)
+            val tmpAddress = address.uppercase()
+            val penGattCallback = mAgent.connectionTracker.getCallback(tmpAddress)
+                ?: GattCallbackHandler()
+            penGattCallback.connectListener = mAgent.agentHolder
+            mAgent.bluetoothGatt = mAgent.connectionTracker.getGatt(tmpAddress)
             if (mAgent.bluetoothGatt == null) {
                 Logger.log(
                     "PenCommAgent",
@@ -329,7 +334,7 @@ class DrameRenStatObserver {
                     'd'
                 )
                 try {
-                    val context: Context = mAgent.appContext.applicationContext
+                    val context: Context = mAgent.application.applicationContext
                     val device: BluetoothDevice? = BluetoothAdapter.getDefaultAdapter()
                         .getRemoteDevice(tmpAddress)
                     if (device == null) {
@@ -355,14 +360,14 @@ class DrameRenStatObserver {
                         penGattCallback.writeListener = mAgent
                         penGattCallback.notifyListener =
                             mAgent
-                        mAgent.bleManager.connectGatt(
+                        mAgent.connectionTracker.connectGatt(
                             tmpAddress,
                             mAgent.bluetoothGatt,
                             penGattCallback
                         )
                         status = true
                     } else {
-                        PenCommAgent.penListener.onReset()
+                        PenCommAgent.penListener.reset()
                         Logger.log(
                             "PenCommAgent",
                             "Bluetooth connect failed 1, bluetoothGatt is null",
@@ -377,14 +382,14 @@ class DrameRenStatObserver {
                         "Bluetooth connect error1----" + e.toString(),
                         'e'
                     )
-                    PenCommAgent.penListener.onReset()
+                    PenCommAgent.penListener.reset()
                     status = false
                 }
             } else {
                 // An existing GATT object is reused and reconnected only when bleManager reports
                 // it as not connected.
                 try {
-                    val ret: Boolean = mAgent.bleManager.isConnected(tmpAddress)
+                    val ret: Boolean = mAgent.connectionTracker.isConnected(tmpAddress)
                     Logger.log(
                         "PenCommAgent",
                         "Bluetooth connect bluetoothGatt == null ， ble isConnected-->$ret",
@@ -399,7 +404,7 @@ class DrameRenStatObserver {
                         "Bluetooth connect error2----" + e.toString(),
                         'e'
                     )
-                    PenCommAgent.penListener.onReset()
+                    PenCommAgent.penListener.reset()
                     status = false
                 }
             }
@@ -420,23 +425,23 @@ class DrameRenStatObserver {
     }
 
     fun saveDots(list : List<OriginDotInfo>) {
-        q1.a.u.e.a.a { DrameRenDbProvider.holder.dao().insertDotInfos(list) }.subscribeIoToMainEmpty()
+        Completable.fromAction { DrameRenDbProvider.holder.dao().insertDotInfos(list) }.subscribeIoToMainEmpty()
     }
 
-    fun queryOriginDots(sectionId: Int, bookId: Int, pageId: Int) : m<List<OriginDotInfo>> {
+    fun queryOriginDots(sectionId: Int, bookId: Int, pageId: Int) : Maybe<List<OriginDotInfo>> {
         val userId = AppStore.getUserInfo()?.userId
         // A missing user becomes the string "null", which matches rows saved under the same key.
         return DrameRenDbProvider.holder.dao().queryDotInfos(sectionId, bookId, pageId, userId.toString())
     }
 
     fun uploadCachedDots(callback: ((Boolean) -> Unit)?) {
-        q1.a.u.e.a.a(object : q1.a.t.a {
+        Completable.fromAction(object : Action {
             override fun run() {
                 // Every cached page is written, not just full ones, and the cache is cleared under
                 // the same lock. Dots added meanwhile wait for the next flush.
                 synchronized(dotCache) {
                     dotCache.forEach {
-                        DrameRenDbProvider.holder.dao().updateDotInfos(it.value)
+                        DrameRenDbProvider.holder.dao().insertDotInfos(it.value)
                     }
                     dotCache.clear()
                 }

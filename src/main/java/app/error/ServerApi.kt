@@ -781,7 +781,7 @@ interface ServerApi {
     @GET("/edu/api/v1/order/status")
     fun getOrderStatus(
         @Query("orderId") orderId: String,
-        @Query("tradeNo") tradeNo: String,
+        @Query("tradeNo") tradeNo: String?,
     ): Observable<OrderStatusDTO>
 
     /**
@@ -811,7 +811,7 @@ interface ServerApi {
     fun addCourseCollect(@Path("courseId") courseId: Long): Observable<Boolean>
 
     //--------------------------------------收藏---------------------------------------------
-    @GET(" /api/mob/v2/course/isCollect/{courseId}")
+    @GET("/api/mob/v2/course/isCollect/{courseId}")
     fun isCourseCollected(@Path("courseId") courseId: Long): Observable<Int>
 
     //--------------------------------------收藏---------------------------------------------

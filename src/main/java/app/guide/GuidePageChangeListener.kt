@@ -16,9 +16,9 @@ class GuidePageChangeListener(private val activity: GuideActivity) : ViewPager.O
         // Shows the entry button on the last page and beyond; with no pages, size - 1 is -1, so
         // every position shows it.
         if (position >= activity.pages.size - 1) {
-            activity.getBinding2().tvEntry.visibility = View.VISIBLE
+            activity.binding.tvEntry.visibility = View.VISIBLE
         } else {
-            activity.getBinding2().tvEntry.visibility = View.GONE
+            activity.binding.tvEntry.visibility = View.GONE
         }
     }
 

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.util.Log
 import app.base3.App
 import app.error.ServerApi
-import app.helper.StringFormat
+import app.text.StringFormat
 import app.res.AppUtils
 import app.util.observableSubscribeBy
 import app.util2.ByteEncoder
@@ -56,18 +56,16 @@ object UriRouter {
                     val termId = uri.getQueryParameter("termId")?.toLong() ?: 0L
                     val answerOnly = uri.getQueryParameter("answerOnly")?.toBoolean() ?: false
                     liveId?.let {
-                        observableSubscribeBy(
-                            ServerApi.getInstance().getLiveStudentInitInfo(it, termId),
+                        ServerApi.getInstance().getLiveStudentInitInfo(it, termId).observableSubscribeBy(
                             ErrorToastAction,
-                            null,
-                            LiveEntryAction(termId, context, answerOnly, handled)
+                            onNext = LiveEntryAction(termId, context, answerOnly, handled)
                         )
                         handled.element = true
                     }
                 }
             }
             if (!handled.element) {
-                H5Activity.open(context, uri.toString(), null)
+                H5Activity.start(context, uri.toString(), null)
             }
             return
         }
@@ -83,7 +81,7 @@ object UriRouter {
                 "h5" -> {
                     val h5Url = uri.getQueryParameter("h5Url")
                     if (h5Url != null) {
-                        H5Activity.open(context, h5Url, null)
+                        H5Activity.start(context, h5Url, null)
                     }
                 }
                 "miniProgram" -> {

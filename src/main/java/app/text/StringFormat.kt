@@ -16,6 +16,12 @@ object StringFormat {
     @JvmStatic
     fun inputTextOf(edit: EditText, label: String): String = textOf(edit, label).trim()
 
+    /** Opens the screen [cls] with no extras. */
+    @JvmStatic
+    fun startActivity(context: android.content.Context, cls: Class<*>) {
+        context.startActivity(android.content.Intent(context, cls))
+    }
+
     @JvmStatic
     fun setPrefixedText(prefix: String, value: Any?, view: TextView) {
         view.text = prefix + value

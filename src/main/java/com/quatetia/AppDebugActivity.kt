@@ -2,18 +2,18 @@ package com.quatetia
 
 import android.os.Bundle
 
-import app.common.base.ui.BaseActivity
-import app.debug.DebugViewModel
+import app.base.BaseActivity
+import app.debug.AppDebugViewModel
 import app.debug.Environment
 
 import com.renterio.study.databinding.ActivityAppDebugBinding
 import com.pijiang.edu.R
 
-class AppDebugActivity : BaseActivity<DebugViewModel, ActivityAppDebugBinding>() {
+class AppDebugActivity : BaseActivity<AppDebugViewModel, ActivityAppDebugBinding>() {
 
-    override fun getLayoutId() = R.layout.activity_app_debug
+    override fun getLayoutId2() = R.layout.activity_app_debug
 
-    override fun getToolbarTitle() = "环境切换"
+    override fun getTitleText() = "环境切换"
     /**
      * These start on the release environments.
      */

@@ -5,19 +5,19 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
-import app.common.base.ui.BaseActivity
-import app.debug.DebugViewModel
+import app.base.BaseActivity
+import app.debug.AppDebugViewModel
 
 import com.renterio.study.databinding.ActivityH5ArbitraryBinding
 import com.renterio.study.qrcode.QRCodeScanActivity
 import com.renterio.study.webview.H5Activity
 import com.pijiang.edu.R
 
-class H5ArbitraryActivity : BaseActivity<DebugViewModel, ActivityH5ArbitraryBinding>(), View.OnClickListener {
+class H5ArbitraryActivity : BaseActivity<AppDebugViewModel, ActivityH5ArbitraryBinding>(), View.OnClickListener {
 
-    override fun getLayoutId() = R.layout.activity_h5_arbitrary
+    override fun getLayoutId2() = R.layout.activity_h5_arbitrary
 
-    override fun getToolbarTitle() = "H5任意门"
+    override fun getTitleText() = "H5任意门"
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -27,13 +27,13 @@ class H5ArbitraryActivity : BaseActivity<DebugViewModel, ActivityH5ArbitraryBind
             // If the scanner returns no "result" extra, scanData is null and the link field is
             // left empty.
             val scanData = data?.getStringExtra("result")
-            getBinding().etLink.setText(scanData)
+            binding.etLink.setText(scanData)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        with(getBinding()) {
+        with(binding) {
             // Both buttons share this activity as listener, and onClick tells them apart by view
             // id.
             btnCan.setOnClickListener(this@H5ArbitraryActivity)
@@ -50,8 +50,8 @@ class H5ArbitraryActivity : BaseActivity<DebugViewModel, ActivityH5ArbitraryBind
             R.id.btn_go_h5 -> {
                 // The text is passed as typed, with no check, so an empty field still launches
                 // H5Activity.
-                val link = getBinding().etLink.text.toString()
-                H5Activity.launch(this, link)
+                val link = binding.etLink.text.toString()
+                H5Activity.start(this, link)
             }
         }
     }

@@ -96,7 +96,7 @@ public class BleScanner extends ScanCallback {
         super.onScanResult(callbackType, result);
         try {
             if (HexUtil.hasManufacturerFlag(result.getScanRecord().getBytes())) {
-                listener.callback.onScanFound(result.getDevice(), result.getRssi(), result.getScanRecord().getBytes());
+                listener.callback.onDeviceFound(result.getDevice(), result.getRssi(), result.getScanRecord().getBytes());
                 parseManufactur_Data(result);
             }
         } catch (NullPointerException e) {

@@ -28,7 +28,7 @@ public class ChunkedWriteCallback implements GattWriteCallback {
     }
 
     @Override
-    public void onError(BleError error) {
+    public void onError(StringHolder error) {
         writer.callback.onError(error);
     }
 

@@ -18,10 +18,10 @@ public class LeScanForwarder implements BluetoothAdapter.LeScanCallback {
 
     @Override
     public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
-        CallbackHolder holder = agent.thread;
+        CallbackHolder holder = agent.callbackHolder;
         // Results are dropped while no holder is set.
         if (holder != null) {
-            holder.callback.onLeScan(device, rssi, scanRecord);
+            holder.callback.onDeviceFound(device, rssi, scanRecord);
         }
     }
 }

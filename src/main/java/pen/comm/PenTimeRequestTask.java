@@ -22,12 +22,12 @@ public class PenTimeRequestTask implements Runnable {
         // Three byte request frame written to the f102 characteristic of the f100 service.
         byte[] cmdBytes = {(byte) 0xaa, (byte) 0x01, (byte) 0xff};
         service.writeData(
-                PenCommAgent.penMac,
+                PenCommAgent.mac,
                 "0000f100-0000-1000-8000-00805f9b34fb",
                 "0000f102-0000-1000-8000-00805f9b34fb",
                 cmdBytes);
 
         // The timeout is posted after the write, so it runs unless something removes it first.
-        service.handler.postDelayed(service.timeoutTask, 5000L);
+        service.handler.postDelayed(service.timeTimeout, 5000L);
     }
 }

@@ -17,7 +17,7 @@ public class PointFilter {
     public double minDist;
     public double maxDist;
     public List points;
-    public List resultPoints;
+    public List strokes;
 
     public PointFilter() {
         this.callCount = 0;
@@ -27,7 +27,7 @@ public class PointFilter {
         // The upper distance is ten times the lower one.
         this.maxDist = 5.0 * 10.0;  // 50.0
         this.points = new ArrayList();
-        this.resultPoints = new ArrayList();
+        this.strokes = new ArrayList();
     }
 
     /**

@@ -19,6 +19,6 @@ public class ScanTimeoutTask2 implements Runnable {
 
         Logger.log("BLEScanner", "scanTimeOut", 'e');
         owner.stopScan();
-        owner.listener.callback.onFailure(new PenException(""));
+        owner.listener.callback.onScanError(new PenException(""));
     }
 }

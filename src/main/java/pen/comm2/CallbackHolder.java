@@ -1,10 +1,10 @@
 package pen.comm2;
 
-import pen.comm2.listener.ResponseCallback;
+import pen.comm2.callback.ScanCallback;
 
 public class CallbackHolder {
 	/** The callback */
-	public final ResponseCallback callback;
+	public final ScanCallback callback;
 	
 	/**
 	 * Instantiates a new CallbackHolder storing the given callback.
@@ -12,7 +12,7 @@ public class CallbackHolder {
 	 * @param callback
 	 *            the callback
 	 */
-	public CallbackHolder(PenCommAgent agent, ResponseCallback callback) {
+	public CallbackHolder(PenCommAgent agent, ScanCallback callback) {
 		this.callback = callback;
 	}
 }

@@ -49,7 +49,7 @@ public class PenCommAgent {
 		PendingRequestQueue.getInstance().addRequest(CommandType.CmdGetBLEFirmWareVer, response, timeoutMillis, cb);
 		core.responseReceived = Boolean.FALSE;
 		Logger.log("PenCommAgent", "ReqPenFirmware ...", 'd');
-		core.writeCommand(pen.comm.PenCommAgent.COMMAND_CHANNEL, "", "",
+		core.writeData(pen.comm.PenCommAgent.deviceAddress, "", "",
 				new byte[]{});
 		core.handler.postDelayed(core.firmwareTimeout, 5000L);
 	}
@@ -59,7 +59,7 @@ public class PenCommAgent {
 		PendingRequestQueue.getInstance().addRequest(CommandType.CmdGetPenName, response, timeoutMillis, cb);
 		core.responseReceived = Boolean.FALSE;
 		Logger.log("PenCommAgent", "ReqPenName ...", 'd');
-		core.writeCommand(pen.comm.PenCommAgent.COMMAND_CHANNEL, "", "",
+		core.writeData(pen.comm.PenCommAgent.deviceAddress, "", "",
 				new byte[]{});
 		core.handler.postDelayed(core.penNameTimeout, 5000L);
 	}
@@ -82,7 +82,46 @@ public class PenCommAgent {
 		packet[0] = -94;
 		packet[1] = (byte) length;
 		System.arraycopy(nameBytes, 0, packet, 2, length);
-		core.writeCommand(pen.comm.PenCommAgent.COMMAND_CHANNEL, "", "", packet);
+		core.writeData(pen.comm.PenCommAgent.deviceAddress, "", "", packet);
 		core.handler.postDelayed(core.writePenNameTimeout, 5000L);
+	}
+
+	public void requestPenBattery(long timeoutMillis, ResultCallback cb) {
+		PendingRequestQueue.getInstance().addRequest(CommandType.CmdGetBatteryDat, new CommandResult(), timeoutMillis, cb);
+		core.requestPenBattery();
+	}
+
+	/** The pen's MAC address, its id. */
+	public void requestPenId(long timeoutMillis, ResultCallback cb) {
+		PendingRequestQueue.getInstance().addRequest(CommandType.CmdGetMacAddr, new CommandResult(), timeoutMillis, cb);
+		core.requestPenMac();
+	}
+
+	/** The pen's type reply names its model. */
+	public void requestPenModel(long timeoutMillis, ResultCallback cb) {
+		PendingRequestQueue.getInstance().addRequest(CommandType.CmdGetPenModel, new CommandResult(), timeoutMillis, cb);
+		core.requestPenType();
+	}
+
+	/** The share of the pen's memory in use. */
+	public void requestPenStorage(long timeoutMillis, ResultCallback cb) {
+		PendingRequestQueue.getInstance().addRequest(CommandType.CmdGetMemoryUsed, new CommandResult(), timeoutMillis, cb);
+		Logger.log("PenCommAgent", "ReqPenMemory ...", 'd');
+		core.writeData(pen.comm.PenCommAgent.deviceAddress, "", "", new byte[]{});
+		core.handler.postDelayed(core.memoryTimeout, 5000L);
+	}
+
+	/** How many dots the pen stored while it was not connected. */
+	public void requestOfflineDataList(ResultCallback cb) {
+		PendingRequestQueue.getInstance().addRequest(CommandType.CmdGetOfflineDataInfo, new CommandResult(), 5000L, cb);
+		core.requestOfflineDataList();
+	}
+
+	/** Deletes the dots the pen stored once they were downloaded. */
+	public void deleteOfflineData(ResultCallback cb) {
+		PendingRequestQueue.getInstance().addRequest(CommandType.CmdDelOfflineData, new CommandResult(), 5000L, cb);
+		Logger.log("PenCommAgent", "DelPenOffLineData ...", 'd');
+		core.writeData(pen.comm.PenCommAgent.deviceAddress, "", "", new byte[]{});
+		core.handler.postDelayed(core.offlineDeleteTimeout, 5000L);
 	}
 }

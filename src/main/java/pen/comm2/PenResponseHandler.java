@@ -4,7 +4,6 @@ import android.util.Log;
 
 import pen.comm2.constant.CommandType;
 import pen.comm2.constant.ResultCode;
-import pen.comm2.listener.TimeoutListener;
 
 /*
  * Completes the pending request of a command when the pen's response to it
@@ -78,8 +77,8 @@ public class PenResponseHandler {
 	public void onStartOfflineDownload(boolean status) {
 		Log.i("ResponseBody", "###############<< PenSignal: onStartOfflineDownload: "
 				+ status);
-		if(agent.signalListener != null){
-			agent.signalListener.onStartOfflineDownload(status);
+		if(agent.downloadListener != null){
+			agent.downloadListener.onStartDownload(status);
 		}
 	}
 
@@ -110,9 +109,9 @@ public class PenResponseHandler {
 				agent.timer = null;
 			}
 		}
-		TimeoutListener timeoutListener = agent.timeoutListener;
+		TimeoutListener timeoutListener = agent.penStateListener;
 		if (timeoutListener != null) {
-			timeoutListener.reset();
+			timeoutListener.onDisconnected();
 			// Drop all pending requests
 			synchronized("callBackLock") {
 				PendingRequestQueue queue = PendingRequestQueue.getInstance();
@@ -136,8 +135,8 @@ public class PenResponseHandler {
 	public void onFinishedOfflineDownload(boolean status) {
 		Log.i("ResponseBody", "###############<< PenSignal: onFinishedOfflineDownload: "
 				+ status);
-		if (agent.signalListener != null) {
-			agent.signalListener.onFinishedOfflineDownload(status);
+		if (agent.downloadListener != null) {
+			agent.downloadListener.onFinishDownload(status);
 		}
 	}
 
@@ -471,7 +470,7 @@ public class PenResponseHandler {
 	}
 
 	/** Response to the get LED config request. */
-	public void onGetLedConfig(Boolean bSet) {
+	public void onGetLedConfig(byte bSet) {
 		synchronized("callBackLock") {
 			PenRequest request = PendingRequestQueue.getInstance().takeRequest(CommandType.CmdGetLedConfig, true);
 			if (request != null) {

@@ -23,8 +23,8 @@ public class TimeoutTask extends TimerTask {
                 agent.timer.cancel();
                 agent.timer = null;
 
-                this.core.connect(agent.response);
-                agent.timeoutListener.onTimeout();
+                this.core.connect(agent.targetMac);
+                agent.penStateListener.onFailure();
             }
         }
     }

@@ -46,6 +46,7 @@ public class TIMConversation {
                 JSONObject body = msg.toWire().put("groupId", peer).put("sender", user);
                 JSONObject r = (JSONObject) Loopback.call("im/v1/group/send", body);
                 msg.senderNickname = r.optString("nickname", null);
+                msg.seq = r.optLong("seq");
                 store(msg);
                 Loopback.main(() -> cb.onSuccess(msg));
             } catch (Loopback.ServerError e) {

@@ -33,6 +33,7 @@ public class TIMManager {
     private TIMUserConfig userConfig;
     private Loopback.Poller poller;
     private volatile long lastSeq;
+    private volatile long loginSeq;
 
     public static TIMManager getInstance() {
         return INSTANCE;
@@ -83,6 +84,7 @@ public class TIMManager {
                     if (poller != null) poller.stop();
                     loginUser = identifier;
                     lastSeq = r.optLong("seq");
+                    loginSeq = lastSeq;
                     poller = new Loopback.Poller("im-poll", 300, this::poll);
                 }
                 Loopback.main(cb::onSuccess);
@@ -99,6 +101,11 @@ public class TIMManager {
         poller = null;
         loginUser = null;
         if (cb != null) Loopback.main(cb::onSuccess);
+    }
+
+    /** The service's last message number when the user logged in: history ends there, live messages start after it. */
+    public long getLoginSeq() {
+        return loginSeq;
     }
 
     /** The nickname a user was last seen with, or null. */

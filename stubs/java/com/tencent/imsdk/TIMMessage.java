@@ -23,6 +23,8 @@ public class TIMMessage {
     String senderNickname;
     TIMGroupMemberInfo senderGroupMemberProfile;
     boolean self;
+    /** The IM service's sequence number of the message (0 until it is sent or received). */
+    long seq;
 
     /** Adds an element; returns 0 on success, 1 for a null element. */
     public int addElement(TIMElem elem) {
@@ -65,6 +67,19 @@ public class TIMMessage {
         return self;
     }
 
+    /** A message of the group's history as the IM service keeps it (stand-in only: read by TIMConversationExt). */
+    public static TIMMessage fromHistory(JSONObject o, TIMConversation conversation) {
+        TIMMessage m = fromWire(o);
+        m.conversation = conversation;
+        m.self = m.sender.equals(TIMManager.getInstance().getLoginUser());
+        return m;
+    }
+
+    /** The IM service's sequence number (stand-in only: the history's anchor). */
+    public long seq() {
+        return seq;
+    }
+
     /** Answers at once (callers read the profile right after the call). */
     public void getSenderProfile(TIMValueCallBack<TIMUserProfile> cb) {
         cb.onSuccess(new TIMUserProfile(sender, senderNickname));
@@ -89,6 +104,7 @@ public class TIMMessage {
     /** A message received from the IM service. */
     static TIMMessage fromWire(JSONObject o) {
         TIMMessage m = new TIMMessage();
+        m.seq = o.optLong("seq");
         m.sender = o.optString("sender");
         m.senderNickname = o.optString("nickname", null);
         m.senderGroupMemberProfile = new TIMGroupMemberInfo(o.optInt("role", 200));
@@ -112,6 +128,17 @@ public class TIMMessage {
                     TIMFaceElem face = new TIMFaceElem();
                     face.setData(data);
                     m.addElement(face);
+                    break;
+                case "GroupTips":
+                    TIMGroupTipsElem tips = new TIMGroupTipsElem(TIMGroupTipsType.valueOf(e.optString("tipsType")));
+                    JSONArray members = e.optJSONArray("members");
+                    for (int j = 0; members != null && j < members.length(); j++) {
+                        JSONObject member = members.optJSONObject(j);
+                        tips.getMemberInfoList().add(new TIMGroupTipsElemMemberInfo(member.optString("identifier"), member.optLong("shutupTime")));
+                        tips.getChangedUserInfo().put(member.optString("identifier"),
+                                new TIMUserProfile(member.optString("identifier"), member.optString("nickName", null)));
+                    }
+                    m.addElement(tips);
                     break;
                 default:
                     break;

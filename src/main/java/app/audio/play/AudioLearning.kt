@@ -3,7 +3,7 @@ package app.audio.play
 import app.bootstrap.AppStore
 import app.error.ServerApi
 import app.res.AppUtils
-import app.util.CollectionUtils
+import app.base3.App
 import app.util.awaitFlowable
 import com.renterio.study.data.dto.AudioDTO
 import com.pijiang.edu.R
@@ -15,7 +15,7 @@ object AudioLearning {
     private var lastSavedPosition = 0
 
 
-    val scope = CollectionUtils.createScope()
+    val scope = App.scope
     val player = AudioPlayer()
     private val listener = object : AudioPlayer.PlayerListener() {
         override fun onStart(url: String?) {
@@ -56,7 +56,7 @@ object AudioLearning {
                     recordId = ServerApi.getInstance5().getServerTime().awaitFlowable()
                 }
                 val sign = AppUtils.sign("$unitId$audioId$recordId$playTime")
-                val myAudioRecord = ServerApi.getInstance5().saveAudioRecord(audioId, AppStore.UserSession.getUserInfo()?.userId?:0L, unitId, playTime, recordId, sign, termId).awaitFlowable()
+                val myAudioRecord = ServerApi.getInstance5().saveAudioRecord(audioId, AppStore.getUserInfo()?.userId?:0L, unitId, playTime, recordId, sign, termId).awaitFlowable()
                 recordId = myAudioRecord.result
             } catch (e: Exception) {
                 // failures are ignored

@@ -3,7 +3,7 @@ package app.ble.callback;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 
-import app.pen.comm.BleError;
+import pen.comm.StringHolder;
 
 /**
  * The GATT callback used to notify the Write operation is completed or error occurred.<br>
@@ -21,5 +21,5 @@ public interface GattWriteCallback {
      * Invoked when an error occurred.<br>
      * 发生错误时调用。
      */
-    void onError(BleError error);
+    void onError(StringHolder error);
 }

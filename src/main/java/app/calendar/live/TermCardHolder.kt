@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.core.common.setTextWithLabel
+import app.res.setTitleWithLabel
 import app.util2.ScreenUtils
 import app.base.BaseViewHolder2
 import com.renterio.study.R
@@ -30,11 +30,9 @@ class TermCardHolder(parent: ViewGroup) : BaseViewHolder2(
     override fun bind(data: Any) {
         when (data) {
             is TermCardDTO -> {
-                // Text is offset 10f from the label logo.
-                itemView?.findViewById<TextView>(R.id.tv_desc)?.setTextWithLabel(
+                itemView?.findViewById<TextView>(R.id.tv_desc)?.setTitleWithLabel(
                     data.name,
-                    logo = data.cardLabel,
-                    leftMargin = 10f
+                    data.cardLabel
                 )
                 // Corners use a 4dp radius converted to pixels so they look the same across screen
                 // densities.

@@ -4,22 +4,24 @@ import app.base3.App
 import app.cos.upload.UploadTask.TokenCredentialProvider
 import app.cos.upload.UploadTask.UploadListener
 import app.error.ServerApi
-import app.core.study.util.awaitFlowable
+import app.util.awaitFlowable
 import com.tencent.cos.xml.CosXmlServiceConfig
 import com.tencent.cos.xml.CosXmlSimpleService
 import com.tencent.cos.xml.transfer.TransferConfig
 import com.tencent.cos.xml.transfer.TransferManager
-import q1.a.h
-import q1.a.i
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import java.io.File
 
 /**
  * Emits the uploaded file's URL once, or an error; the file must exist before any network call is
  * made.
  */
-class CosUploader<T>(private val file: File, private val partSize: Int) : i<T> {
+class CosUploader<T>(private val file: File, private val partSize: Int) : ObservableOnSubscribe<String> {
 
-    override fun a(emitter: h<String>) {
+    override fun subscribe(emitter: ObservableEmitter<String>) {
         val listener = ResultCallbackAdapter(emitter)
         if (!file.exists()) {
             listener.onFail("文件不存在")
@@ -32,7 +34,7 @@ class CosUploader<T>(private val file: File, private val partSize: Int) : i<T> {
 
             // Token fetch and COS setup run off the calling thread because awaitFlowable blocks
             // until the server answers.
-            q1.a.v.a.M(q1.a.v.a.a()) {
+            GlobalScope.launch {
                 try {
 
 
@@ -43,7 +45,7 @@ class CosUploader<T>(private val file: File, private val partSize: Int) : i<T> {
                     // A failed token fetch ends the emitter with the exception message, or a fixed
                     // text when the message is null.
                     task.listener?.onFail(ex.message ?: "获取上传令牌失败")
-                    return@M
+                    return@launch
                 }
 
                 // Without cosTokenDTO no credentials exist, so the upload fails before a service
@@ -62,7 +64,7 @@ class CosUploader<T>(private val file: File, private val partSize: Int) : i<T> {
                     cosXmlService
                 } else {
                     task.listener?.onFail("初始化COS失败")
-                    return@M
+                    return@launch
                 }
                 val transferConfig = TransferConfig.Builder().build()
                 val transferManager = TransferManager(service, transferConfig)
@@ -84,27 +86,27 @@ class CosUploader<T>(private val file: File, private val partSize: Int) : i<T> {
     }
 
 
-    class ResultCallbackAdapter(private val emitter: h<String>) : UploadListener {
+    class ResultCallbackAdapter(private val emitter: ObservableEmitter<String>) : UploadListener {
         override fun onSuccess(url: String) {
             // Completes the emitter after onSuccess whether or not the url was delivered, so the
             // stream never stays open.
-            with(emitter as q1.a.u.e.d.b.a<String>) {
+            with(emitter) {
                 // deliver the url only while the subscriber is still attached
-                if (!a()) {
-                    a.g(url)
+                if (!isDisposed) {
+                    onNext(url)
                 }
-                b()
+                onComplete()
             }
         }
 
         /**
-         * Failure signals an error and then calls b() as well, matching the success path's
+         * Failure signals an error and then calls onComplete() as well, matching the success path's
          * cleanup.
          */
         override fun onFail(message: String) {
-            with(emitter as q1.a.u.e.d.b.a<String>) {
-                c(Throwable(message))
-                b()
+            with(emitter) {
+                onError(Throwable(message))
+                onComplete()
             }
         }
 

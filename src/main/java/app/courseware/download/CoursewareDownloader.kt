@@ -90,7 +90,7 @@ object CoursewareDownloader {
 
     class DownloadCallback(val activity: FragmentActivity, val file: File, val fileName: String?) : FileDownloader.DownloadCallback {
 
-        override fun onProgress(downloaded: Long, total: Long) {
+        override fun onProgress(total: Long, downloaded: Long) {
             for (l in listeners) {
                 l.onProgress(currentDto, downloaded, total)
             }
@@ -114,11 +114,11 @@ object CoursewareDownloader {
                 val shareTask = WxFileShareTask(file.absolutePath, fileName)
                 dialog.positiveText = "发到微信"
                 dialog.positiveAction = shareTask
-                dialog.positiveStyle = 0
+                dialog.confirmColor = 0
                 dialog.negativeText = "取消"
                 dialog.negativeAction = null
-                dialog.negativeStyle = 0
-                dialog.show(activity, "sendfiletowx")
+                dialog.cancelColor = 0
+                dialog.show(activity.supportFragmentManager, "sendfiletowx")
             }
         }
 

@@ -7,16 +7,16 @@ import androidx.room.Query
 import androidx.room.Update
 import com.renterio.study.module.drameren.model.OriginDotInfo
 import com.renterio.study.modules.drameren.model.ConnectRecordPO
-import io.reactivex.Observable
+import io.reactivex.Maybe
 
 @Dao
 abstract class DrameRenDao {
 
     /**
-     * Pages start at 1: page 2 with size 20 skips 20 rows and returns the next 20.
+     * The dots one user wrote on one page, in the order they were stored.
      */
-    @Query("select *from OriginDotInfo where type like :type limit(:page - 1) * :size, :size ")
-    abstract fun queryDotInfos(type: Int, page: Int, size: Int, key: String): Observable<List<OriginDotInfo>>
+    @Query("select * from origin_dot_info where sectionId = :sectionId and bookId = :bookId and pageId = :pageId and userId = :userId")
+    abstract fun queryDotInfos(sectionId: Int, bookId: Int, pageId: Int, userId: String): Maybe<List<OriginDotInfo>>
 
     /**
      * REPLACE means a row whose primary key already exists is overwritten instead of failing the
@@ -31,8 +31,8 @@ abstract class DrameRenDao {
     /**
      * Emits at most one record, the first row Room returns, not the full table.
      */
-    @Query("SELECT * FROM connectRecords LIMIT 1")
-    abstract fun observeConnectRecords(): Observable<ConnectRecordPO>
+    @Query("SELECT * FROM connect_record LIMIT 1")
+    abstract fun observeConnectRecords(): Maybe<ConnectRecordPO>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertConnectRecord(record: ConnectRecordPO)

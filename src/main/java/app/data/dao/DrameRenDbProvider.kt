@@ -19,5 +19,9 @@ interface DrameRenDbProvider {
                     .build()
                     .penDao()
         }
+
+        // instance under the names its callers use
+        val holder get() = this
+        fun dao(): DrameRenDao = instance
     }
 }

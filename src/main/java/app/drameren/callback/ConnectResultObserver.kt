@@ -3,14 +3,15 @@ package app.drameren.callback
 import android.app.Activity
 import android.bluetooth.BluetoothDevice
 import android.content.Intent
-import app.data.CacheUtils
+import app.bootstrap.AppStore
 import app.res.AppUtils
 import app.dialog.AlertDialogBuilder
 import app.drameren.PenStatus
 import com.renterio.study.module.drameren.ui.DrameRenConnectActivity
 import com.renterio.study.module.drameren.ui.DrameRenReadyActivity
+import com.renterio.study.module.drameren.ui.DrameRenSuccessActivity
 import com.pijiang.edu.R
-import n1.p.r
+import androidx.lifecycle.Observer
 
 /**
  * Observes pen status after a connect attempt. It acts only when the activity asked for a
@@ -20,8 +21,8 @@ class ConnectResultObserver<T>(
     private val activity: DrameRenConnectActivity,
     private val name: String,
     private val device: BluetoothDevice
-) : r<T> {
-    override fun c(t: T) {
+) : Observer<T> {
+    override fun onChanged(t: T) {
         // The cast throws if a value that is not a PenStatus is delivered.
         t as PenStatus
         if (activity.connectRequested) {
@@ -33,11 +34,11 @@ class ConnectResultObserver<T>(
                 // Only for a pen still carrying its original name: it is renamed to the user's
                 // name plus "的笔". A missing user info gives the text "null".
                 if (drameRenStatus.penOriginalFlag) {
-                    val userInfo = CacheUtils.getUserInfo()
+                    val userInfo = AppStore.getUserInfo()
                     val tv = "${userInfo?.name}的笔"
                     activity.binding.tvSuccessName.text = tv
                     val delayTime = 5000
-                    activity.requestManager.setPenName(
+                    activity.requestManager.writePenName(
                         tv,
                         delayTime,
                         EmptyResultCallback.instance
@@ -45,10 +46,10 @@ class ConnectResultObserver<T>(
                 }
                 // The connection record is saved while success and errors are ignored.
                 activity.viewModel.addDrameRenRecord(address, UnitAction.instance, ErrorIgnoringHandler.instance)
-                // The static launched flag stops a second ready screen from being opened.
+                // The static launched flag stops a second ready screen from being opened: the success
+                // screen opens it through DrameRenReadyActivity.start.
                 if (!DrameRenReadyActivity.launched) {
-                    DrameRenReadyActivity.launched = true
-                    activity.startActivity(Intent(activity, DrameRenReadyActivity::class.java))
+                    activity.startActivity(Intent(activity, DrameRenSuccessActivity::class.java).putExtra("name", name))
                 }
                 activity.setResult(Activity.RESULT_OK)
                 activity.finish()

@@ -9,7 +9,7 @@ class DeviceItemClickHandler(val activity: DrameRenSearchActivity) : (View, Int,
     override fun invoke(view: View, position: Int, data: ListItem) {
         // Scanning stops before connecting. Only DeviceVO items react to the click.
         activity.setScanning(false)
-        val item = data.item
+        val item = data.data
         if (item is DeviceVO) {
             // 标记设备项为正在连接
             item.isConnecting = true

@@ -3,7 +3,7 @@ package app.drameren.callback
 import android.view.View
 import app.dialog.AlertDialogBuilder
 import app.drameren.DrameRenStatObserver
-import app.drameren.UpdateConnectRecordAction
+import app.drameren.ConnectRecordSaveTask
 import app.util.subscribeIoToMainEmpty
 import com.renterio.study.module.drameren.ui.DrameRenSettingActivity
 import io.reactivex.Completable
@@ -15,12 +15,12 @@ class DisconnectClickListener(private val activity: DrameRenSettingActivity) : V
      */
     override fun onClick(v: View?) {
         // 断开连接
-        val agent = DrameRenStatObserver.getInstance()
+        val agent = DrameRenStatObserver.instance
         val connectResult = agent.connectRecord
         if (connectResult != null) {
-            agent.penApi.commAgent.disconnect(connectResult.penMacAddress)
+            agent.penApi.core.disconnect(connectResult.penMacAddress)
             connectResult.disConnectByUser = true
-            val completable: Completable = Completable.fromAction(UpdateConnectRecordAction(connectResult))
+            val completable: Completable = Completable.fromAction(ConnectRecordSaveTask(connectResult))
             completable.subscribeIoToMainEmpty()
         }
         // 提示断开成功

@@ -14,10 +14,10 @@ class DraftListObserver<T>(private val activity: DrameRenDraftActivity) : Observ
     override fun onChanged(value: T) {
         // Unchecked cast: a value that is not a list of ListItem fails here or later in the
         // adapter.
-        val drafts = value as List<ListItem>
+        val drafts = value as MutableList<ListItem>
         activity.adapter.items = drafts
         activity.adapter.notifyDataSetChanged()
         activity.binding.stateView.visibility = View.GONE
-        activity.binding.smartRefresh.k()
+        activity.binding.smartRefresh.finishRefresh()
     }
 }

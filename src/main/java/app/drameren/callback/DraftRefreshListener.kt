@@ -1,14 +1,14 @@
 package app.drameren.callback
 
 import com.renterio.study.module.drameren.ui.DrameRenDraftActivity
-import k.k.a.b.e.i
-import k.k.a.b.k.c
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
-class DraftRefreshListener(private val activity: DrameRenDraftActivity) : c {
+class DraftRefreshListener(private val activity: DrameRenDraftActivity) : OnRefreshListener {
     /**
      * Pull-to-refresh reloads the drafts.
      */
-    override fun a(refreshLayout: i) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         activity.loadDrafts()
     }
 }

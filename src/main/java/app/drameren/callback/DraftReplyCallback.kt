@@ -1,13 +1,15 @@
 package app.drameren.callback
 
 import com.renterio.study.module.drameren.model.IntelligencePaperReplyDraftRspDTO
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 /**
  * 草稿回复结果回调：(Boolean) -> Unit
  */
 class DraftReplyCallback(
         val dto : IntelligencePaperReplyDraftRspDTO,
-        val callback : (Boolean) -> Unit
+        val callback : (Int) -> Unit
 ) : (Boolean) -> Unit
 {
     // The wrapped callback and dto are not used here; the result is handed on by passing this
@@ -15,6 +17,6 @@ class DraftReplyCallback(
     override fun invoke(result: Boolean)
     {
         // 在协程中继续处理
-        q1.a.v.a.M(q1.a.v.a.a(), null, null, SaveDraftTermCoroutine(this, null), 3, null)
+        MainScope().launch { SaveDraftTermCoroutine(this@DraftReplyCallback).saveDraftTerm() }
     }
 }

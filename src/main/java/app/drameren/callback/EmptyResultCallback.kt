@@ -1,8 +1,8 @@
 package app.drameren.callback
 
-import pen.comm2.callback.ResultCallback
+import pen.comm2.listener.ResultCallback
 import pen.comm2.model.CommandResult
-import pen.comm2.status.ResultCode
+import pen.comm2.constant.ResultCode
 
 /**
  * A result callback that does nothing, for commands whose outcome is not needed.

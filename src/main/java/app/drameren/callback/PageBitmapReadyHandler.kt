@@ -21,12 +21,12 @@ class PageBitmapReadyHandler(
             // again.
             view.layoutDone = false
             view.backBitmap = it
-            view.mBackImageView.background =
+            view.backImageView.background =
                 BitmapDrawable(view.resources, it)
 
             // Clears dots first so the cached dots and the fetched dots are not added on top of an
             // earlier load.
-            view.dots.clear()
+            (view.dots as ArrayList).clear()
             val viewModel = readyView.activity.viewModel
             viewModel.dotsByPageKey[viewModel.pageKey(pageItem.item.sectionId, pageItem.item.bookId, pageItem.item.pageId)]?.forEach { dot -> pageItem.view.addDot(dot) }
             // Dots fetched here are appended by DotsListConsumer after the cached ones.

@@ -1,6 +1,7 @@
 package app.drameren.callback
 
 import android.view.MenuItem
+import androidx.appcompat.widget.PopupMenu
 import app.res.AppUtils
 import com.renterio.study.module.learning.ui.HandHomeWorkActivity
 import com.renterio.study.module.drameren.ui.DrameRenReadyActivity
@@ -10,7 +11,7 @@ import com.pijiang.edu.R
 /**
  * 菜单点击处理
  */
-class ReadyMenuClickListener(private val activity : DrameRenReadyActivity) : n1.b.h.p0.a
+class ReadyMenuClickListener(private val activity : DrameRenReadyActivity) : PopupMenu.OnMenuItemClickListener
 {
     override fun onMenuItemClick(item: MenuItem?): Boolean
     {
@@ -32,7 +33,7 @@ class ReadyMenuClickListener(private val activity : DrameRenReadyActivity) : n1.
             {
                 // Nothing happens when the view model has no paper images yet, since the redo flow
                 // needs their paper info.
-                val paperImages = activity.getViewModel().paperImages
+                val paperImages = activity.viewModel.paperImages
                 paperImages?.let {
                     HandHomeWorkActivity.launchOrConfirmRedo(activity
                             , activity.supportFragmentManager

@@ -27,7 +27,7 @@ class SaveDraftOnResult(
                     ).awaitMaybe()?.takeIf { it.isNotEmpty() }?.let {
                         // A null create result skips the server call for that page, but its dots
                         // are still saved.
-                        GroupDotInfoPO.create(paper?.termId, it)?.run {
+                        GroupDotInfoPO.create(paper!!.termId, it)?.run {
                             ServerApi.instance.addIntelligenceReplyPoints(this.toMap()).awaitFlowable()
                         }
                         // Runs only after that page's upload succeeded.

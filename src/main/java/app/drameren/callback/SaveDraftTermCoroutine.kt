@@ -6,19 +6,19 @@ import app.util.awaitFlowable
 import app.util.awaitMaybe
 import com.renterio.study.module.drameren.model.GroupDotInfoPO
 
-class SaveDraftTermCoroutine(private val owner: InteractVideoSuccessCallback) {
+class SaveDraftTermCoroutine(private val owner: DraftReplyCallback) {
     suspend fun saveDraftTerm() {
         try {
             // When submitFlag is false nothing is uploaded, but onFinished still reports 0.
-            if (owner.paper.submitFlag) {
+            if (owner.dto.submitFlag) {
                 DrameRenStatObserver.instance.queryOriginDots(
-                    owner.paper.sectionId,
-                    owner.paper.bookId,
-                    owner.paper.pageId
+                    owner.dto.sectionId,
+                    owner.dto.bookId,
+                    owner.dto.pageId
                 ).awaitMaybe()?.takeIf { it.isNotEmpty() }?.let {
                     // If create returns null, the server upload is skipped, yet the dots are still
                     // saved.
-                    GroupDotInfoPO.create(owner.paper.termId, it)?.run {
+                    GroupDotInfoPO.create(owner.dto.termId, it)?.run {
                         ServerApi.instance.addIntelligenceReplyPoints(
                             this.toMap()
                         ).awaitFlowable()
@@ -29,9 +29,9 @@ class SaveDraftTermCoroutine(private val owner: InteractVideoSuccessCallback) {
                 }
 
             }
-            owner.onFinished?.invoke(0)
+            owner.callback.invoke(0)
         } catch (e: Throwable) {
-            owner.onFinished?.invoke(-1)
+            owner.callback.invoke(-1)
         }
     }
 }

@@ -4,7 +4,7 @@ import app.res.AppUtils
 import com.renterio.study.module.drameren.ui.DrameRenReadyActivity
 import com.pijiang.edu.R
 
-class SubmitResultHandler(private val activity: DrameRenReadyActivity) : (Int) -> Unit {
+class SubmitResultHandler(val activity: DrameRenReadyActivity) : (Int) -> Unit {
     override fun invoke(statusCode: Int) {
         // Status codes -2 and 0 count as success and lead to fetching the paper reply. Any other
         // code closes the loading view and shows a failure toast.

@@ -19,7 +19,7 @@ class SubmitWorkClickListener(private val activity: DrameRenReadyActivity) : Vie
             activity.toggleLoading(false)
             DrameRenStatObserver.instance.uploadCachedDots(
                 SaveDraftOnResult(
-                    activity.getViewModel<DrameRenViewModel>().paperImages,
+                    activity.viewModel.paperImages,
                     SubmitResultHandler(activity)
                 )
             )

@@ -28,13 +28,13 @@ class BannerPageListener(private val banner: BannerLay) : ViewPager.OnPageChange
     }
 
     override fun onPageSelected(position: Int) {
-        val bannerSize = banner.bannerAdapter.getRealCount()
+        val bannerSize = banner.bannerAdapter.getAdCount()
         // With no banners the modulo would divide by zero.
         if (bannerSize == 0) {
             return
         }
         // Maps the pager position onto the real banner count, e.g. position 7 with 3 banners
         // selects 1 in vpFake.
-        banner.vpFake.currentItem = position % bannerSize
+        banner.getVpFake().currentItem = position % bannerSize
     }
 }

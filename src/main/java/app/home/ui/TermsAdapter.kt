@@ -16,6 +16,7 @@ import app.bootstrap.AppStore
 import app.res.AppUtils
 import com.renterio.study.holder.view.SelectionCourseLay
 import com.renterio.study.webview.H5Activity
+import app.webview.share.H5Navigator
 import com.pijiang.edu.R
 
 class TermsAdapter(private val courseLay: SelectionCourseLay) :
@@ -37,7 +38,7 @@ class TermsAdapter(private val courseLay: SelectionCourseLay) :
                 .inflate(R.layout.home_terms, parent, false)
         // The holder built here must be a SelectionCourseLay.TermViewHolder, or the cast in
         // onBindViewHolder throws.
-        return com.renterio.study.holder.view.TermViewHolder(itemView)
+        return courseLay.TermViewHolder(itemView)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -75,8 +76,8 @@ class TermsAdapter(private val courseLay: SelectionCourseLay) :
         }
         d1.itemView?.setOnClickListener {
             courseLay.context?.let { context ->
-                H5Activity.openPage(
-                    context, "https://m-ke.example/m" + "/course/detail/%s".format("${card?.id}"), null, 0
+                H5Activity.start(
+                    context, H5Navigator.h5Base + "/course/detail/%s".format("${card?.id}"), null, 0
                 )
             }
             // Logged-out users are tracked as userId 0.

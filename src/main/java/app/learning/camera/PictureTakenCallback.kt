@@ -13,6 +13,6 @@ class PictureTakenCallback(
     override fun onPictureTaken(data: ByteArray?, takenBy: Camera?) {
         // 拍照完成后继续预览
         camera.startPreview()
-        controller.photoCallback?.onPhotoTaken(data)
+        data?.let { controller.callback?.onPictureTaken(it) }
     }
 }

@@ -11,6 +11,6 @@ class BonusCouponBindHandler(
      * Shows the bound coupon on the fragment that owns the start handler.
      */
     override fun invoke(dto: CouponBindDTO) {
-        BonusActivityFragment.showCouponResult(parent.fragment, dto)
+        parent.fragment.showCouponResult(dto)
     }
 }

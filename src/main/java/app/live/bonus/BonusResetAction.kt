@@ -10,6 +10,6 @@ class BonusResetAction(
      * Passing null shows the result with no coupon.
      */
     override fun invoke() {
-        BonusActivityFragment.showCouponResult(parent.fragment, null)
+        parent.fragment.showCouponResult(null)
     }
 }

@@ -1,7 +1,7 @@
 package app.live.bonus
 
 import app.error.ServerApi
-import app.net.subscribeResult
+import app.util.subscribeResult
 import com.renterio.study.module.live.bonusactivity.BonusActivityFragment
 
 class BonusStartHandler(
@@ -14,11 +14,11 @@ class BonusStartHandler(
      */
     override fun invoke(flag: Boolean) {
         if (flag) {
-            val vm = BonusActivityFragment.getBonusActivityViewModel(fragment)
+            val vm = fragment.bonusActivityViewMode
             val onCouponBound = BonusCouponBindHandler(this)
             val onReset = BonusResetAction(this)
 
-            val dto = vm.bonusLiveData.d()
+            val dto = vm.bonusLiveData.value
             val bonusId = dto?.bonusId
             // A missing or zero id is treated as no bonus.
             if (bonusId != null && bonusId != 0L) {
@@ -30,7 +30,7 @@ class BonusStartHandler(
                 onReset()
             }
         } else {
-            BonusActivityFragment.showCouponResult(fragment, null)
+            fragment.showCouponResult(null)
         }
     }
 }

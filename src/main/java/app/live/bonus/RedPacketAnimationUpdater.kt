@@ -9,7 +9,7 @@ class RedPacketAnimationUpdater(private val view: RedPacketView) : ValueAnimator
         // Elapsed time since the last frame, in seconds, so movement is frame-rate independent.
         val elapsed = (now - view.startTimeMillis) / 1000f
         view.startTimeMillis = now
-        for (packet in view.packets) {
+        for (packet in view.redpacketlist) {
             packet.y += packet.speed * elapsed
             // Packets past the bottom are reused at the top.
             if (packet.y > view.height) packet.reset(view)

@@ -1,7 +1,7 @@
 package app.live.bonus
 
 import app.error.ServerApi
-import app.net.subscribeResult
+import app.util.subscribeResult
 import com.renterio.study.data.dto.RedPacketUserRelDTO
 import com.renterio.study.module.live.bonusactivity.BonusActivityFragment
 import com.renterio.study.module.live.bonusactivity.RedPacketView
@@ -15,7 +15,7 @@ class RedPacketClickListener(private val fragment: BonusActivityFragment) : RedP
     override fun onRedPacketClick(packet: RedPacketItem) {
         val fragment = fragment
         if (fragment.countdown == 0) {
-            val vm = fragment.bonusActivityViewModel
+            val vm = fragment.bonusActivityViewMode
             class RedPacketResultCallback : (RedPacketUserRelDTO) -> Unit {
                 override fun invoke(value: RedPacketUserRelDTO) {
                     fragment.redPacketUserRel = value
@@ -28,7 +28,7 @@ class RedPacketClickListener(private val fragment: BonusActivityFragment) : RedP
             }
             val onResult = RedPacketResultCallback()
             val onReset = RedPacketResetAction()
-            val dto = vm.bonusLiveData.d()
+            val dto = vm.bonusLiveData.value
             val bonusId = dto?.bonusId
             // A missing or zero bonus id, like a failed request, clears the result so the round
             // ends empty.

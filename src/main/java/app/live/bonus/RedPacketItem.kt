@@ -27,7 +27,7 @@ class RedPacketItem(bitmap: Bitmap, baseY: Int, maxScale: Float, minScale: Float
             randomScale
         }
         android.util.Log.i("RedPacket", "widthRandom=$finalScale")
-        width = (bitmap.width * finalScale).toInt()
+        width = (bitmap.width * finalScale.toFloat()).toInt()
         // Height keeps the bitmap's aspect ratio at the new width.
         height = (bitmap.height * width) / bitmap.width
         val screenWidth = if (viewWidth == 0) ScreenUtils.getScreenWidth() else viewWidth

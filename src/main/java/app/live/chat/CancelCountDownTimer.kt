@@ -9,15 +9,16 @@ import com.pijiang.edu.R
  */
 internal class CancelCountDownTimer(private val owner: InteractLiveFragment, duration: Int, millisInFuture: Long, countDownInterval: Long) : CountDownTimer(millisInFuture, countDownInterval) {
     override fun onFinish() {
-        val openUserDialog2 = owner.getOpenUserDialog2()
-        openUserDialog2?.u0()
+        val openUserDialog2 = owner.openUserDialog
+        openUserDialog2?.dismiss()
     }
 
     override fun onTick(millisUntilFinished: Long) {
         // Whole seconds, rounded down; e.g. 4999 ms shows 4.
         val time = (millisUntilFinished / 1000).toString()
-        val dialog = owner.getOpenUserDialog2()
-        val cancel = dialog?.echo(R.id.tv_cancel) as TextView?
+        val dialog = owner.openUserDialog
+        val cancel = dialog?.view?.findViewById<TextView>(R.id.tv_cancel)
+
         cancel?.text = owner.requireActivity().getString(R.string.not_ready, time)
     }
 }

@@ -20,8 +20,12 @@ import com.tencent.imsdk.TIMFriendshipManager
 import com.tencent.imsdk.TIMUserProfile
 import com.tencent.imsdk.TIMValueCallBack
 import core.log.L
-import kotlinx.android.synthetic.main.chat_msg_text.view.*
 import java.util.ArrayList
+
+// the views of chat_msg_text under their layout ids
+private val View.tv_content get() = findViewById<TextView>(R.id.tv_content)
+private val View.cl_message_lay get() = findViewById<View>(R.id.cl_message_lay)
+private val View.tv_notice get() = findViewById<TextView>(R.id.tv_notice)
 
 class ChatTextViewHolder(parent: ViewGroup) : BaseViewHolder2(
     LayoutInflater.from(parent.context).inflate(
@@ -167,13 +171,13 @@ class ChatTextViewHolder(parent: ViewGroup) : BaseViewHolder2(
         // The matcher is rebuilt after each replacement because the text gets shorter and old
         // offsets stop being valid. Example: '<a href="u">hi</a>' at offset 3 becomes "hi" with a
         // span from 3 to 5.
-        var linkMatcher = RichTextUtils.LINK_PATTERN.matcher(text)
+        var linkMatcher = RichTextUtils.linkPattern.matcher(text)
         while (linkMatcher.find()) {
             val start = linkMatcher.start()
             val end = linkMatcher.end()
             val linkTag = text.substring(start, end)
             var url: String? = null
-            if (linkTag.toLowerCase().contains("href")) {
+            if (linkTag.lowercase().contains("href")) {
                 // The URL is taken between the first two double quotes in the tag. With no closing
                 // quote, url stays null.
                 val quoteStart = linkTag.indexOf("\"")
@@ -190,7 +194,7 @@ class ChatTextViewHolder(parent: ViewGroup) : BaseViewHolder2(
             span.start = start
             span.end = span.text.length + start
             linkSpans.add(span)
-            linkMatcher = RichTextUtils.LINK_PATTERN.matcher(text)
+            linkMatcher = RichTextUtils.linkPattern.matcher(text)
         }
 
         // Emoji offsets come from the text after link tags are replaced. Only tokens that resolve
@@ -199,7 +203,8 @@ class ChatTextViewHolder(parent: ViewGroup) : BaseViewHolder2(
         while (emojiMatcher.find()) {
             val start = emojiMatcher.start()
             val end = emojiMatcher.end()
-            val drawable: Drawable? = RichTextUtils.getEmojiDrawable(context, text.substring(start, end), 0.42f)
+            val drawable: Drawable? = RichTextUtils.loadDrawable(context,
+ text.substring(start, end), 0.42f)
             if (drawable != null) {
                 spanNickName.setSpan(
                     ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM),

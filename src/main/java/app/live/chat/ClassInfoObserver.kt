@@ -1,6 +1,7 @@
 package app.live.chat
 
 import androidx.lifecycle.Observer
+import app.live.report.joinInteractClassInfoCoroutine
 import app.res.AppUtils
 import com.renterio.study.data.dto.LiveInteractiveClassInfoDTO
 
@@ -30,12 +31,12 @@ class ClassInfoObserver(
             AppUtils.logDebug("InteractLiveFragment", "cmdGroupId:$cmd_group_id")
             // A missing classId joins with room 0.
             var room = fragment.classId ?: 0L
-            fragment.viewModel.launch(
-                JoinInteractClassCoroutine(
-                    viewModel = fragment.viewModel,
-                    classId = room, null
+            fragment.viewModel.launch {
+                fragment.viewModel.joinInteractClassInfoCoroutine(
+                    room
                 )
-            )
+            }
+
         }
     }
 

@@ -8,6 +8,8 @@ import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import app.dialog.AlertDialogBuilder
 import app.res.AppUtils
+import app.res.toast
+import kotlin.jvm.internal.Ref
 import com.renterio.study.R
 import com.renterio.study.module.live.ui.CommonPhrasesView
 import kotlinx.coroutines.GlobalScope
@@ -29,7 +31,7 @@ class CommonPhrasesClickListener(private val commonPhrasesView: CommonPhrasesVie
                 confirmText = "保存"
                 // Blank input and input over 20 characters return false with a toast. Only valid
                 // input is saved and returns true.
-                onConfirmListener = {
+                confirmListener = {
                     val content = inflate.findViewById<EditText>(R.id.et_content)?.text?.trim().toString()
                     if (TextUtils.isEmpty(content)) {
                         "您还没有输入内容哦".toast()
@@ -43,12 +45,12 @@ class CommonPhrasesClickListener(private val commonPhrasesView: CommonPhrasesVie
                         } else {
                             // The save runs in GlobalScope, so it is not tied to this view's
                             // lifecycle.
-                            GlobalScope.launch(block = CommonPhrasesLoader(this@CommonPhrasesClickListener, content))
+                            GlobalScope.launch { CommonPhrasesLoader(commonPhrasesView, Ref.ObjectRef<String>().also { it.element = content }).load() }
                             true
                         }
                     }
                 }
-                confirmType = 0
+                confirmStyle = 0
                 confirmTextColor = commonPhrasesView.resources.getColor(com.pijiang.edu.R.color.normal_red)
                 customView = inflate
             }.show(context.supportFragmentManager, "common_phrases")

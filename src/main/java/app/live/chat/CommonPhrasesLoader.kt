@@ -20,7 +20,7 @@ class CommonPhrasesLoader(
      */
     fun load(): Boolean {
         AppDatabaseProvider.getDatabase().insertPhrase(CommonPhrasesValue(phraseText.element))
-        val adapter = phraseHolder.phrasesAdapter
+        val adapter = phraseHolder.adapter
         if (adapter != null) {
             adapter.phrases = AppDatabaseProvider.getDatabase().getAllPhrases()
         }

@@ -6,7 +6,8 @@ class ConditionalRefreshObserver(private val owner: LiveChatFragment) : Observer
     override fun onChanged(it: Boolean?) {
         // A null value is treated as false.
         if (it == true) {
-            owner.scrollToBottom()
+            LiveChatFragment.scrollToBottom(owner)
+
         }
     }
 }

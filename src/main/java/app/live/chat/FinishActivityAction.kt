@@ -1,11 +1,14 @@
 package app.live.chat
 
-class FinishActivityAction(private val owner: ExitHandler) : () -> Boolean {
+import com.renterio.study.module.live.ui.LiveActivity
+
+class FinishActivityAction(private val owner: LiveActivity) : () -> Boolean {
     /**
      * Returning true marks the action as handled.
      */
     override fun invoke(): Boolean {
-        owner.activity.finish()
+        owner.finish()
+
         return true
     }
 }

@@ -1,10 +1,11 @@
 package app.live.chat
 
-class FinishActivityAction3(private val authorizationResultHandler: ActivityHolder) : () -> Unit {
+class FinishActivityAction3(private val authorizationResultHandler: InteractLiveFragment) : () -> Unit {
 
     override fun invoke() {
         // Does nothing when the owner has no activity.
-        authorizationResultHandler.owner.activity?.finish()
+        authorizationResultHandler.activity?.finish()
+
     }
 
 }

@@ -5,7 +5,8 @@ class FinishOnDeclineAction(private val networkFlowCheckAction2: NetworkFlowChec
     override fun invoke(p1: Boolean) {
         // Only a false answer finishes the hosting activity, and true leaves it running.
         if (!p1) {
-            networkFlowCheckAction2.netStateDialogFactory.owner.activity?.finish()
+            networkFlowCheckAction2.netStateDialogFactory.fragment.activity?.finish()
+
         }
     }
 

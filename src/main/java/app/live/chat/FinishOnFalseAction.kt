@@ -12,7 +12,8 @@ class FinishOnFalseAction(
      */
     override fun invoke(useFlow: Boolean) {
         if (useFlow.not()) {
-            owner.parentHolder.owner.activity?.finish()
+            owner.parentHolder.activity?.finish()
+
         }
     }
 

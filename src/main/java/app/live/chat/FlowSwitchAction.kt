@@ -2,7 +2,7 @@ package app.live.chat
 
 import android.view.View
 import android.widget.Switch
-import app.data.dao.AppPreferences
+import app.data.dao.AppKeyValueUtils
 import app.model.holder.EmptyHolder
 import app.util2.EventBus
 import com.renterio.study.R
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  * 确认使用流量：开关打开时记住该选择，并把确认结果写入 ViewModel
  */
 class FlowSwitchAction(
-    private val holder: LiveFragment2.NetStateDialogFactory,
+    private val holder: NetStateDialogFactory,
     private val flag: Ref.BooleanRef,
     private val view: Ref.ObjectRef<View>
 ) : () -> Boolean {
@@ -27,10 +27,12 @@ class FlowSwitchAction(
         // The choice is only remembered, and the event posted, when the switch is on; either way
         // the view model is told to confirm.
         if (isChecked) {
-            AppPreferences.putBoolean("key_use_flow", true)
+            AppKeyValueUtils.saveValue("key_use_flow", true)
+
             EventBus.post(EmptyHolder())
         }
-        LiveFragment2.viewModelOf(holder.fragment).flowConfirmed.j(true)
+        holder.fragment.viewModel.classActiveFlag.postValue(true)
+
         return true
     }
 }

@@ -53,11 +53,12 @@ class ForbiddenStateHandler(
         if (!isFullMute) {
             // Only one mute type can be active, so the sheet offers cancelling the active type and
             // hides the other type.
-            builder.addItem(showShortItem, LoadCallbackNoRetry(notMuted, fragment, displayName, userId))
+            builder.addItem(showShortItem, LoadCallbackNoRetry(notMuted, fragment, displayName ?: "", userId ?: ""))
         }
         // Full mute item, hidden while a short mute is active
         if (!isShortMute) {
-            builder.addItem(showFullItem, LoadCallbackWithRetry(notMuted, fragment, displayName, userId))
+            builder.addItem(showFullItem, LoadCallbackWithRetry(notMuted, fragment, displayName ?: "", userId ?: ""))
+
         }
 
         builder.show()

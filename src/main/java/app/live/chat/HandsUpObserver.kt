@@ -17,7 +17,7 @@ class HandsUpObserver(
                 //监察是否有摄像头和录音权限
                 fragment.requestPermissions(arrayOf(
                     Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA
-                ), PermissionGrantedHandler(owner = this@HandsUpObserver), PermissionResultCallback(
+                ), onGranted = PermissionGrantedHandler(this@HandsUpObserver), onDenied = PermissionResultCallback(
                     owner = this@HandsUpObserver
                 ))
 
@@ -31,14 +31,15 @@ class HandsUpObserver(
                     fragment.uploadAction("hand_down", fragment.userId ?: "", fragment.classId)
                 }
                 fragment.binding?.vfHandsup?.displayedChild = 0
-                fragment.binding?.pbv?.resume()
+                fragment.binding?.pbv?.startAnimation()
                 fragment.binding?.plvCanlel?.stopAnimation()
 
             }
             2 -> {
                 // State 2 pauses playback and stops the cancel animation while child 2 is shown.
                 fragment.binding?.vfHandsup?.displayedChild = 2
-                fragment.binding?.pbv?.pause()
+                fragment.binding?.pbv?.stopAnimation()
+
                 fragment.binding?.plvCanlel?.stopAnimation()
 
             }

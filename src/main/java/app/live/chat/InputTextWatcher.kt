@@ -1,6 +1,7 @@
 package app.live.chat
 
 import android.text.Editable
+import app.res.toast
 import android.text.Spanned
 import android.text.TextWatcher
 import android.text.style.DynamicDrawableSpan

@@ -20,9 +20,9 @@ import app.live.report.ErrorLogWithCallback
 import app.live.report.QuitInteractClassErrorLogger
 import app.live.report.QuitInteractClassNextLogger
 import app.live.report.RoleInfoCallback
-import app.net.NetStateListener
-import app.net.NetStateMonitor
-import app.net.NetType
+import net.ixtero.NetStateListener
+import net.ixtero.NetStateMonitor
+import net.ixtero.NetType
 import app.res.AppUtils
 import app.util2.ScreenUtils
 import app.util.execute
@@ -39,23 +39,25 @@ import com.tencent.tic.core.TICManager
 import com.tencent.trtc.TRTCCloud
 import com.tencent.trtc.TRTCCloudDef
 import org.json.JSONObject
+import unnamed.LiveInteractClickListener
+import unnamed.LiveStateObserver
 
 class InteractLiveFragment : PermissionFragment(), TICManager.TICEventListener, NetStateListener {
     lateinit var viewModel: LiveViewModel
     var ticManager: TICManager? = null
     var trtcCloud: TRTCCloud? = null
-    var videoChatLay: VideoChatLay? = null
+    @JvmField var videoChatLay: VideoChatLay? = null
     var boardController: TEduBoardController? = null
     lateinit var liveActivity: LiveActivity
-    var popupWindow: PopupWindow? = null
+    @JvmField var popupWindow: PopupWindow? = null
     var liveTotalInfo: LiveTotalInfoDTO? = null
     var countDownTimer: CountDownTimer? = null
-    var binding: FragmentInteractLiveBinding? = null
+    @JvmField var binding: FragmentInteractLiveBinding? = null
     var classId: Long? = 0L
     var courseName: String? = ""
     var userSig: String? = ""
     var roomId: Long? = 0L
-    var userId: String? = ""
+    @JvmField var userId: String? = ""
     var subStreamUserId: String? = ""
     var boardUserId: String? = ""
     var liveType: Int? = 0
@@ -212,9 +214,9 @@ class InteractLiveFragment : PermissionFragment(), TICManager.TICEventListener, 
                             val right = dataJson.getJSONArray("rights").get(0)
                             val objectId = dataJson.getJSONArray("objectId").get(0).toString()
                             if (right == "camera") {
-                                model.interactVideoInfo.j(LiveViewModel.InteractVideoInfo(objectId, true, 0))
+                                model.interactVideoInfo.postValue(LiveViewModel.InteractVideoInfo(objectId, true, 0))
                             } else if (right == "mic") {
-                                model.interactVideoInfo.j(LiveViewModel.InteractVideoInfo(objectId, true, 1))
+                                model.interactVideoInfo.postValue(LiveViewModel.InteractVideoInfo(objectId, true, 1))
                             }
                         }
                         "off" -> {
@@ -225,53 +227,53 @@ class InteractLiveFragment : PermissionFragment(), TICManager.TICEventListener, 
                                     if (objectId == model.userId) {
                                         val right = dataJson.getJSONArray("rights").get(0) ?: return
                                         if (right == "camera") {
-                                            model.interactVideoInfo.j(LiveViewModel.InteractVideoInfo(objectId, false, 0))
+                                            model.interactVideoInfo.postValue(LiveViewModel.InteractVideoInfo(objectId, false, 0))
                                         } else if (right == "mic") {
-                                            model.interactVideoInfo.j(LiveViewModel.InteractVideoInfo(objectId, false, 1))
+                                            model.interactVideoInfo.postValue(LiveViewModel.InteractVideoInfo(objectId, false, 1))
                                         }
                                     }
                                 }
                             }
                         }
                         "kickoff" -> {
-                            if (dataJson.getJSONArray("objectId").get(0) == senderId) {
-                                model.kickOff.j(true)
+                            if (dataJson.getJSONArray("objectId").get(0) == model.userId) {
+                                model.kickOff.postValue(true)
                             }
                         }
                         "class_begin" -> {
-                            model.onClassBegin()
-                            model.classStatus?.j(1)
+                            model.startInteractHeartBeat()
+                            model.onStageStatus?.postValue(1)
                         }
                         "class_end" -> {
                             val liveId = model.liveTotalInfo.value?.liveInfoDTO?.id
                             val termId = model.liveTotalInfo.value?.liveInfoDTO?.termId
-                            model.endClass(liveId.toString(), termId)
+                            model.loadLiveInfo(liveId.toString(), termId)
                             if (liveId != null) {
-                                model.fetchLiveResult(liveId.toLong())
+                                model.loadQuestions(liveId.toLong())
                             }
                         }
                         "on_stage" -> {
                             val objectId = dataJson.getJSONArray("objectId").get(0).toString()
                             if (objectId == model.userId) {
-                                model.interactVideoInfo.j(LiveViewModel.InteractVideoInfo(objectId, true, 2))
+                                model.interactVideoInfo.postValue(LiveViewModel.InteractVideoInfo(objectId, true, 2))
                                 val stageData = JSONObject()
                                 stageData.put("mic", 1)
                                 stageData.put("camera", 1)
-                                model.uploadAction("on_stage", objectId, model.liveTotalInfo.value?.avRoomId, stageData, null, null)
+                                model.reportOnStage("on_stage", objectId, model.liveTotalInfo.value?.avRoomId, stageData, null, null)
                             }
                         }
                         "off_stage" -> {
                             val objectIds = dataJson.optJSONArray("objectId")
                             for (i in 0 until objectIds.length()) {
                                 if (objectIds.get(i).toString() == model.userId) {
-                                    model.offStage.j(true)
+                                    model.offStage.postValue(true)
                                     return
                                 }
                             }
                         }
                         "invite" -> {
                             if (model.userId == dataJson.optJSONArray("objectId").get(0)) {
-                                model.invite.j(true)
+                                model.invite.postValue(true)
                             }
                         }
                         "join", "exit", "invite_accepted", "invite_declined", "invite_expired", "hand_up", "hand_down" -> {}
@@ -304,11 +306,11 @@ class InteractLiveFragment : PermissionFragment(), TICManager.TICEventListener, 
     override fun initData() {}
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         liveActivity = activity as LiveActivity
-        viewModel.classStatus?.observe(viewLifecycleOwner, LiveStatusObserver(this))
+        viewModel.onStageStatus?.observe(viewLifecycleOwner, LiveStatusObserver(this))
         viewModel.handsUpStatus?.observe(viewLifecycleOwner, HandsUpObserver(this))
         viewModel.liveTotalInfo.observe(viewLifecycleOwner, LiveInfoObserver(this))
-        viewModel.classInfo.observe(viewLifecycleOwner, ClassInfoObserver(this))
-        viewModel.joinClass.observe(viewLifecycleOwner, JoinClassObserver(this))
+        viewModel.interactiveClassInfo.observe(viewLifecycleOwner, ClassInfoObserver(this))
+        viewModel.interactiveJoinInfo.observe(viewLifecycleOwner, JoinClassObserver(this))
         viewModel.interactVideoInfo.observe(viewLifecycleOwner, InteractVideoInfoObserver(this))
         viewModel.kickOff.observe(viewLifecycleOwner, LiveStateObserver(0, this))
         viewModel.invite.observe(viewLifecycleOwner, LiveStateObserver(1, this))
@@ -330,9 +332,9 @@ class InteractLiveFragment : PermissionFragment(), TICManager.TICEventListener, 
                 "android.permission.RECORD_AUDIO",
                 "android.permission.CAMERA"
             ), 4, EmptyPermissionCallback) { permission ->
-            showPermissionDenied(this@InteractLiveFragment, PermissionDeniedAction(this@InteractLiveFragment))
+            showPermissionDenied(this@InteractLiveFragment, FinishActivityAction3(this@InteractLiveFragment))
         }
-        viewModel.raiseHandsUp.observe(viewLifecycleOwner, object : Observer<Boolean?> {
+        viewModel.refreshFlag.observe(viewLifecycleOwner, object : Observer<Boolean?> {
             override fun onChanged(b: Boolean?) {
                 val layoutParams = binding?.vfHandsup?.getLayoutParams() as ConstraintLayout.LayoutParams
                 if (b!!) {
@@ -345,7 +347,7 @@ class InteractLiveFragment : PermissionFragment(), TICManager.TICEventListener, 
                 }
             }
         })
-        viewModel.loadData()
+        viewModel.loadServerTimeStamp()
     }
 
     override fun onTICUserVideoAvailable(userId: String?, available: Boolean) {
@@ -355,22 +357,22 @@ class InteractLiveFragment : PermissionFragment(), TICManager.TICEventListener, 
                 if (userId == this@InteractLiveFragment.userId) {
                     startCountDown(this@InteractLiveFragment)
                 } else {
-                    videoChatLay?.updateUser(VideoChatLay.UserEvent(userId ?: "", ticUserInfo?.nickname, 0), trtcCloud)
+                    videoChatLay?.addUser(VideoChatLay.UserAction(userId ?: "", ticUserInfo?.nickname, 0), trtcCloud)
                     if (userId == this@InteractLiveFragment.userId) {
                         InteractLiveFragment.uploadAction(this@InteractLiveFragment, "camera_open", userId ?: "", classId)
                         getViewModel(this@InteractLiveFragment).let {
-                            it.handsUpStatus?.j(2)
-                            it.showHandsUp.j(false)
+                            it.handsUpStatus?.postValue(2)
+                            it.forbiddenFlag.postValue(false)
                         }
                     }
                 }
             } else {
-                videoChatLay?.updateUser(VideoChatLay.UserEvent(userId ?: "", ticUserInfo?.nickname, 2), trtcCloud)
+                videoChatLay?.addUser(VideoChatLay.UserAction(userId ?: "", ticUserInfo?.nickname, 2), trtcCloud)
                 if (userId == this@InteractLiveFragment.userId) {
                     InteractLiveFragment.uploadAction(this@InteractLiveFragment, "camera_close", userId ?: "", classId)
-                    val micOpened = if (videoChatLay != null) videoChatLay!!.findUser(userId ?: "")?.micOn ?: false else false
+                    val micOpened = if (videoChatLay != null) videoChatLay!!.getUser(userId ?: "")?.openMic ?: false else false
                     if (!micOpened) {
-                        getViewModel(this@InteractLiveFragment).let { it.handsUpStatus?.j(1) }
+                        getViewModel(this@InteractLiveFragment).let { it.handsUpStatus?.postValue(1) }
                         popupWindow?.dismiss()
                     }
                 }
@@ -378,7 +380,7 @@ class InteractLiveFragment : PermissionFragment(), TICManager.TICEventListener, 
         }, {
             AppUtils.log("InteractLiveFragment", "onTICUserAudioAvailable getRoleOfUser onError")
             if (videoChatLay != null) {
-                videoChatLay!!.updateUser(VideoChatLay.UserEvent(userId ?: "", "", 2), trtcCloud)
+                videoChatLay!!.addUser(VideoChatLay.UserAction(userId ?: "", "", 2), trtcCloud)
             }
         })
     }
@@ -388,24 +390,24 @@ class InteractLiveFragment : PermissionFragment(), TICManager.TICEventListener, 
         fetchUserInfo(userId, { ticUserInfo ->
             if (available) {
                 if (videoChatLay != null) {
-                    videoChatLay!!.updateUser(VideoChatLay.UserEvent(userId ?: "", ticUserInfo?.nickname, 1), trtcCloud)
+                    videoChatLay!!.addUser(VideoChatLay.UserAction(userId ?: "", ticUserInfo?.nickname, 1), trtcCloud)
                 }
                 if (userId == this@InteractLiveFragment.userId) {
                     InteractLiveFragment.uploadAction(this@InteractLiveFragment, "mic_open", userId ?: "", classId)
                     getViewModel(this@InteractLiveFragment).let {
-                        it.handsUpStatus?.j(2)
-                        it.showHandsUp.j(false)
+                        it.handsUpStatus?.postValue(2)
+                        it.forbiddenFlag.postValue(false)
                     }
                 }
             } else {
                 if (videoChatLay != null) {
-                    videoChatLay!!.updateUser(VideoChatLay.UserEvent(userId ?: "", ticUserInfo?.nickname, 3), trtcCloud)
+                    videoChatLay!!.addUser(VideoChatLay.UserAction(userId ?: "", ticUserInfo?.nickname, 3), trtcCloud)
                 }
                 if (userId == this@InteractLiveFragment.userId) {
                     InteractLiveFragment.uploadAction(this@InteractLiveFragment, "mic_close", userId ?: "", classId)
-                    val cameraOpened = if (videoChatLay != null) videoChatLay!!.findUser(userId ?: "")?.cameraOn ?: false else false
+                    val cameraOpened = if (videoChatLay != null) videoChatLay!!.getUser(userId ?: "")?.openCamera ?: false else false
                     if (!cameraOpened) {
-                        InteractLiveFragment.getViewModel(this@InteractLiveFragment).let { it.handsUpStatus?.j(1) }
+                        InteractLiveFragment.getViewModel(this@InteractLiveFragment).let { it.handsUpStatus?.postValue(1) }
                         popupWindow?.dismiss()
                     }
                 }
@@ -413,7 +415,7 @@ class InteractLiveFragment : PermissionFragment(), TICManager.TICEventListener, 
         }, {
             AppUtils.log("InteractLiveFragment", "onTICUserAudioAvailable getRoleOfUser onError")
             if (videoChatLay != null) {
-                videoChatLay!!.updateUser(VideoChatLay.UserEvent(userId ?: "", "", 3), trtcCloud)
+                videoChatLay!!.addUser(VideoChatLay.UserAction(userId ?: "", "", 3), trtcCloud)
             }
         })
     }
@@ -467,7 +469,7 @@ class InteractLiveFragment : PermissionFragment(), TICManager.TICEventListener, 
         AppUtils.log("InteractLiveFragment", "add board removeBoardView")
         binding?.boardContainer?.removeView(boardController?.boardRenderView)
         ServerApi.getInstance().quitInteractiveClass(classId)
-            .execute(QuitInteractClassErrorLogger, onNext = QuitInteractClassNextLogger)
+            .execute(QuitInteractClassErrorLogger(), onNext = QuitInteractClassNextLogger())
         videoChatLay?.removeUser(userId)
         ticManager?.quitClassroom(false, QuitClassRoomCallback(this))
         AppUtils.log("InteractLiveFragment", "sdkLogout")
@@ -475,13 +477,13 @@ class InteractLiveFragment : PermissionFragment(), TICManager.TICEventListener, 
         ticManager?.unInit()
         ticManager?.removeEventListener(this)
         AppUtils.log("heartbeat", "stopHeartBeat")
-        viewModel.handler.removeMessages(2)
+        viewModel.heartBeatHandler.removeMessages(2)
         val avRoomId = viewModel.liveTotalInfo.value?.avRoomId
         val sDKAppId = viewModel.liveTotalInfo.value?.sDkAppId
         // Room id, user key and app id are hashed together to sign the exit request
-        viewModel.exitRoom(avRoomId, AppUtils.hash("$avRoomId${viewModel.userKey}$sDKAppId"))
+        viewModel.sendInteractHeartBeat(avRoomId, AppUtils.md5("$avRoomId${viewModel.lastReportTime}$sDKAppId"))
         NetStateMonitor.unregister(context, this)
-        viewModel.handsUpStatus?.j(1)
+        viewModel.handsUpStatus?.postValue(1)
         uploadAction(this, "hand_down", userId ?: "", classId)
         ticManager?.removeIMMessageListener(messageListener)
         ticManager?.removeIMStatusListener(imStatusListener)
@@ -489,20 +491,20 @@ class InteractLiveFragment : PermissionFragment(), TICManager.TICEventListener, 
 
     override fun onPause() {
         super.onPause()
-        videoChatLay?.pauseAll()
+        videoChatLay?.muteAllUsers()
     }
 
     override fun onStop() {
         super.onStop()
-        viewModel.handsUpStatus?.j(1)
+        viewModel.handsUpStatus?.postValue(1)
         uploadAction(this, "hand_down", userId ?: "", classId)
         videoChatLay?.removeUser(userId)
         uploadAction(this, "camera_close", userId ?: "", classId)
         uploadAction(this, "mic_close", userId ?: "", classId)
-        videoChatLay?.pauseAll()
+        videoChatLay?.muteAllUsers()
     }
 
-    override fun onNetTypeChanged(netType: NetType) {
+    override fun onNetworkChanged(netType: NetType) {
         when (netType) {
             NetType.CMNET, NetType.CMWAP -> AppUtils.toast(-1, "您正在使用流量".toString())
             NetType.NONE -> AppUtils.toast(-1, "网络不可用".toString())
@@ -511,27 +513,39 @@ class InteractLiveFragment : PermissionFragment(), TICManager.TICEventListener, 
     }
 
     fun fetchUserInfo(userId: String?, onSuccess: (TicUserInfo?) -> Unit, onError: () -> Unit) {
-        ServerApi.getInstance().getUserRole(userId)
+        ServerApi.getInstance().getUserRole(userId ?: "")
             .execute(ErrorLogWithCallback(onError), onNext = RoleInfoCallback(onSuccess))
     }
 
-    class OpenUserDialogFactory(private val owner: InteractLiveFragment) : () -> AlertDialogBuilder {
+    class OpenUserDialogFactory(val owner: InteractLiveFragment) : () -> AlertDialogBuilder {
         override fun invoke(): AlertDialogBuilder {
             val dialog = AlertDialogBuilder()
             dialog.title = "邀请互动"
             dialog.message = "老师邀请你上来直播间互动,\n快点击允许上台吧~"
             val text = owner.resources?.getString(R.string.not_ready, "30")
             dialog.cancelText = text
-            dialog.cancelListener = OpenUserDialogCancelAction(owner)
+            dialog.cancelListener = InviteDeclinedAction(this)
             dialog.cancelColor = Color.parseColor("#737373")
             dialog.confirmText = "允许"
-            dialog.confirmListener = OpenUserDialogConfirmAction(owner)
+            dialog.confirmListener = RetryRoleAction(this)
             dialog.confirmColor = Color.parseColor("#025DFE")
             return dialog
         }
     }
 
+    // the companion's functions as members, the form their callers use
+    fun appendMessage(message: String?) = appendMessage(this, message)
+    fun showToast(toast: String?) = showToast(this, toast)
+    fun uploadAction(event: String, userId: String, classId: Long?) = uploadAction(this, event, userId, classId)
+    fun handUp() = handUp(this)
+    fun endConnect() = endConnect(this)
+    fun showBoardContainer() = showBoardContainer(this)
+    fun setLogoVisible(visible: Boolean) = setLogoVisible(this, visible)
+    fun showLiveStatus(liveStatus: Int?, startTime: Long?, finishTime: Long?) = showLiveStatus(this, liveStatus, startTime, finishTime)
+    fun sendOnStage(userId: String?, nickname: String?) = sendOnStage(this, userId, nickname)
+
     companion object {
+        @JvmStatic
         fun getViewModel(interactLiveFragment: InteractLiveFragment): LiveViewModel {
             return interactLiveFragment.viewModel
         }
@@ -545,7 +559,7 @@ class InteractLiveFragment : PermissionFragment(), TICManager.TICEventListener, 
         fun uploadAction(interactLiveFragment: InteractLiveFragment, event: String, userId: String, classId: Long?, data: JSONObject? = null, onOK: ((Any?) -> Unit)? = null, onError: ((Throwable) -> Unit)? = null) {
             AppUtils.log("InteractLiveFragment", "uploadAction event:$event userID:$userId classID:$classId")
             val c0 = interactLiveFragment.viewModel
-            c0.uploadAction(event, userId, classId, data, onOK, onError)
+            c0.reportOnStage(event, userId, classId, data, onOK, onError)
         }
 
         fun showPermissionDenied(interactLiveFragment: InteractLiveFragment, onClose: () -> Unit) {
@@ -557,7 +571,7 @@ class InteractLiveFragment : PermissionFragment(), TICManager.TICEventListener, 
                 dialog.cancelListener = null
                 dialog.cancelColor = 0
                 dialog.cancelAction = onClose
-                dialog.z0(interactLiveFragment.getChildFragmentManager(), "interactLive")
+                dialog.show(interactLiveFragment.getChildFragmentManager(), "interactLive")
             }
         }
 
@@ -566,9 +580,9 @@ class InteractLiveFragment : PermissionFragment(), TICManager.TICEventListener, 
                 val data = JSONObject()
                 data.put("mic", 1)
                 data.put("camera", 1)
-                uploadAction(interactLiveFragment, "on_stage", userId ?: "", interactLiveFragment.classId, data, SendOnStageAction(interactLiveFragment, userId, nickname))
+                uploadAction(interactLiveFragment, "on_stage", userId ?: "", interactLiveFragment.classId, data, VideoChatResultHandler(interactLiveFragment, userId, nickname))
             } else {
-                interactLiveFragment.videoChatLay?.updateUser(VideoChatLay.UserEvent(userId ?: "", nickname, 4), interactLiveFragment.trtcCloud)
+                interactLiveFragment.videoChatLay?.addUser(VideoChatLay.UserAction(userId ?: "", nickname, 4), interactLiveFragment.trtcCloud)
             }
         }
 
@@ -580,28 +594,30 @@ class InteractLiveFragment : PermissionFragment(), TICManager.TICEventListener, 
             interactLiveFragment.binding?.invalidContainer?.setVisibility(View.VISIBLE)
         }
 
+        @JvmStatic
         fun endConnect(interactLiveFragment: InteractLiveFragment) {
             AppUtils.log("InteractLiveFragment", "endConnect")
             uploadAction(interactLiveFragment, "mic_close", interactLiveFragment.userId ?: "", interactLiveFragment.classId)
             uploadAction(interactLiveFragment, "camera_close", interactLiveFragment.userId ?: "", interactLiveFragment.classId)
             uploadAction(interactLiveFragment, "hand_down", interactLiveFragment.userId ?: "", interactLiveFragment.classId)
             interactLiveFragment.videoChatLay?.removeUser(interactLiveFragment.userId)
-            interactLiveFragment.viewModel.let { it.handsUpStatus?.j(1) }
+            interactLiveFragment.viewModel.let { it.handsUpStatus?.postValue(1) }
         }
 
+        @JvmStatic
         fun startCountDown(interactLiveFragment: InteractLiveFragment) {
             if (interactLiveFragment.openUserDialog.dialog?.isShowing != true) {
-                interactLiveFragment.openUserDialog.z0(interactLiveFragment.getChildFragmentManager(), "tag")
+                interactLiveFragment.openUserDialog.show(interactLiveFragment.getChildFragmentManager(), "tag")
             }
             interactLiveFragment.countDownTimer?.cancel()
-            interactLiveFragment.countDownTimer = HandUpCountDown(interactLiveFragment, 31, 31000, 1000)
+            interactLiveFragment.countDownTimer = CancelCountDownTimer(interactLiveFragment, 31, 31000, 1000)
             (interactLiveFragment.countDownTimer as CountDownTimer).start()
         }
 
         fun showToast(interactLiveFragment: InteractLiveFragment, toast: String?) {
             if (interactLiveFragment.activity != null) {
                 val liveActivity = interactLiveFragment.activity as LiveActivity
-                liveActivity.viewModel?.showNotice(toast ?: "", null, null)
+                liveActivity.viewModel?.showSystemNotice(toast ?: "")
             }
         }
 
@@ -612,10 +628,10 @@ class InteractLiveFragment : PermissionFragment(), TICManager.TICEventListener, 
                 val model = liveActivity.viewModel
                 if (model != null) {
                     AppUtils.log("LiveViewModel", "appendMessage:$message")
-                    val item = ListItem(ListItem.ItemType.MESSAGE.type, AudioJobViewModel(message ?: "", isSystem = true))
-                    model.messageBuffer?.add(item)
-                    model.messageAdapter?.setData(model.messageBuffer.items)
-                    model.messageAdapter?.notifyDataSetChanged()
+                    val item = ListItem(ListItem.types.chatMessage, ChatMessageItem(message ?: "", isSystem = true))
+                    model.messageCache?.add(item)
+                    model.chatAdapter?.setItems(model.messageCache.items)
+                    model.chatAdapter?.notifyDataSetChanged()
                 }
             }
         }
@@ -638,7 +654,8 @@ class InteractLiveFragment : PermissionFragment(), TICManager.TICEventListener, 
         }
     }
 
-    object EmptyPermissionCallback : (Array<String>) -> Unit {
-        override fun invoke(permissions: Array<String>) {}
+    object EmptyPermissionCallback : (Array<out String>) -> Unit {
+        override fun invoke(permissions: Array<out String>) {}
+
     }
 }

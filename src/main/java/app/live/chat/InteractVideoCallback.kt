@@ -5,7 +5,7 @@ import com.renterio.study.module.live.ui.VideoChatLay
 import com.renterio.study.module.live.viewmodel.LiveViewModel
 import kotlin.jvm.internal.Ref
 
-class InteractVideoCallback(val host: InteractVideoInfoObserver, val infoRef: Ref.ObjectRef<LiveViewModel.InteractVideoInfo>) :
+class InteractVideoCallback(val host: InteractVideoInfoObserver<*>, val infoRef: Ref.ObjectRef<LiveViewModel.InteractVideoInfo>) :
     (TicUserInfo?) -> Unit {
     override fun invoke(info: TicUserInfo?) {
         val fragment = host.fragment
@@ -16,34 +16,34 @@ class InteractVideoCallback(val host: InteractVideoInfoObserver, val infoRef: Re
             // camera open, mic open, camera closed and mic closed.
             when (videoInfo.type) {
                 0 -> {
-                    fragment.videoChatLay?.updateUser(
-                        VideoChatLay.UserEvent(videoInfo.userId ?: "", info?.nickname, 0), fragment.trtcCloud)
+                    fragment.videoChatLay?.addUser(
+                        VideoChatLay.UserAction(videoInfo.userId ?: "", info?.nickname, 0), fragment.trtcCloud)
                     if (fragment.userId == videoInfo.userId) {
-                        fragment.sendInteractMessage("camera_open", videoInfo.userId ?: "", fragment.groupId)
+                        fragment.uploadAction("camera_open", videoInfo.userId ?: "", fragment.classId)
                     }
                 }
                 1 -> {
-                    fragment.videoChatLay?.updateUser(
-                        VideoChatLay.UserEvent(videoInfo.userId ?: "", info?.nickname, 1), fragment.trtcCloud)
+                    fragment.videoChatLay?.addUser(
+                        VideoChatLay.UserAction(videoInfo.userId ?: "", info?.nickname, 1), fragment.trtcCloud)
                     if (fragment.userId == videoInfo.userId) {
-                        fragment.sendInteractMessage("mic_open", videoInfo.userId ?: "", fragment.groupId)
+                        fragment.uploadAction("mic_open", videoInfo.userId ?: "", fragment.classId)
                     }
                 }
-                2 -> fragment.onAudioConnected(info?.user_id, info?.nickname)
+                2 -> fragment.sendOnStage(info?.user_id, info?.nickname)
             }
             // The local state changes only when the event concerns this user; events about others
             // only update the layout.
             if (fragment.userId == videoInfo.userId) {
                 fragment.viewModel?.interactStatus?.value = 2
-                fragment.viewModel?.allowTalk!!.value = false
+                fragment.viewModel?.forbiddenFlag!!.value = false
             }
         } else {
             when (videoInfo.type) {
                 0 -> {
-                    fragment.videoChatLay?.updateUser(
-                        VideoChatLay.UserEvent(videoInfo.userId ?: "", info?.nickname, 2), fragment.trtcCloud)
+                    fragment.videoChatLay?.addUser(
+                        VideoChatLay.UserAction(videoInfo.userId ?: "", info?.nickname, 2), fragment.trtcCloud)
                     // the connection ends once the own microphone is off as well
-                    val micOpen = fragment.videoChatLay?.getUser(fragment.userId ?: "")?.micOpen ?: false
+                    val micOpen = fragment.videoChatLay?.getUser(fragment.userId ?: "")?.openMic ?: false
                     // When no local user entry is found, the mic counts as off and the connection
                     // ends.
                     if (!micOpen) {
@@ -52,20 +52,21 @@ class InteractVideoCallback(val host: InteractVideoInfoObserver, val infoRef: Re
                     if (fragment.userId == videoInfo.userId) {
                         // The own id is sent here, which matches videoInfo.userId inside this
                         // branch.
-                        fragment.sendInteractMessage("camera_close", fragment.userId ?: "", fragment.groupId)
+                        fragment.uploadAction("camera_close", fragment.userId ?: "", fragment.classId)
                     }
                 }
                 1 -> {
-                    fragment.videoChatLay?.updateUser(
-                        VideoChatLay.UserEvent(videoInfo.userId ?: "", info?.nickname, 3), fragment.trtcCloud)
+                    fragment.videoChatLay?.addUser(
+                        VideoChatLay.UserAction(videoInfo.userId ?: "", info?.nickname, 3), fragment.trtcCloud)
                     // the connection ends once the own camera is off as well
-                    val cameraOpen = fragment.videoChatLay?.getUser(fragment.userId ?: "")?.cameraOpen ?: false
+                    val cameraOpen = fragment.videoChatLay?.getUser(fragment.userId ?: "")?.openCamera ?: false
+
                     // Same rule as the camera case: a missing local entry counts as camera off.
                     if (!cameraOpen) {
                         fragment.endConnect()
                     }
                     if (fragment.userId == videoInfo.userId) {
-                        fragment.sendInteractMessage("mic_close", fragment.userId ?: "", fragment.groupId)
+                        fragment.uploadAction("mic_close", fragment.userId ?: "", fragment.classId)
                     }
                 }
             }

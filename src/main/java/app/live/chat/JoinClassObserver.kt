@@ -4,7 +4,8 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.Observer
 import app.res.logDebug
-import app.res.showError
+import app.res.AppUtils
+import unnamed.UnitThunk
 import com.renterio.study.data.dto.LiveInteractiveJoinClassInfoDTO
 import com.renterio.study.module.live.ui.VideoChatLay
 import com.pijiang.edu.R
@@ -28,7 +29,7 @@ class JoinClassObserver(val fragment: InteractLiveFragment) : Observer<LiveInter
         val code = it.error_code
         val msg = it.error_msg
         if(code!=0){
-            showError(msg)
+            AppUtils.showErrorMessage(msg)
         }else{
         //初始化IMSDK
         logDebug("InteractLiveFragment", "initSDK appid:${fragment.roomId?.toInt() ?: 0}")
@@ -45,8 +46,8 @@ class JoinClassObserver(val fragment: InteractLiveFragment) : Observer<LiveInter
         // view.
         if(fragment.videoChatLay==null) {
             fragment.videoChatLay = View.inflate(fragment.activity, R.layout.layout_vcl, null) as VideoChatLay
-            fragment.videoChatLay?.setTeacherId(fragment.subStreamUserId)
-            fragment.videoChatLay?.setLocalId(fragment.userId)
+            fragment.videoChatLay?.teacherId = fragment.subStreamUserId
+            fragment.videoChatLay?.localId = fragment.userId
             fragment.videoChatLay?.viewModel = fragment.viewModel
             flListContainer?.addView(
                 fragment.videoChatLay,
@@ -75,7 +76,8 @@ class JoinClassObserver(val fragment: InteractLiveFragment) : Observer<LiveInter
         //初始化TRTC
         fragment.trtcCloud = fragment.ticManager?.trtcClound
         logDebug("InteractLiveFragment", "sdkLogin")
-        fragment.ticManager?.login(fragment.userId, fragment.boardUserId, LoginCallback(fragment))
+        fragment.ticManager?.login(fragment.userId, fragment.boardUserId, JoinLoginCallback(fragment))
+
 
         // The camera opens automatically only when netState is 1, and the microphone only when
         // clientType is 1; each uses its own AutoOpenAction code and UnitThunk.

@@ -12,9 +12,10 @@ class ListRefreshClickListener(
      * than an incremental update.
      */
     override fun onClick(view: View) {
-        activity.getViewModel5().also {
-            val messages = it.getMessagesWindow(it.playbackTime)
-            it.messageDispatcher.update(messages)
+        activity.viewModel5.also {
+            val messages = it.getMessagesWindow(it.windowEnd)
+            it.messageDispatcher.setItems(messages)
+
             it.messageDispatcher.notifyDataSetChanged()
         }
     }

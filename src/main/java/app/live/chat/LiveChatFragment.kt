@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.ItemListAdapter
+import app.base.ListItem
 import app.base.LoadingFragment
 import app.error.ServerApi
 import app.live.report.ErrorLogger
@@ -17,19 +18,28 @@ import com.renterio.study.databinding.FragmentChatBinding
 import com.renterio.study.module.live.viewmodel.LiveViewModel
 import com.pijiang.edu.R
 import com.tencent.imsdk.TIMManager
-import kotlinx.android.synthetic.main.fragment_chat.*
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.header.ClassicsHeader
 
 class LiveChatFragment : LoadingFragment() {
 
-    private var groupId: String? = null
-    private lateinit var viewModel: LiveViewModel
-    private var chatLoaded = false
-    private var unreadCount = 0
-    private var isVideoOn = false
-    private var autoScroll = true
-    private var liveInfo: LiveTotalInfoDTO? = null
+    var groupId: String? = null
+    lateinit var viewModel: LiveViewModel
+    var chatLoaded = false
+    var unreadCount = 0
+    var isVideoOn = false
+    var autoScroll = true
+    var liveInfo: LiveTotalInfoDTO? = null
 
-    private var messageListener = MessageListener(this)
+    var messageListener = MessageListener(this)
+
+    // the views of fragment_chat under their layout ids
+    val rv_list get() = view?.findViewById<RecyclerView>(R.id.rv_list)
+    val smartRefresh get() = view?.findViewById<SmartRefreshLayout>(R.id.smartRefresh)
+    val ll_input_panel get() = view?.findViewById<View>(R.id.ll_input_panel)
+    fun echo(id: Int): View? = view?.findViewById(id)
+
 
     // True only once a mute status has been posted and it equals DEFAULT_STATE; a null value
     // counts as not stopped.
@@ -58,7 +68,7 @@ class LiveChatFragment : LoadingFragment() {
                 userId?.let { id ->
                     ServerApi.instance
                         .muteLiveUser(groupId, id, if (enable) "1" else "0", speak)
-                        .subscribeIoToMain(ErrorLogger.instance, onSuccessAction = ForbidSuccessLogger(id))
+                        .subscribeIoToMain(ErrorLogger(), onSuccessAction = ForbidSuccessLogger(id))
                 }
             }
         }
@@ -89,7 +99,7 @@ class LiveChatFragment : LoadingFragment() {
         // Logout and cache clearing happen in onDestroy, not onDestroyView, so the session and
         // messages outlive view recreation.
         TIMManager.getInstance().logout(null)
-        viewModel.messageCache2?.clear()
+        viewModel.messageCache?.clear()
         super.onDestroy()
     }
 
@@ -107,7 +117,7 @@ class LiveChatFragment : LoadingFragment() {
             // The adapter is kept on the view model, so the message list survives view recreation
             // and is reused rather than rebuilt.
             if (viewModel.chatAdapter == null) {
-                viewModel.chatAdapter = ItemListAdapter().apply { setItems(viewModel.messageCache2.messages) }
+                viewModel.chatAdapter = ItemListAdapter().apply { setItems(viewModel.messageCache.items); holders[ListItem.types.chatMessage] = ::ChatTextViewHolder }
             }
             adapter = viewModel.chatAdapter
         }
@@ -123,7 +133,8 @@ class LiveChatFragment : LoadingFragment() {
         // Pull-to-refresh starts disabled; the listener and header are set up ahead of being
         // enabled.
         smartRefresh?.setEnableRefresh(false)
-        smartRefresh?.setOnRefreshListener(RefreshListener(this))
-        smartRefresh?.setRefreshHeader(k.k.a.b.h.b(context))
+        smartRefresh?.setOnRefreshListener(LiveChatRefresher(this))
+        smartRefresh?.setRefreshHeader(ClassicsHeader(context))
+
     }
 }

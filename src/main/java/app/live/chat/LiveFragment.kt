@@ -9,14 +9,14 @@ import androidx.annotation.IdRes
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import app.base.LoadingFragment
-import app.base.launchTask
+import app.live.report.videoRecordSaveCoroutine
 import app.dialog.AlertDialogBuilder
 import app.error.ServerApi
 import app.live.report.VideoBarPointsCallback
-import app.live.report.VideoRecordSaveCoroutine
-import app.net.NetStateListener
-import app.net.NetStateMonitor
-import app.net.NetType
+import net.ixtero.NetStateListener
+import net.ixtero.NetStateMonitor
+import net.ixtero.NetType
+import kotlin.jvm.internal.Ref
 import app.res.AppUtils
 import app.data.dao.AppKeyValueUtils
 import app.util.execute
@@ -34,25 +34,25 @@ import com.tencent.liteav.demo.play.v3.SuperPlayerVideoId
  * switches to a metered type unless the user opted in.
  */
 class LiveFragment : LoadingFragment(), NetStateListener {
-    private var videoDTO: VideoDTO? = null
+    var videoDTO: VideoDTO? = null
 
-    private var player: VodPlayerView? = null
+    var player: VodPlayerView? = null
 
-    private var lastPosition = 0
+    var lastPosition = 0
 
-    private lateinit var viewModel: LiveViewModel
+    lateinit var viewModel: LiveViewModel
 
-    private var pageState = 1
+    var pageState = 1
 
-    private var learnTime = 0
+    var learnTime = 0
 
     /**
      * Built once on first use, so the same dialog instance is shown on every later network change.
      */
     private val netStateDialog by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val switchFlowDialogContentView = View.inflate(activity, com.pijiang.edu.R.layout.netstate_sub_item, null)
+        val switchFlowDialogContentView = Ref.ObjectRef<View>().apply { element = View.inflate(activity, com.pijiang.edu.R.layout.netstate_sub_item, null) }
 
-        var switchFlowDialogFlowChecked = false
+        var switchFlowDialogFlowChecked = Ref.BooleanRef()
         var switchFlowDialog = AlertDialogBuilder()
 
         switchFlowDialog.message = "当前未连接WIFI,使用手机流量观看可能会产生大量流量费用"
@@ -68,7 +68,7 @@ class LiveFragment : LoadingFragment(), NetStateListener {
         switchFlowDialog.negativeTextColor = 0
         switchFlowDialog.negativeListener = NetworkFlowCheckAction(this, switchFlowDialogFlowChecked)
 
-        switchFlowDialog.contentView = switchFlowDialogContentView
+        switchFlowDialog.contentView = switchFlowDialogContentView.element
         switchFlowDialog
     }
 
@@ -134,7 +134,7 @@ class LiveFragment : LoadingFragment(), NetStateListener {
         val liveId = viewModel.liveTotalInfo.value?.liveInfoDTO?.id ?: 0L
         if (liveId != 0L) {
             ServerApi.getInstance().getPlaybackBarPoints(liveId)
-                .execute(onSuccess = VideoBarPointsCallback(sectionInfoUpdater))
+                .execute(onNext = VideoBarPointsCallback(sectionInfoUpdater))
         }
 
         videoDTO?.let {
@@ -169,7 +169,7 @@ class LiveFragment : LoadingFragment(), NetStateListener {
         viewModel.loadServerTimeStamp()
     }
 
-    override fun onNetChanged(netType: NetType) {
+    override fun onNetworkChanged(netType: NetType) {
         // Ordinals 2 and 3 are the metered types; others do nothing.
         when (netType.ordinal) {
             2,
@@ -192,7 +192,7 @@ class LiveFragment : LoadingFragment(), NetStateListener {
         viewCache?.clear()
     }
 
-    private fun saveLearnRecord() {
+    fun saveLearnRecord() {
         val model = viewModel
         val sceneId = model.sceneId
         // Runs when sceneId is null or non-zero; only an explicit 0 skips the report.
@@ -200,8 +200,10 @@ class LiveFragment : LoadingFragment(), NetStateListener {
             val tencentAppId = model.liveTotalInfo.value?.tencentAppId
             // The sign covers these fields in this exact order; reordering changes the encoded
             // value.
-            val sign = AppUtils.encode("" + model.sceneId + model.pendingSceneId + model.lastReportTime + model.lastInteractReportTime + model.playbackSpeed + tencentAppId)
-            model.launchTask(VideoRecordSaveCoroutine(model, sign, null))
+            val sign = AppUtils.md5(
+"" + model.sceneId + model.pendingSceneId + model.lastReportTime + model.lastInteractReportTime + model.playbackSpeed + tencentAppId)
+            model.launch { model.videoRecordSaveCoroutine(sign) }
+
             AppUtils.logInfo("LiveViewModel", "videoRecordSave:currentLearnTime=" + model.lastInteractReportTime)
         }
     }

@@ -11,15 +11,15 @@ import app.base.LoadingFragment
 import app.data.dao.AppKeyValueUtils
 import app.error.ServerApi
 import app.live.overlay.LiveStatusView
-import app.live.report.HeartBeatCoroutine
+import app.live.report.startHeartBeatCoroutine
 import app.live.report.IgnoreBooleanAction
-import app.net.NetStateListener
-import app.net.NetStateMonitor
-import app.net.NetType
+import net.ixtero.NetStateListener
+import net.ixtero.NetStateMonitor
+import net.ixtero.NetType
 import app.res.digest
 import app.res.logDebug
 import app.res.observeIds
-import app.util.subscribeWithLog
+import app.util.execute
 import com.renterio.study.data.dto.LiveInfoDTO
 import com.renterio.study.data.dto.LiveStatus
 import com.renterio.study.databinding.FragmentLiveBinding
@@ -35,7 +35,7 @@ class LiveFragment2 : LoadingFragment(), NetStateListener {
     lateinit var viewModel: LiveViewModel
     var liveInfo: LiveInfoDTO? = null
 
-    lateinit var playerView: LivePlayerView
+    var playerView: LivePlayerView? = null
 
     /**
      * viewModel must be assigned before the view is created, since the binding reads it here.
@@ -103,7 +103,7 @@ class LiveFragment2 : LoadingFragment(), NetStateListener {
         // A lastReportTime of zero means no report has happened yet, so a new heartbeat coroutine
         // is launched; otherwise the handler is re-triggered.
         if (viewModel.lastReportTime == 0.toLong()) {
-            viewModel.launch(HeartBeatCoroutine(viewModel))
+            viewModel.launch { viewModel.startHeartBeatCoroutine() }
         } else {
             // Pending message 1 is dropped before sending a new one, so only one heartbeat message
             // is queued.
@@ -136,8 +136,8 @@ class LiveFragment2 : LoadingFragment(), NetStateListener {
         // The exit request is sent only through observeIds, given the live id and group id.
         observeIds(liveTotalInfoDTO?.liveInfoDTO?.id, groupId, { id1, id2 ->
             viewModel.apply {
-                ServerApi.getInstance().exitLiveUser(id1, id2).subscribeWithLog(
-                    actionOnValue = IgnoreBooleanAction.instance
+                ServerApi.getInstance().exitLiveUser(id1, id2).execute(
+                    onNext = IgnoreBooleanAction()
                 )
             }
         })
@@ -150,19 +150,20 @@ class LiveFragment2 : LoadingFragment(), NetStateListener {
      */
     val netStateDialog by lazy { NetStateDialogFactory(this).invoke() }
 
-    override fun onNetChanged(netType: NetType) {
+    override fun onNetworkChanged(netType: NetType) {
         when (netType) {
             NetType.WIFI -> {
                 // do nothing for now
             }
-            NetType.WAP,
+            NetType.CMWAP,
             NetType.CMNET -> {
                 // Mobile data prompts a check of the stored "key_use_flow" flag, which defaults to
                 // true when nothing is stored.
                 AppKeyValueUtils.getBooleanAsync(key = "key_use_flow", cb = NetFlowCallback(this), def = true)
             }
-            NetType.NONE,
-            NetType.CMWAP -> {
+            NetType.NONE, NetType.AUTO -> {
+
+
                 // don't care now
             }
         }

@@ -1,6 +1,7 @@
 package app.live.chat
 
 import androidx.lifecycle.Observer
+import app.live.report.getInteractClassInfo
 import app.res.AppUtils
 import com.renterio.study.data.dto.LiveStatus
 import com.renterio.study.data.dto.LiveTotalInfoDTO
@@ -33,32 +34,34 @@ class LiveInfoObserver(
             if (fragment.liveType != LiveStatus.LIVE_STATUS_LIVING.code) {
                 //直播未开始
                 //打开上课时间
-                fragment.getViewModel()?.onStageStatus?.value = 0
+                fragment.viewModel?.onStageStatus?.value = 0
                 //获取老师信息
                 val classId = fragment.classId
                 // Class info is requested in both branches, with the classId read after it was set
                 // from avRoomId.
-                fragment.viewModel.launch(
-                    GetInteractClassInfoCoroutine(
+                fragment.viewModel.launch {
+                    getInteractClassInfo(
                         fragment.viewModel,
-                        classId, null
+                        classId
                     )
-                )
+                }
+
             } else {
                 //开始直播,显示白板
                 fragment.showBoardContainer()
                 //获取老师信息
                 //打开上课时间
-                fragment.getViewModel()?.onStageStatus?.value = 1
+                fragment.viewModel?.onStageStatus?.value = 1
                 // Only the living branch shows the board, sets stage status 1 and starts the
                 // heartbeat.
                 val classId = fragment.classId
-                fragment.viewModel.launch(
-                    GetInteractClassInfoCoroutine(
+                fragment.viewModel.launch {
+                    getInteractClassInfo(
                         fragment.viewModel,
-                        classId, null
+                        classId
                     )
-                )
+                }
+
                 AppUtils.logDebug("heartbeat", "startHeartBeat")
                 //开始发送心跳包
                 fragment.viewModel.startInteractHeartBeat()

@@ -8,7 +8,7 @@ import core.log.L
  * 0 shows the not-started status, and 1 reloads live info so the live branch can start playback. 2
  * shows the transcoding status whatever the stored status is; any other value does nothing.
  */
-class LiveStatusObserver2<T>(private val activity: LiveActivity2) : Observer<T> {
+class LiveStatusObserver2<T>(private val activity: LiveFragment2) : Observer<T> {
     override fun onChanged(value: T) {
         when (value as Int?) {
             0 -> {
@@ -23,7 +23,8 @@ class LiveStatusObserver2<T>(private val activity: LiveActivity2) : Observer<T> 
                 L.d("LiveActivity", "class up ")
                 activity.liveInfo?.let {
                     // Does nothing until liveInfo has been loaded.
-                    activity.viewModelOf().loadLiveInfo(it.id.toString(), it.termId)
+                    activity.viewModel.loadLiveInfo(it.id.toString(), it.termId)
+
                 }
             }
             2 -> {

@@ -14,7 +14,7 @@ import java.util.ArrayList
  * Reacts to live info. While living, it builds a fresh player and starts the heartbeat;
  * transcoding or ended shows the status and stops the heartbeat. Other codes are ignored.
  */
-class LiveTotalInfoObserver<T>(private val activity: LiveActivity2) : Observer<T> {
+class LiveTotalInfoObserver<T>(private val activity: LiveFragment2) : Observer<T> {
     override fun onChanged(t: T) {
         val data = t as LiveTotalInfoDTO
         val liveStatus = data.liveStatus
@@ -24,13 +24,14 @@ class LiveTotalInfoObserver<T>(private val activity: LiveActivity2) : Observer<T
                 // A null or empty pull URL leaves the current view and heartbeat untouched.
                 pullUrl?.let { url ->
                     if (url.isNotEmpty()) {
-                        val player = LivePlayerView(activity.h())
+                        val player = LivePlayerView(activity.requireContext())
                         activity.playerView = player
-                        player?.setControllderShowHide(LivePlayerControlsListener(activity))
+                        player?.setControllderShowHide(ControlVisibilityListener(activity))
 
                         // The container is cleared first, so only the new player is attached.
-                        activity.findViewById<FrameLayout>(R.id.container).removeAllViews()
-                        activity.findViewById<FrameLayout>(R.id.container).addView(player)
+                        activity.findCachedView<FrameLayout>(R.id.container)!!.removeAllViews()
+                        activity.findCachedView<FrameLayout>(R.id.container)!!.addView(player)
+
                         val model = SuperPlayerModel().apply {
                             this.url = url
                             val urls: MutableList<SuperPlayerURL>? = this.multiURLs

@@ -1,13 +1,14 @@
 package app.live.chat
 
 import android.view.View
-import com.renterio.android_framework.dialog.NormalDialog
+import app.dialog.AlertDialogBuilder
+
 import com.pijiang.edu.R
 import kotlin.jvm.internal.Ref
 
 // Builds the dialog that warns about watching over mobile data
-class NetStateDialogFactory(val fragment: LiveFragment2) : () -> NormalDialog {
-    override fun invoke(): NormalDialog {
+class NetStateDialogFactory(val fragment: LiveFragment2) : () -> AlertDialogBuilder {
+    override fun invoke(): AlertDialogBuilder {
         // Ref holders let the listeners share the inflated view and the confirmed flag with this
         // method.
         val subView = Ref.ObjectRef<View>()
@@ -15,9 +16,9 @@ class NetStateDialogFactory(val fragment: LiveFragment2) : () -> NormalDialog {
         val confirmed = Ref.BooleanRef()
         // The confirmed flag starts false; both listeners receive the same instance.
         confirmed.element = false
-        val dialog = NormalDialog(null)
+        val dialog = AlertDialogBuilder(null)
         dialog.message = "当前未连接WIFI,使用手机流量观看可能会产生大量流量费用"
-        val continueListener = ContinueWatchListener(this, confirmed, subView)
+        val continueListener = FlowSwitchAction(this, confirmed, subView)
         dialog.positiveText = "继续观看"
         dialog.positiveListener = continueListener
         // A colour value of zero is passed for both buttons.
@@ -25,7 +26,7 @@ class NetStateDialogFactory(val fragment: LiveFragment2) : () -> NormalDialog {
         dialog.negativeText = "返回"
         dialog.title = null
         dialog.negativeTextColor = 0
-        dialog.negativeListener = BackListener(this, confirmed)
+        dialog.negativeListener = NetworkFlowCheckAction2(this, confirmed)
         dialog.customView = subView.element
         return dialog
     }

@@ -3,13 +3,14 @@ package app.live.chat
 import android.content.Context
 import android.net.ConnectivityManager
 import app.data.dao.AppKeyValueUtils
-import app.net.NetType
+import net.ixtero.NetType
+
 import com.renterio.study.app.K12Application
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 
 class NetworkFlowCheckAction(
-    val parentHolder: LiveFragment.NetStateDialogFactory,
+    val parentHolder: LiveFragment,
     private val flowChecked: Ref.BooleanRef
 ) : () -> Unit {
 

@@ -5,17 +5,20 @@ import android.net.ConnectivityManager
 import app.data.dao.AppKeyValueUtils
 import com.renterio.study.app.K12Application
 import net.ixtero.NetType
+import kotlin.jvm.internal.Ref
+
 
 class NetworkFlowCheckAction2(
     val netStateDialogFactory: NetStateDialogFactory,
-    private val flag: Boolean
+    private val flag: Ref.BooleanRef
 ) : () -> Unit {
 
     /**
      * The check runs only when flag is false.
      */
     override fun invoke() {
-        if (!flag) {
+        if (!flag.element) {
+
             val wifi = NetType.WIFI
             val cmwap = NetType.CMWAP
             val cmnet = NetType.CMNET

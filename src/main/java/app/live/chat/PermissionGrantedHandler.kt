@@ -4,8 +4,9 @@ package app.live.chat
  * Once the permissions are granted, raises the hand; the permission names passed in are ignored.
  */
 class PermissionGrantedHandler(private val holder: HandsUpObserver) :
-    Function1<Array<String>, Unit> {
-    override fun invoke(it: Array<String>) {
+    Function1<Array<out String>, Unit> {
+    override fun invoke(it: Array<out String>) {
+
         holder.fragment.handUp()
     }
 }

@@ -1,9 +1,9 @@
 package app.live.chat
 
 import app.error.ServerApi
-import app.live.report.GetPauseAdCoroutine
+import app.live.report.getPauseAd
 import app.live.report.VideoRecordGetHandler
-import app.net.request
+import app.util.execute
 import app.res.logDebug
 import com.renterio.study.data.dto.VideoDTO
 import com.tencent.liteav.demo.play.VodPlayerView
@@ -33,7 +33,7 @@ class PlayStatusListener(
             // yet.
             if (viewModel.sceneId != 0L && viewModel.videoLearnInfo.value == null) {
                 ServerApi.getInstance().getVideoLearnRecord(this.id, fragment.viewModel.sceneId)
-                    .request(handler = VideoRecordGetHandler(viewModel))
+                    .execute(onNext = VideoRecordGetHandler(viewModel))
             }
             fragment.saveLearnRecord()
         }
@@ -45,11 +45,11 @@ class PlayStatusListener(
         if (abs((progress - fragment.lastPosition)) > 30) {
             video?.run {
                 val viewModel = fragment.viewModel
-                viewModel.lastInteractReportTime = progress
+                viewModel.lastInteractReportTime = progress.toLong()
                 fragment.saveLearnRecord()
             }
             fragment.lastPosition = progress
-            fragment.playState = 1 // 播放中
+            fragment.pageState = 1 // 播放中
         }
         fragment.learnTime = progress
         logDebug("LiveActivity", "mLastProgress:" + fragment.learnTime)
@@ -66,7 +66,7 @@ class PlayStatusListener(
             val termId = Ref.LongRef().apply { element = termLong }
             if (termId.element == 0L) termId.element = viewModel.currentTermId
             if (0L != termId.element) {
-                viewModel.launch(GetPauseAdCoroutine(viewModel, termId, null))
+                viewModel.launch { getPauseAd(viewModel, termId) }
             }
         }
         fragment.saveLearnRecord()
@@ -82,13 +82,14 @@ class PlayStatusListener(
      */
     override fun onSeek(position: Int) {
         val viewModel = fragment.viewModel
-        viewModel.lastInteractReportTime = position
+        viewModel.lastInteractReportTime = position.toLong()
         fragment.saveLearnRecord()
     }
 
     override fun onEnd() {
         logDebug("LiveActivity", "onEnd")
-        fragment.playState = 2 // 播放结束
+        fragment.pageState = 2 // 播放结束
+
 
         video?.run {
             fragment.saveLearnRecord()

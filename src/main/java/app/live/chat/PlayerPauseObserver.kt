@@ -7,7 +7,8 @@ import com.tencent.liteav.demo.play.LivePlayerView
  * When the player is not prepared yet, the desired state is queued with pauseWhenPrepared instead
  * of acting on it directly.
  */
-class PlayerPauseObserver<T>(private val activity: LiveActivity2) : Observer<T> {
+class PlayerPauseObserver<T>(private val activity: LiveFragment2) : Observer<T> {
+
     override fun onChanged(t: T) {
         val pause = t as Boolean
         if (pause) {

@@ -4,7 +4,8 @@ import android.view.View
 import android.widget.PopupWindow
 import kotlin.jvm.internal.Ref
 
-class PopupDismissClickListener(private val popupRef: Ref.ObjectRef<PopupWindow>) :
+class PopupDismissClickListener(private val popupRef: Ref.ObjectRef<PopupWindow?>) :
+
     View.OnClickListener {
 
     override fun onClick(view: View) {

@@ -1,6 +1,8 @@
 package app.live.chat
 
 import android.view.View
+import app.res.toast
+
 import app.res.AppUtils
 
 object QrCodeClickListener : View.OnClickListener {

@@ -17,7 +17,7 @@ class QuizClosedHandler(val activity: LiveActivity) : Function1<Boolean, Unit> {
                 rBtListener = null
                 // Exiting from the dialog finishes the activity.
                 rBtListenerVoid = FinishActivityAction2(this@QuizClosedHandler)
-                show(activity.supportFragmentManager, "question_end")
+                show(this@QuizClosedHandler.activity.supportFragmentManager, "question_end")
             }
         }
     }

@@ -1,9 +1,10 @@
 package app.live.chat
 
-class RetryRoleAction(val owner: OpenUserDialogFactory) : () -> Boolean {
+class RetryRoleAction(val owner: InteractLiveFragment.OpenUserDialogFactory) : () -> Boolean {
     override fun invoke(): Boolean {
         // Wrapper that cancels the timer and calls getRoleOfUser
-        val fragment = owner.fragment
+        val fragment = owner.owner
+
         // Stops the pending countdown before retrying so it does not fire during the new fetch.
         val timer = fragment.countDownTimer
         if (timer != null) timer.cancel()

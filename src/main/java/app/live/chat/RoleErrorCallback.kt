@@ -6,6 +6,7 @@ import app.util.StringFormat
 class RoleErrorCallback(private val owner: RetryRoleAction) : () -> Unit {
     override fun invoke() {
         // Logs the failed role lookup with the fragment's userId for tracing.
-        AppUtils.logError("InteractLiveFragment", StringFormat.newBuilder("getRoleOfUser onError userId:").append(owner.owner.fragment.userId).toString())
+        AppUtils.logError("InteractLiveFragment", StringFormat.newBuilder("getRoleOfUser onError userId:").append(owner.owner.owner.userId)
+.toString())
     }
 }

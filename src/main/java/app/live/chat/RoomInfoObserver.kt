@@ -22,7 +22,7 @@ class RoomInfoObserver<T>(private val owner: LiveChatFragment) : Observer<T> {
                 // A null room id is sent as an empty identifier.
                 val identifier = it.imRoomId ?: ""
                 AppUtils.log("chatfragment", "get getSelfRoleInfo")
-                TIMGroupManagerExt.getInstance().getSelfInfo(identifier, SelfInfoCallback())
+                TIMGroupManagerExt.getInstance().getSelfInfo(identifier, SelfRoleInfoCallback())
                 // The IM SDK is configured only in the main process.
                 if (SessionWrapper.isMainProcess(K12Application.getInstance2())) {
                     val config =
@@ -37,7 +37,7 @@ class RoomInfoObserver<T>(private val owner: LiveChatFragment) : Observer<T> {
                     // below is set either way.
                     if (!it.isInteractLive) {
                         TIMManager.getInstance().init(K12Application.getInstance2(), config)
-                        owner.logIm()
+                        owner.loginIm()
                     }
 
                     val timUserConfig = TIMUserConfig()
@@ -49,7 +49,8 @@ class RoomInfoObserver<T>(private val owner: LiveChatFragment) : Observer<T> {
                     // Overrides the status listener set just above, so UserStatusTracker is the
                     // one that receives the events.
                     TIMManager.getInstance().userConfig?.setUserStatusListener(
-                        UserStatusTracker(owner)
+                        UserStatusListener2(owner)
+
                     )
                 }
                 AppUtils.log("chatfragment", "imRoomId:" + owner.groupId)

@@ -3,6 +3,7 @@ package app.live.chat
 import com.tencent.imsdk.TIMValueCallBack
 import com.tencent.imsdk.ext.group.TIMGroupSelfInfo
 import app.res.AppUtils
+import app.res.log
 
 /**
  * Success needs no handling, and failures are only logged with their code and description.

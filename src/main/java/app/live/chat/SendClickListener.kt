@@ -18,7 +18,7 @@ class SendClickListener(private val fragment: LiveChatFragment) : View.OnClickLi
 
         // Drops any text watcher first so clearing the content below does not fire it.
         activity.inputLayout?.let { layout ->
-            layout.setTextChangedListener(null)
+            layout.textChangedListener = null
         }
 
         activity.inputLayout?.let { layout ->
@@ -26,8 +26,8 @@ class SendClickListener(private val fragment: LiveChatFragment) : View.OnClickLi
         }
 
         activity.inputLayout?.let { layout ->
-            layout.setSendListener(object : InputLayout.SendListener {
-                override fun onSend(text: EditText, s: String?) {
+            layout.sendListener = (object : InputLayout.SendListener {
+                override fun onSend(text: EditText, s: String) {
                     // A null or whitespace-only message is rejected with a toast and the field is
                     // cleared; nothing is sent.
                     if (TextUtils.isEmpty(s?.trim().toString())) {
@@ -45,7 +45,7 @@ class SendClickListener(private val fragment: LiveChatFragment) : View.OnClickLi
                             { msg: TIMMessage ->
                                 fragment.viewModel.forbiddenStatus.value = -1
                                 fragment.viewModel.appendMessage(msg)
-                                fragment.scrollToBottom()
+                                LiveChatFragment.scrollToBottom(fragment)
                             },
                             {
                                 AppUtils.showToast(-1, "发送失败".toString())
@@ -62,14 +62,15 @@ class SendClickListener(private val fragment: LiveChatFragment) : View.OnClickLi
         }
         val liveInfo = fragment.liveInfo
         // A null liveInfo takes the non-interactive branch.
-        if (if (liveInfo != null) liveInfo.isInteractLive() else false) {
+        if (if (liveInfo != null) liveInfo.isInteractLive else false) {
             // Interactive lives toggle only once stopped and after the activity is initialized.
-            if (!fragment.isLiveStopped()) return
+            if (!fragment.isLiveStopped) return
             val liveActivity = fragment.activity as LiveActivity
             if (!liveActivity.initialized) return
         } else {
             // Other lives toggle only once stopped and while video is on.
-            if (!fragment.isLiveStopped() || !fragment.isVideoOn) return
+            if (!fragment.isLiveStopped || !fragment.isVideoOn) return
+
         }
         val viewModel = fragment.viewModel
         val title = viewModel.forbiddenStatus.value

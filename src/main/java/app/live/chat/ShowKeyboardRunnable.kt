@@ -9,7 +9,8 @@ class ShowKeyboardRunnable(private val layout: InputLayout) : Runnable{
     override fun run() {
         // Does nothing when no input manager is available.
         layout.inputManager?.let {
-            it.showSoftInput(layout.echo(R.id.et_content_real) as EditText?, 0)
+            it.showSoftInput(layout.findCachedView(R.id.et_content_real)
+ as EditText?, 0)
         }
     }
 

@@ -1,7 +1,8 @@
 package app.live.chat
 
 import android.view.View
-import app.live.report.GetLiveInfoCoroutine
+import app.live.report.getLiveInfo
+import app.res.toast
 import app.live.report.GetLiveInfoErrorHandler
 import app.res.AppUtils
 import com.renterio.study.databinding.ActivityLiveidStartBinding
@@ -17,12 +18,13 @@ class StartButtonClickListener(private val activity: LiveIdStartActivity) : View
             return
         }
         // The lookup result goes to OpenLiveCallback, and errors go to ToastStringAction.
-        activity.viewModel.launch(
-            GetLiveInfoCoroutine(
+        activity.viewModel.launch({
+            getLiveInfo(
                 liveId,
                 OpenLiveCallback(activity)
-            ), GetLiveInfoErrorHandler(ToastStringAction)
+            ) }, GetLiveInfoErrorHandler(ToastStringAction)
         )
+
     }
 
 }

@@ -18,7 +18,8 @@ class StartButtonTextWatcher(private val activity: LiveIdStartActivity) : TextWa
     }
 
     override fun afterTextChanged(s: Editable?) {
-        val binding = activity.binding2 as ActivityLiveidStartBinding
+        val binding = activity.binding as ActivityLiveidStartBinding
+
         // A null Editable counts as length 0 and disables the button.
         binding.btnStart.isEnabled = (s?.length ?: 0) > 0
     }

@@ -2,13 +2,14 @@ package app.live.chat
 
 import android.widget.Switch
 import app.data.dao.AppKeyValueUtils
+import com.renterio.study.module.live.viewmodel.LiveViewModel
 import app.model.holder.EmptyHolder
 import app.util2.EventBus
 import com.renterio.study.R
 import kotlin.jvm.internal.Ref
 
 class SwitchFlowAction(
-    private val parentHolder: LiveFragment.NetStateDialogFactory,
+    private val parentHolder: LiveFragment,
     private val flowChecked: Ref.BooleanRef,
     private val viewRef: Ref.ObjectRef<android.view.View>
 ) : () -> Boolean {
@@ -26,7 +27,8 @@ class SwitchFlowAction(
             AppKeyValueUtils.saveValue("key_use_flow", true)
             EventBus.post(EmptyHolder())
         }
-        val viewModel: KefuViewModel = LiveFragment.requireViewModel(parentHolder.owner)
+        val viewModel: LiveViewModel = parentHolder.viewModel
+
         viewModel.classActiveFlag.value = true
         // Returning true reports the action as handled to the caller.
         return true

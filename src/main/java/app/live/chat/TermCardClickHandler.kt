@@ -24,7 +24,7 @@ class TermCardClickHandler(private val activity: LiveActivity) :
                             id
                         )
                     )
-                    H5Activity.open(activity, urlStub, null, 0)
+                    H5Activity.start(activity, urlStub, null, 0)
                 }
             }
         }

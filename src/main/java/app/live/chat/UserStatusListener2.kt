@@ -6,6 +6,7 @@ import com.renterio.study.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.tencent.imsdk.TIMUserStatusListener
 import app.res.AppUtils
+import app.res.printLog
 
 class UserStatusListener2(private val chatFragment: LiveChatFragment) :
     TIMUserStatusListener {
@@ -13,8 +14,9 @@ class UserStatusListener2(private val chatFragment: LiveChatFragment) :
      * Forced logout sets muteStatus to 1, hides the chat list and shows the offline hint.
      */
     override fun onForceOffline() {
-        "chatfragment".e("登录强制下线")
-        chatFragment.viewModel.muteStatus.j(1)
+        "chatfragment".printLog("登录强制下线")
+        chatFragment.viewModel.muteStatus.postValue(1)
+
         chatFragment.view?.findViewById<SmartRefreshLayout>(R.id.smartRefresh)?.visibility =
             View.GONE
         chatFragment.view?.findViewById<TextView>(R.id.tv_failed_hint)
@@ -27,6 +29,6 @@ class UserStatusListener2(private val chatFragment: LiveChatFragment) :
      * An expired signature is only logged, and the chat view is left unchanged.
      */
     override fun onUserSigExpired() {
-        "chatfragment".e("登录过期")
+        "chatfragment".printLog("登录过期")
     }
 }

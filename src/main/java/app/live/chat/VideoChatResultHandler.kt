@@ -1,6 +1,7 @@
 package app.live.chat
 
 import app.res.AppUtils
+import app.res.toast
 import com.renterio.study.module.live.ui.VideoChatLay
 
 class VideoChatResultHandler(
@@ -10,14 +11,15 @@ class VideoChatResultHandler(
 ) : (Any?) -> Unit {
 
     override fun invoke(result: Any?) {
-        if (result is k.h.b.z.s<*, *>) {
+        if (result is com.google.gson.internal.LinkedTreeMap<*, *>) {
             val errorCode = result["error_code"]
             val errorMsg = result["error_msg"]
             // The code is compared as the Double 100810.0, so an Int 100810 would not match. On
             // that code the message is shown and the user is not added.
             if (errorCode == 100810.0) {
                 errorMsg.toString().toast()
-                interactLiveFragment.viewModel?.interactStatus?.j(1)
+                interactLiveFragment.viewModel?.interactStatus?.postValue(
+1)
                 return
             }
         }
@@ -29,8 +31,10 @@ class VideoChatResultHandler(
                 4
             ), interactLiveFragment.trtcCloud
         )
-        interactLiveFragment.viewModel?.interactStatus?.j(2)
-        interactLiveFragment.viewModel?.forbiddenFlag!!.j(false)
+        interactLiveFragment.viewModel?.interactStatus?.postValue(
+2)
+        interactLiveFragment.viewModel?.forbiddenFlag!!.postValue(
+false)
     }
 
 }

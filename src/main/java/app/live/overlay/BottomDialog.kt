@@ -25,7 +25,7 @@ class BottomDialog(context: Context) : Dialog(context) {
     val container: ViewGroup? = FrameLayout(context)
 
     var isCancelable: Boolean = true
-        set(value) {
+        @JvmName("updateCancelable") set(value) {
             field = value
             setCancelable(value)
         }

@@ -37,7 +37,8 @@ class ActivityResultListener(private val view: PictureAnswerView) : OnActivityRe
                     }
                 }
                 if (count > 0) {
-                    AppUtils.toast("已过滤${count}张相同作业图片")
+                    AppUtils.showToast("已过滤${count}张相同作业图片")
+
                 }
                 view.uploadPending()
                 view.updateView()

@@ -2,7 +2,7 @@ package app.live.question
 
 import android.view.View
 import android.widget.TextView
-import app.base3.BaseActivity
+import app.base.StudyBaseActivity
 import k.a.a.a.a.audio.AudioResultDialog
 import app.res.AppUtils
 import com.renterio.study.R as StudyR
@@ -17,7 +17,7 @@ internal class AudioEvaluationTask(private val audioView: AudioQuestionView,
         // submitted.
         if (evaluationResult == null) {
             AppUtils.showToast(R.drawable.toast_warnning, "唉呀~你上传的语音可能无法识别，请在安静的环境下重新录音上传哦！")
-            AppUtils.logE("AudioAction", "result is null")
+            AppUtils.logError("AudioAction", "result is null")
         } else {
             audioView.evalResult = evaluationResult
             // Stops the recording countdown so its onFinish does not call stopRecording after a
@@ -31,20 +31,21 @@ internal class AudioEvaluationTask(private val audioView: AudioQuestionView,
             audioView.toSubmit.submit { success ->
                 if (success) {
                     AudioResultDialog(audioView.context, evaluationResult).show()
-                    audioView.findView<TextView>(StudyR.id.tv_error)?.visibility = View.GONE
+                    audioView.findViewById<TextView>(StudyR.id.tv_error)?.visibility = View.GONE
                 } else {
-                    audioView.findView<TextView>(StudyR.id.tv_error)?.visibility = View.VISIBLE
+                    audioView.findViewById<TextView>(StudyR.id.tv_error)?.visibility = View.VISIBLE
                 }
                 val c = audioView.context
-                if (c is BaseActivity) {
+                if (c is StudyBaseActivity) {
+
                     c.hideLoading()
                 }
             }
 
             // Logs the score fields and audio URL for diagnosis only.
             with(evaluationResult) {
-                AppUtils.logE("AudioAction", "suggestedScore: ${suggestedScore}--pronAccuracy:${pronAccuracy}--pronCompletion:${pronCompletion}--pronFluency:${pronFluency}")
-                AppUtils.logE("AudioAction", "result: ${audioUrl}")
+                AppUtils.logError("AudioAction", "suggestedScore: ${suggestedScore}--pronAccuracy:${pronAccuracy}--pronCompletion:${pronCompletion}--pronFluency:${pronFluency}")
+                AppUtils.logError("AudioAction", "result: ${audioUrl}")
             }
         }
     }

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import k.a.a.oral.evaluation.OralEvaluator
 import app.res.AppUtils
-import com.renterio.android_framework.base.BaseActivity
+import app.base.StudyBaseActivity
 import com.renterio.study.R
 import com.renterio.study.module.live.question.dto.SingleReplyDTO
 import com.tencent.taisdk.TAIOralEvaluationRet
@@ -64,7 +64,7 @@ class AudioQuestionView @JvmOverloads constructor(
     /**
      * 更新录音按钮文字、录音时长显示及播放按钮的可见性
      */
-    private fun updateRecordButton(isRecording: Boolean, seconds: Int) {
+    fun updateRecordButton(isRecording: Boolean, seconds: Int) {
         if (isRecording) {
             findViewById<TextView>(R.id.tv_record)?.text = "结束录音(${seconds}s)"
             findViewById<TextView>(R.id.tv_record)?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12F)
@@ -124,7 +124,7 @@ class AudioQuestionView @JvmOverloads constructor(
                         if (permissionGranted) {
                             val evalInfo = questionView.liveStudentQuestionDTO.question?.liveQuestionContent?.evalInfo
                             //开始录音
-                            questionView.recorder.startEvaluation(evalInfo, EnvInitCallback(questionView), EvaluationResultCallback(questionView))
+                            questionView.recorder.startEvaluation(evalInfo!!, EnvInitCallback(questionView), EvaluationResultCallback(questionView))
 
                         }
                     }
@@ -164,12 +164,15 @@ class AudioQuestionView @JvmOverloads constructor(
     }
 
 
+    fun stopRecording() = stopRecording(this)
+
     companion object {
         /**
-         * 结束录制. 页面更新、计时器重置、停止录音
+         * 结束录制
+. 页面更新、计时器重置、停止录音
          */
-        private fun stopRecording(questionView: AudioQuestionView) {
-            (questionView.context as? BaseActivity)?.showLoading("录音提交中...", true)
+        fun stopRecording(questionView: AudioQuestionView) {
+            (questionView.context as? StudyBaseActivity)?.showLoading("录音提交中...", true)
             questionView.countDownTimer?.cancel()
             // The timer is cleared so a later start cannot reuse a cancelled one.
             questionView.countDownTimer = null
@@ -187,8 +190,8 @@ class AudioQuestionView @JvmOverloads constructor(
      * Returns null and shows a toast when there is no new recording, even when an earlier answer
      * exists.
      */
-    override val reply: List<SingleReplyDTO>?
-        get() {
+    override fun getReply(): List<SingleReplyDTO>? {
+
             val ret = evalResult
             if (ret == null) {
                 AppUtils.showToast(-1, "请答题后再提交")

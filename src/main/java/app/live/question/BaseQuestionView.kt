@@ -27,7 +27,7 @@ abstract class BaseQuestionView(context: Context, attrs: AttributeSet?, defStyle
      */
     override val result: SubmitVO?
         get() {
-            val reply = this.reply
+            val reply = getReply()
             if (reply.isNullOrEmpty()) {
                 return null
             }
@@ -36,15 +36,16 @@ abstract class BaseQuestionView(context: Context, attrs: AttributeSet?, defStyle
                     liveStudentQuestionDTO.question.liveQuestionType,
                     reply, System.currentTimeMillis())
         }
-    abstract val reply: List<SingleReplyDTO>?
+    abstract fun getReply(): List<SingleReplyDTO>?
     /**
      * 答案变化监听器
      */
     lateinit var onAnswerChanged: AnswerChangeListener
     lateinit var toSubmit: AnswerSubmitter
 
-    @get:LayoutRes
-    abstract val layoutId: Int
+    @LayoutRes
+    abstract fun getLayoutId(): Int
+
 
     /**
      * Setting a question redraws the view at once; reading before any set throws since the backing

@@ -7,16 +7,17 @@ import android.provider.MediaStore
 import androidx.core.content.FileProvider
 import app.live.overlay.ActionSheetDialog
 import app.live.question.PictureAnswerView.Companion.REQUEST_TAKE_PHOTO
-import app.util2.FileUtils
+import app.util2.StorageUtils
 import java.io.File
 
 class CameraOption(val owner: PictureAnswerView) : ActionSheetDialog.OnItemClickListener {
     override fun onItemClick(which: Int) {
         val takePhotoIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         //创建缓存对象存放路径
-        val imagesPath = File("${FileUtils.getDiskCacheDir(owner.context).absolutePath}/images")
+        val imagesPath = File("${StorageUtils.getCacheDirectory(owner.context).absolutePath}/images")
         owner.cameraFile = File("$imagesPath/reply_${System.currentTimeMillis()}.jpg")
-        FileUtils.ensureParentDir(owner.cameraFile)
+        StorageUtils.ensureParentDir(owner.cameraFile!!)
+
         owner.cameraFile?.let {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 //7.0以下

@@ -3,6 +3,7 @@ package app.live.question
 import android.app.Dialog
 import android.content.Context
 import android.view.Display
+import android.view.View
 import android.view.WindowManager
 import com.renterio.study.module.live.question.dto.LiveStudentQuestionListDTO
 
@@ -12,6 +13,9 @@ import com.renterio.study.module.live.question.dto.LiveStudentQuestionListDTO
 internal class DialogHelper(val context: Context) {
     var dialog: Dialog? = null
     var questionList: LiveStudentQuestionListDTO? = null
+    /** The screen's content view, whose height caps the dialog's. */
+    val contentView: View get() = (context as android.app.Activity).findViewById(android.R.id.content)
+
 
     val display: Display
 

@@ -3,7 +3,7 @@ package app.live.question
 import app.res.AppUtils
 import com.pijiang.edu.R
 
-internal class EnvInitCallback(val audioView: AudioQuestionView) : (success: Boolean) -> Unit {
+internal class EnvInitCallback(val audioView: AudioQuestionView) : (Boolean) -> Unit {
 
     override fun invoke(success: Boolean) {
         if (success) {

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import app.base.LocalActivityManager
+import app.base.ActivityStack
 import app.base3.App
 import app.cos.upload.CosUploader
 import app.live.overlay.ActionSheetDialog
@@ -126,7 +126,7 @@ class PictureAnswerView @JvmOverloads constructor(context: Context, attrs: Attri
                                     val resizePath = File(imagesPath, fileName).absolutePath
                                     // Decodes with a 2000x2000 sampling bound; if saving fails,
                                     // the original path is uploaded instead.
-                                    if (AppUtils.saveBitmap(
+                                    if (AppUtils.saveBitmapToFile(
                                             AppUtils.decodeSampledBitmap(fileUrl, 2000, 2000),
                                             resizePath,
                                             true
@@ -142,7 +142,7 @@ class PictureAnswerView @JvmOverloads constructor(context: Context, attrs: Attri
                             val file = File(resizePath)
                             // CosUploader gets the value 5; a null or empty result is treated as a
                             // failed upload.
-                            val remoteUrl: String? = awaitFlowable(Observable.create(CosUploader(file, 5)))
+                            val remoteUrl: String? = Observable.create(CosUploader<Any>(file, 5)).awaitFlowable()
                             // Cleared before the recursive uploadPending call, or that call would
                             // return at once and later images would never upload.
                             uploading = false
@@ -187,14 +187,14 @@ class PictureAnswerView @JvmOverloads constructor(context: Context, attrs: Attri
         if (isFormAnswer) {
             liveStudentQuestionDTO.questionAnswerform?.reply?.forEach {
                 val image = ImageView(context)
-                AppUtils.loadRoundImage(image, it.singleReply, ScreenUtils.dp2px(3f))
+                AppUtils.loadRoundedImage(image, it.singleReply, ScreenUtils.dp2px(3f), 0)
                 image.scaleType = ImageView.ScaleType.CENTER_CROP
                 inflateView.addView(image, size, height)
             }
         } else {
             imagePaths.forEach { path ->
                 val image = ImageView(context)
-                AppUtils.loadRoundImage(image, path, ScreenUtils.dp2px(3f))
+                AppUtils.loadRoundedImage(image, path, ScreenUtils.dp2px(3f), 0)
                 image.scaleType = ImageView.ScaleType.CENTER_CROP
                 image.setOnClickListener(ThumbnailClickListener(path, this, size, height))
                 image.setOnLongClickListener(ThumbnailLongClickListener(path, this, size, height))
@@ -263,7 +263,8 @@ class PictureAnswerView @JvmOverloads constructor(context: Context, attrs: Attri
         if (context is LiveActivity) {
             liveActivity = context as LiveActivity
         } else {
-            LocalActivityManager.getInstance().allRegisterActivity.forEach {
+            ActivityStack.getInstance().activityStack.forEach {
+
                 if (it is LiveActivity) {
                     liveActivity = it
                 }

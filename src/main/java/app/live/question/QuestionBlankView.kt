@@ -112,7 +112,7 @@ class QuestionBlankView @JvmOverloads constructor(
             } else {
                 // The symbol characters go inside the regex character class unescaped, so a
                 // character with meaning there, such as ']', '-' or '\', changes the pattern.
-                val symbols = SymbolPagerController.instance.symbols.joinToString("") { "$it" }
+                val symbols = SymbolPagerController.symbols.orEmpty().joinToString("") { "$it" }
                 if (!Pattern.compile("[0-9a-zA-Z\\u4E00-\\u9FA5 .$symbols]+")
                         .matcher(view.text).matches()
                 ) {
@@ -153,7 +153,7 @@ class QuestionBlankView @JvmOverloads constructor(
 
         class BlankSendListener(val activity: LiveActivity) : InputLayout.SendListener {
             override fun onSend(editText: EditText, text: String) {
-                activity.viewModel5.chatFragment.scrollToPosition(-1)
+                activity.viewModel5.forbiddenStatus.value = -1
             }
         }
 
@@ -169,8 +169,8 @@ class QuestionBlankView @JvmOverloads constructor(
             // fire it.
             context.inputLayout?.textChangedListener = null
             val initialText = textView.text.toString()
-            context.inputLayout?.content = initialText
-            context.inputLayout?.cursorIndex = (initialText).length
+            context.inputLayout?.setContent(initialText)
+            context.inputLayout?.setCursorIndex((initialText).length)
             context.inputLayout?.textChangedListener = object : TextWatcher {
                 var lastText = ""
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -187,13 +187,14 @@ class QuestionBlankView @JvmOverloads constructor(
                     val text = s.toString().trim()
                     if (text.length > 12) {
                         AppUtils.showToast(-1, "不能超过12字")
-                        context.inputLayout?.content = lastText
+                        context.inputLayout?.setContent(lastText)
                         return
                     }
                     textView.text = text
                 }
             }
-            context.viewModel5.chatFragment.scrollToPosition(0)
+            context.viewModel5.forbiddenStatus.value = 0
+
         }
     }
 }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import app.base.PermissionFragment
-import app.net.NetStateListener
-import app.net.NetType
+import net.ixtero.NetStateListener
+import net.ixtero.NetType
 import app.res.AppUtils
 import app.util2.ScreenUtils
 import com.renterio.study.R as StudyR
@@ -25,14 +25,14 @@ import com.pijiang.edu.R
 
 class QuestionFragment : PermissionFragment(), NetStateListener {
 
-    private lateinit var viewModel: LiveViewModel
-    private var questionLay: QuestionLay? = null
-    private var liveInfo: LiveInfoDTO? = null
+    lateinit var viewModel: LiveViewModel
+    var questionLay: QuestionLay? = null
+    var liveInfo: LiveInfoDTO? = null
     private var groupId: Long = 0L
     private lateinit var binding: FragmentQuestionBinding
 
     fun addQuestionLay() {
-        AppUtils.logI("QuestionFragment","questionLay=${questionLay}")
+        AppUtils.logInfo("QuestionFragment","questionLay=${questionLay}")
         // Only one QuestionLay is ever inflated per fragment; later calls are no-ops while it is
         // held.
         if(questionLay == null) {
@@ -47,7 +47,7 @@ class QuestionFragment : PermissionFragment(), NetStateListener {
                 gravity = Gravity.BOTTOM
             }
             binding.fragmentQuestionContainer?.addView(questionLay, params)
-            questionLay?.setOnQuestionLayVisibility(ViewModelFlagObserver(this))
+            questionLay?.onQuestionLayVisibility = ViewModelFlagObserver(this)
         }
     }
 
@@ -77,7 +77,7 @@ class QuestionFragment : PermissionFragment(), NetStateListener {
         viewModel.studentQuestionList.observe(viewLifecycleOwner, QuestionStatusObserver(this))
         // Without live info this loads questions with id 0.
         viewModel.loadQuestions(liveInfo?.id ?: 0L)
-        AppUtils.logI("QuestionFragment","onViewCreated=${this}")
+        AppUtils.logInfo("QuestionFragment","onViewCreated=${this}")
         viewModel.liveTotalInfo.observe(viewLifecycleOwner, Observer { dto: LiveTotalInfoDTO? ->
             groupId = dto?.liveInfoDTO?.chatRoomDTO?.groupId ?: 0
             questionLay?.groupId = groupId
@@ -91,16 +91,17 @@ class QuestionFragment : PermissionFragment(), NetStateListener {
                 } else {
                     ScreenUtils.dpToPx(20f)
                 }
-                val layoutParams = findView<TextView>(StudyR.id.question_btn)?.layoutParams as? ConstraintLayout.LayoutParams
+                val layoutParams = findViewById<TextView>(StudyR.id.question_btn)?.layoutParams as? ConstraintLayout.LayoutParams
                 layoutParams?.bottomMargin = marginBottom
                 // Reassigning layoutParams makes the view request a new layout so the margin takes
                 // effect.
-                findView<TextView>(StudyR.id.question_btn)?.layoutParams = layoutParams
+                findViewById<TextView>(StudyR.id.question_btn)?.layoutParams = layoutParams
             }
         })
     }
 
-    override fun onNetStateChanged(netType: NetType) {
+    override fun onNetworkChanged(netType: NetType) {
+
 
     }
 }

@@ -14,10 +14,11 @@ interface QuestionPanel {
         const val initialValue = 0
     }
 
-    var question: LiveStudentQuestionDTO?
+    var question: LiveStudentQuestionDTO
     val result: SubmitVO?
     val view:View
-    val isSubmittable:Boolean
+    fun isSubmittable(): Boolean
+
     fun hasAnswer(): Boolean
     fun setQuestionLayEnable(enable: Boolean)
 }

@@ -13,16 +13,19 @@ class QuestionStatusObserver<T>(private val fragment: QuestionFragment) : Observ
         when (questionInfoDTO.status) {
             1 -> {
                 fragment.addQuestionLay()
-                fragment.questionLay?.updateQuestion(questionInfoDTO)
+                fragment.questionLay?.updateQuestionList(questionInfoDTO)
+
 
             }
             2 -> {
                 fragment.addQuestionLay()
-                fragment.questionLay?.updateQuestion(questionInfoDTO)
+                fragment.questionLay?.updateQuestionList(questionInfoDTO)
+
 
             }
             3 -> {
-                fragment.questionLay?.updateQuestion(questionInfoDTO)
+                fragment.questionLay?.updateQuestionList(questionInfoDTO)
+
             }
         }
 

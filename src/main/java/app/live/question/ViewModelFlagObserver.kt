@@ -5,6 +5,7 @@ package app.live.question
  */
 class ViewModelFlagObserver(val owner: QuestionFragment): (Boolean)->Unit {
     override fun invoke(value: Boolean) {
-       owner.viewModel.submitState.update(value)
+       owner.viewModel.submitState.postValue(value)
+
     }
 }

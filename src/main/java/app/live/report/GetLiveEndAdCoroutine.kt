@@ -22,7 +22,7 @@ fun getLiveEndAd(viewModel: LiveViewModel, callback: (() -> Unit)?) {
                 // list holds only ads.
                 viewModel.messageList.add(ListItem(ListItem.ItemType.TERM_CARD, it))
             }
-            viewModel.messageDispatcher.setData(viewModel.getMessagesWindow(0))
+            viewModel.messageDispatcher.setItems(viewModel.getMessagesWindow(0))
             viewModel.messageDispatcher.notifyDataSetChanged()
         }
     )

@@ -16,7 +16,7 @@ suspend fun LiveViewModel.haveQuestionCoroutine(liveId : Long , callBack: ((have
     // status 1: a question is open
     if (liveStudentQuestionList.status == 1){
         callBack?.invoke(true)
-        studentQuestionList.j(liveStudentQuestionList)
+        studentQuestionList.postValue(liveStudentQuestionList)
         return
     }else {
         val liveInClassTestQuiz : LiveInClassTestQuizVO =
@@ -24,7 +24,7 @@ suspend fun LiveViewModel.haveQuestionCoroutine(liveId : Long , callBack: ((have
         // quiz status 1: the in-class quiz is open
         if (liveInClassTestQuiz.quizStatus == 1){
             callBack?.invoke(true)
-            inClassTestQuiz.j(liveInClassTestQuiz)
+            inClassTestQuiz.postValue(liveInClassTestQuiz)
             return
         }
     }

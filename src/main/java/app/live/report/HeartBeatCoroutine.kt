@@ -11,7 +11,7 @@ import com.renterio.study.module.live.viewmodel.LiveViewModel
  * than device time.
  */
 suspend fun LiveViewModel.startHeartBeatCoroutine(){
-    lastReportTime = ServerApi.getInstance().serverTime.awaitFlowable()
+    lastReportTime = ServerApi.getInstance().getServerTime().awaitFlowable()
     ("heartbeat").writeLog("lastReportTime:$lastReportTime")
     // message what 1: heartbeat tick
     heartBeatHandler.removeMessages(1)

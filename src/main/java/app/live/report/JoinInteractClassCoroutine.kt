@@ -11,5 +11,5 @@ import com.renterio.study.module.live.viewmodel.LiveViewModel
 suspend fun LiveViewModel.joinInteractClassInfoCoroutine(interactClassId : Long?){
     val liveInteractiveJoinClassInfoDTO =
         ServerApi.getInstance().joinInteractiveClass(interactClassId).awaitFlowable()
-    interactiveJoinInfo.j(liveInteractiveJoinClassInfoDTO)
+    interactiveJoinInfo.postValue(liveInteractiveJoinClassInfoDTO)
 }

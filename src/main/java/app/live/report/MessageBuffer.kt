@@ -11,7 +11,14 @@ class MessageBuffer {
     private val lock = BinaryLock()
     val items: List<ListItem> get() = messages
 
+    fun clear() {
+        lock.acquire()
+        messages.clear()
+        lock.release()
+    }
+
     fun add(msg: ListItem) {
+
         lock.acquire()
         messages.add(msg)
         trim(messages)

@@ -12,7 +12,7 @@ class VideoRecordGetHandler(
      */
     override fun invoke(videoLearnDTO : VideoLearnDTO) {
         if (videoLearnDTO.videoVisitRecordDTO != null) {
-            viewModel.videoLearnInfo.j(videoLearnDTO)
+            viewModel.videoLearnInfo.postValue(videoLearnDTO)
         }
         "LiveViewModel".printLog("videoRecordGet=$videoLearnDTO")
     }

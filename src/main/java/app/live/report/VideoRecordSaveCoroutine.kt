@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty0
  * The save call's result replaces lastReportTime, so the next save reports from the time the
  * server returned.
  */
-suspend fun LiveViewModel.videoRecordSaveCoroutine(liveIdFun : KProperty0<String>) {
+suspend fun LiveViewModel.videoRecordSaveCoroutine(verify : String) {
     lastReportTime =
         ServerApi.getInstance().saveVideoRecord(
             sceneId,
@@ -17,7 +17,8 @@ suspend fun LiveViewModel.videoRecordSaveCoroutine(liveIdFun : KProperty0<String
             lastReportTime,
             lastInteractReportTime,
             playbackSpeed,
-            liveIdFun.get(),
+            verify,
+
             currentTermId
         ).awaitFlowable().result
 }

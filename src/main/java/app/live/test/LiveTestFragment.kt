@@ -200,7 +200,7 @@ class LiveTestFragment : PermissionFragment() {
         viewModel.questionPaperReport.observe(viewLifecycleOwner, ReportObserver(context = this))
 
         // 观察是否刷新数据
-        viewModel.refreshFlag.observe(viewLifecycleOwner, LiveTestMarginObserver(context = this))
+        viewModel.refreshFlag.observe(viewLifecycleOwner, LiveTestMarginObserver(fragment = this))
 
         // loadLiveTestInfo
         viewModel.loadInClassTest(liveInfo?.id.toString())

@@ -8,7 +8,7 @@ import android.view.animation.Animation
  * 动画完成后显示 WebView 和外层布局
  */
 class LiveWebViewAnimationListener(
-    private val parent: LiveTestFragment.ShowAnimationFactory
+    private val context: LiveTestFragment
 ) : Animation.AnimationListener {
 
     override fun onAnimationStart(animation: Animation?) {
@@ -20,8 +20,9 @@ class LiveWebViewAnimationListener(
      * has finished.
      */
     override fun onAnimationEnd(animation: Animation?) {
-        parent.fragment.binding.liveWebView?.visibility = View.VISIBLE
-        parent.fragment.binding.liveTestOutsideLay?.visibility = View.VISIBLE
+        context.binding.liveWebView?.visibility = View.VISIBLE
+        context.binding.liveTestOutsideLay?.visibility = View.VISIBLE
+
     }
 
     override fun onAnimationRepeat(animation: Animation?) {

@@ -32,7 +32,8 @@ class QuizStatusObserver(private val context: LiveTestFragment) :
                 val liveId = context?.liveInfo?.id.toString()
                 val testId = dto.id.toString()
                 // 加载网页试题
-                val testUrl = context.context?.getString(R.string.test_addr, liveId, testId)
+                // The address is the web pages' one on the server (the study.server setting, as ServerApi reads it).
+                val testUrl = System.getProperty("study.server", "http://127.0.0.1:18080/") + context.context?.getString(R.string.test_addr, liveId, testId)
                 context.binding.liveWebView.loadUrl(testUrl)
                 // 显示试题
                 context.binding.liveTestLay.visibility = View.VISIBLE

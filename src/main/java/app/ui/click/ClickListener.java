@@ -11,17 +11,16 @@ public final class ClickListener implements View.OnClickListener {
   }
 
   public final ClickCallback callback;
+  final int what;
 
-  /**
-   * The what argument is not stored; onClick always passes 1.
-   */
   public ClickListener(ClickCallback callback, int what) {
 
     this.callback = callback;
+    this.what = what;
   }
 
   @Override public void onClick(View v) {
-    callback._internalCallbackOnClick(1, v);
+    callback._internalCallbackOnClick(what, v);
   }
 
 }

@@ -8,7 +8,7 @@ class LoadDataHandler(val dataViewModel: GuideViewModel) : (Long?) -> Unit {
         // The argument is ignored; each call issues a fresh ping, and both outcomes clear loading.
         ServerApi.getInstance5().ping().subscribeIoToMain(
             ShowWeatherHandler(this),
-            messageHandler = ShowMessageHandler(this)
+            ShowMessageHandler(this)
         )
     }
 }

@@ -3,7 +3,7 @@ package app.webview.share
 import android.widget.ImageView
 import app.res.AppUtils
 import app.error.ServerApi
-import app.core.study.module.awaitFlowable
+import app.util.awaitFlowable
 import com.renterio.study.R
 import com.renterio.study.webview.H5Activity
 import com.pijiang.edu.R.drawable

@@ -3,7 +3,7 @@ package app.webview.share
 import android.view.View
 import android.widget.ImageView
 import app.error.ServerApi
-import app.core.study.module.awaitFlowable
+import app.util.awaitFlowable
 import com.renterio.study.R
 import com.renterio.study.webview.H5Activity
 import com.pijiang.edu.R.drawable
@@ -44,7 +44,7 @@ suspend fun doCourseCollection(
                 if (activity.collectStatus == 1) activity.launch {
                     collectCourse(activity, courseId)
                 } else activity.launch {
-                    removeCollectCourse(activity, courseId)
+                    RemoveCollectCourseCoroutine(activity, courseId).run()
                 }
             }
         }

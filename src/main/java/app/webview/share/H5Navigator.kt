@@ -7,11 +7,15 @@ import app.base.StudyBaseActivity
 import com.renterio.study.webview.H5Activity
 
 object H5Navigator {
+    /** The web pages' base: the backend's address (the setting study.server, as ServerApi reads it) and its m folder. */
+    @JvmStatic
+    val h5Base: String get() = System.getProperty("study.server", "http://127.0.0.1:18080/") + "m"
+
     fun buildUrl(path: String, vararg args: String): String {
         // With args, path is a format string, e.g. "/c/%s" with "42" gives ".../m/c/42". Without
         // args, a % in path is left as is.
-        return if (args.isEmpty()) "https://h5.app.example/m${path}"
-        else "https://h5.app.example/m${path.format(*args)}"
+        return if (args.isEmpty()) "$h5Base${path}"
+        else "$h5Base${path.format(*args)}"
     }
 
     fun open(context: Context?, path: String, vararg args: String) {

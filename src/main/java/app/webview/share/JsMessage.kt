@@ -11,12 +11,12 @@ class JsMessage(
         /**
          * web端传来的参数
          */
-        val params: JSONObject?,
+        @JvmField val params: JSONObject?,
 
         /**
          * 向web端回调的方法名
          */
-        val callback: String?) {
+        @JvmField val callback: String?) {
 
     /**
      * A null params or callback prints as "null".

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
 /**
- * Copies the launcher icon into the activity's share data as a JPEG thumbnail, then resumes the
+ * Copies the launcher icon into the pending share data as a JPEG thumbnail, then resumes the
  * pending share callback on the UI thread.
  */
 class PrepareShareDataCoroutine(
@@ -37,8 +37,8 @@ class PrepareShareDataCoroutine(
                 toByteArray()
             }
         }
-        // Suspends until encoding finishes. If shareData is null, the encoded bytes are dropped.
-        activity.shareData?.thumbData = data.await()
+        // Suspends until encoding finishes; the thumbnail goes with the data the callback gets.
+        callbackHolder.data.thumbData = data.await()
         // The callback and the view lookup below must run on the main thread.
         activity.runOnUiThread {
             callbackHolder.callback?.invoke(callbackHolder.data)

@@ -21,15 +21,15 @@ class RemoveCollectCourseCoroutine(
                     .awaitFlowable()
             if (success) {
                 // The state changes only when the server reports success.
-                activity.collectState = 1
+                activity.collectStatus = 1
                 // Throws if the view is absent. runCatching catches it, so the toast is skipped.
                 activity.findViewById<ImageView>(R.id.iv_collection)!!
                     .setImageResource(com.pijiang.edu.R.drawable.ic_uncollection)
-                AppUtils.showMessage(
+                AppUtils.showToast(
                     -1,
                     "已取消收藏"
                 )
-            } else AppUtils.showMessage(
+            } else AppUtils.showToast(
                 -1,
                 "取消收藏失败"
             )

@@ -24,11 +24,11 @@ suspend fun shareThumbnail(
             activity.getBytes(bitmap)
         }
         // If shareData is null the bytes are dropped, and onResult still receives null.
-        callback.shareData?.thumbData = src5.await()
+        callback.data?.thumbData = src5.await()
 
         // The callback and view change are moved to the UI thread.
         activity.runOnUiThread {
-            callback.onResult?.invoke(callback.shareData)
+            callback.callback?.invoke(callback.data)
             // 是否展示分享
             if (BuildConfig.APPLICATION_ID != "com.pijiang.edu") activity.findViewById<ImageView>(R.id.iv_right_icon)?.visibility = View.GONE
         }

@@ -19,6 +19,9 @@ public class RichTextUtils {
   public static class LinkSpan extends ClickableSpan  {
 
     public String text;
+    /** Where the span goes in the shown text. */
+    public int start, end;
+
     public String url;
 
     public int spanStart;

@@ -214,7 +214,7 @@ class SymbolPagerController(
         /**
          * The symbol list is shared by every instance; page sizing assumes 27 symbols per page.
          */
-        private var symbols: List<String>? = Arrays.asList<String>(
+        var symbols: List<String>? = Arrays.asList<String>(
             "0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "+", "-", "×", "÷", "=", "(",
             ")", ">", "<", "√", "?"
         )

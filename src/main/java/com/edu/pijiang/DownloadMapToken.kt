@@ -1,6 +1,6 @@
 package com.edu.pijiang
 
-import e.k.b.c0.TypeToken
+import com.google.gson.reflect.TypeToken
 import e.i.a.h.DownloadTask
 
 /**

@@ -7,9 +7,9 @@ import android.widget.TextView
 
 import androidx.viewpager2.widget.ViewPager2
 
-import app.common.base.event.download.DownloadEvent
-import app.common.base.ui.BaseActivity
-import app.common.base.ui.BaseFragment
+import e.c.b.i.g.RefreshEvent as DownloadEvent
+import app.base.BaseActivity
+import app.base.BaseFragment
 import app.mine.cache.BackClickListener
 import app.mine.cache.CacheEventObserver
 import app.mine.cache.CachePagerAdapter
@@ -19,12 +19,13 @@ import app.mine.cache.CachingListObserver
 import app.mine.cache.ManageClickListener
 import app.mine.cache.fragment.CachedFragment
 import app.mine.cache.fragment.CachingFragment
-import app.mine.cache.fragment.viewmodel.CacheViewModel
+import app.ui.pages.mine.cache.CacheViewModel
 
 import com.renterio.study.databinding.ActivityMineCacheBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import com.pijiang.edu.R
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -35,59 +36,59 @@ class MineCacheActivity : BaseActivity<CacheViewModel, ActivityMineCacheBinding>
     }
 
     // 获取布局id
-    override fun getLayoutId(): Int {
+    override fun getLayoutId2(): Int {
         return R.layout.activity_mine_cache
     }
 
-    override fun isToolbarShown(): Boolean {
+    override fun usesTitleLayout(): Boolean {
         return false
     }
 
-    override fun getToolbarTitle(): String? {
+    override fun getTitleText(): String? {
         return null
     }
 
     // 选项卡
     private val tabMediator by lazy {
         val tabTitles = listOf("已缓存", "缓存中")
-        TabLayoutMediator(getBinding().cacheTab, getBinding().viewPager2, CacheTabStrategy(this, tabTitles))
+        TabLayoutMediator(binding.cacheTab, binding.viewPager2, CacheTabStrategy(this, tabTitles))
     }
 
     // 缓存页面的Fragment列表
     private val fragments by lazy {
-        mutableListOf<BaseFragment>(CachedFragment(null), CachingFragment(null))
+        mutableListOf<BaseFragment<*, *>>(CachedFragment(), CachingFragment())
     }
 
     // 页面切换监听
     private val pageChangeListener =
         object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 // 切换页面时退出管理状态
-                if (getViewModel().manageMode.value == true) {
+                if (viewModel.manageMode.value == true) {
                     // Leaving manage mode on a page change keeps one page's management state from
                     // carrying over to the other.
-                    getViewModel().manageMode.l(false)
-                    getBinding().manage.text = "管理"
+                    viewModel.manageMode.value = false
+                    binding.manage.text = "管理"
                 }
-                getViewModel().currentPage.l(position)
+                viewModel.currentPage.value = position
                 // Manage is enabled only when the list behind the visible page has items; a list
                 // not yet loaded counts as empty.
                 if (position == 0) {
-                    updateManageButton(getViewModel().cachedList.value?.isNotEmpty() ?: false)
+                    updateManageButton(viewModel.cachedList.value?.isNotEmpty() ?: false)
                 } else {
-                    updateManageButton(getViewModel().cachingList.value?.isNotEmpty() ?: false)
+                    updateManageButton(viewModel.cachingList.value?.isNotEmpty() ?: false)
                 }
                 // Only the selected tab's indicator is shown, so tab 0 means cached and any other
                 // position means caching.
                 if (position == 0) {
-                    getBinding().cacheTab.getTabAt(0)?.customView?.findViewById<TextView>(R.id.indicatrix)?.visibility =
+                    binding.cacheTab.getTabAt(0)?.customView?.findViewById<TextView>(R.id.indicatrix)?.visibility =
                         View.VISIBLE
-                    getBinding().cacheTab.getTabAt(1)?.customView?.findViewById<TextView>(R.id.indicatrix)?.visibility =
+                    binding.cacheTab.getTabAt(1)?.customView?.findViewById<TextView>(R.id.indicatrix)?.visibility =
                         View.GONE
                 } else {
-                    getBinding().cacheTab.getTabAt(0)?.customView?.findViewById<TextView>(R.id.indicatrix)?.visibility =
+                    binding.cacheTab.getTabAt(0)?.customView?.findViewById<TextView>(R.id.indicatrix)?.visibility =
                         View.GONE
-                    getBinding().cacheTab.getTabAt(1)?.customView?.findViewById<TextView>(R.id.indicatrix)?.visibility =
+                    binding.cacheTab.getTabAt(1)?.customView?.findViewById<TextView>(R.id.indicatrix)?.visibility =
                         View.VISIBLE
                 }
             }
@@ -95,7 +96,7 @@ class MineCacheActivity : BaseActivity<CacheViewModel, ActivityMineCacheBinding>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        with(getBinding().viewPager2) {
+        with(binding.viewPager2) {
             // 预加载屏数
             offscreenPageLimit = -1
             // The adapter must be set before tabMediator.attach(), because attach fails on a
@@ -107,19 +108,21 @@ class MineCacheActivity : BaseActivity<CacheViewModel, ActivityMineCacheBinding>
             // bound once.
             tabMediator.attach()
         }
-        getBinding().back.setOnClickListener(BackClickListener(this))
-        getBinding().manage.setOnClickListener(ManageClickListener(this))
-        getViewModel().cachedList.observe(this, CachedListObserver(this))
-        getViewModel().cachingList.observe(this, CachingListObserver(this))
-        getViewModel().cacheEvent.observe(this, CacheEventObserver(this))
+        binding.back.setOnClickListener(BackClickListener(this))
+        binding.manage.setOnClickListener(ManageClickListener(this))
+        viewModel.cachedList.observe(this, CachedListObserver(this))
+        viewModel.cachingList.observe(this, CachingListObserver(this))
+        viewModel.cacheEvent.observe(this, CacheEventObserver(this))
+        EventBus.getDefault().register(this)
     }
 
     // 销毁移除监听
     override fun onDestroy() {
         // Removing the callback and detaching the mediator before super.onDestroy() stops page and
         // tab callbacks from reaching views that are being torn down.
-        getBinding().viewPager2.unregisterOnPageChangeCallback(pageChangeListener)
+        binding.viewPager2.unregisterOnPageChangeCallback(pageChangeListener)
         tabMediator.detach()
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -127,7 +130,7 @@ class MineCacheActivity : BaseActivity<CacheViewModel, ActivityMineCacheBinding>
     override fun onResume() {
         super.onResume()
         // The lists are reloaded on every resume, so changes made while away show up on return.
-        getViewModel().refresh()
+        viewModel.refresh()
     }
 
     // 接收事件
@@ -135,22 +138,22 @@ class MineCacheActivity : BaseActivity<CacheViewModel, ActivityMineCacheBinding>
     fun onDownloadEvent(event: DownloadEvent) {
         // Only the "refresh" action reloads; any other download event is ignored.
         if (event.action == "refresh")
-            getViewModel().refresh()
+            viewModel.refresh()
     }
 
     // 管理按钮的状态
     fun updateManageButton(enable: Boolean) {
         // Enabling the button does not reset its text, so a "完成" label set in manage mode stays.
         if (enable) {
-            getBinding().manage.isEnabled = true
-            getBinding().manage.setTextColor(Color.parseColor("#333333"))
+            binding.manage.isEnabled = true
+            binding.manage.setTextColor(Color.parseColor("#333333"))
         } else {
             // Disabling also resets the label, because manage mode cannot continue on an empty
             // list.
-            getBinding().manage.text = "管理"
-            getBinding().manage.isEnabled = false
+            binding.manage.text = "管理"
+            binding.manage.isEnabled = false
             // The 4D alpha prefix dims the same grey text used in the enabled state.
-            getBinding().manage.setTextColor(Color.parseColor("#4D333333"))
+            binding.manage.setTextColor(Color.parseColor("#4D333333"))
         }
     }
 }

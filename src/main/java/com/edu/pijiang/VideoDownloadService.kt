@@ -1,6 +1,7 @@
 package com.edu.pijiang
 
 import android.app.Service
+import android.content.Context
 import android.content.Intent
 import android.os.Environment
 import android.os.IBinder
@@ -8,12 +9,12 @@ import com.tencent.mmkv.MMKV
 import com.tencent.rtmp.downloader.ITXVodDownloadListener
 import com.tencent.rtmp.downloader.TXVodDownloadManager
 import com.tencent.rtmp.downloader.TXVodDownloadMediaInfo
-import e.c.a.e.EventBus
+import app.util2.EventBus
 import e.c.b.i.g.RefreshEvent
 import e.c.b.i.g.StatusEvent
 import e.i.a.h.DownloadStore
 import e.i.a.h.DownloadTask
-import e.k.b.Gson
+import com.google.gson.Gson
 
 // Task states: 1 downloading, 2 stopped or failed, 3 finished
 class VideoDownloadService : Service(), ITXVodDownloadListener {
@@ -276,6 +277,24 @@ class VideoDownloadService : Service(), ITXVodDownloadListener {
             // The new media info is not stored in mediaInfos, so a later stop request for this URL
             // finds nothing to stop.
             downloadManager.startDownloadUrl(info.url)
+        }
+    }
+
+    companion object {
+        /** Downloads the lessons (video URL to lesson), adding them to the cache record. */
+        fun startDownload(context: Context, tasks: Map<String, DownloadTask>) =
+            send(context, "tag_start_download", "extra_download_map", Gson().toJson(tasks))
+
+        /** Stops the downloads of these video URLs; they stay in the record as stopped. */
+        fun pauseDownload(context: Context, urls: List<String>) =
+            send(context, "tag_stop_download", "extra_url_list", Gson().toJson(urls))
+
+        /** Deletes the lessons (video URL to lesson) and their files; StatusEvent("success") tells when done. */
+        fun deleteDownload(context: Context, tasks: Map<String, DownloadTask>) =
+            send(context, "tag_delete_download", "extra_delete_map", Gson().toJson(tasks))
+
+        private fun send(context: Context, tag: String, key: String, json: String) {
+            context.startService(Intent(context, VideoDownloadService::class.java).putExtra("tag", tag).putExtra(key, json))
         }
     }
 

@@ -159,7 +159,8 @@ public final class LiveRoutes {
                 record.addProperty("maxLearnTime", 0);
                 s.record("videoRecord", record);
             }
-            record.addProperty("currentLearnTime", learnTime);
+            // a report from the very start (0 s, playing not begun) keeps the point to resume from
+            if (learnTime > 0 || !record.has("currentLearnTime")) record.addProperty("currentLearnTime", learnTime);
             record.addProperty("maxLearnTime", Math.max(learnTime, record.get("maxLearnTime").getAsLong()));
             record.addProperty("finishTime", System.currentTimeMillis());
             JsonObject result = new JsonObject();

@@ -34,16 +34,22 @@ class AudioJobDialog(
     val viewMode: AudioJobViewModel,
     val question: AudioQuestionVO
 ) : Dialog(activity) {
+    @JvmField
     var binding: AudioJobDialogLayBinding? = null
     /**
      * Stage 0 is ready to record, 1 is recording, 2 is recorded and ready to play back, 3 is
      * playing back. Other values leave the UI unchanged.
      */
+    @JvmField
     var stage = 0
+    @JvmField
     var audioReply: AudioReply? = null
 
+    @JvmField
     val timer = AudioPlayer()
+    @JvmField
     val recorder = OralEvaluator()
+    @JvmField
     var recordTime = "00:00"
 
     @SuppressLint("SetTextI18n")
@@ -139,8 +145,8 @@ class AudioJobDialog(
         timer.release()
         recorder.let {
             if (it.isRecording()) {
-                it.oralEvaluation.setListener(null)
-                it.stopOralEvaluation()
+                it.evaluator.setListener(null)
+                it.stopEvaluation()
             }
         }
         super.onDetachedFromWindow()

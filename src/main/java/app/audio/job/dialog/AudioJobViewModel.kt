@@ -2,7 +2,7 @@ package app.audio.job.dialog
 
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.util2.FileUtils
+import app.util2.JsonUtils as FileUtils
 import com.renterio.study.data.dto.PaperInfoDTO
 import com.renterio.study.data.dto.QuestionPaperDetailDTO
 import com.renterio.study.data.dto.QuestionPaperReplyAnswerDTO
@@ -17,6 +17,8 @@ class AudioJobViewModel : BaseViewModel() {
     }
 
     lateinit var paperInfoDTO: PaperInfoDTO
+    /** [paperInfoDTO] under the name the audio job screen uses. */
+    var paperInfo: PaperInfoDTO get() = paperInfoDTO; set(value) { paperInfoDTO = value }
     var paperDetail: QuestionPaperDetailDTO? = null
     var replyAnswer: QuestionPaperReplyAnswerDTO? = null
     val audioQuestions: MutableLiveData<List<AudioQuestionVO>> = MutableLiveData()

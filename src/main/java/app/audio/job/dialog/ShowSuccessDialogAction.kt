@@ -15,8 +15,8 @@ class ShowSuccessDialogAction(private val activity: AudioJobActivity) :
         val positiveColor = Color.parseColor("#025DFE")
         dialog.positiveText = "确定"
         dialog.negativeText = null
-        dialog.positiveColor = positiveColor
-        dialog.onPositiveClick = FinishActivityAction(activity)
+        dialog.confirmColor = positiveColor
+        dialog.confirmListener = { FinishActivityAction(activity)(); true }
         dialog.show(activity.supportFragmentManager, "showSuccessDialog")
     }
 }

@@ -24,7 +24,7 @@ class SubmitRecordClickListener(private val helper: AudioJobDialog) : View.OnCli
 
         // Every audio question with an answer form is sent, not just this one; a missing term id
         // is sent as 0.
-        var submitData = helper.viewModel.run {
+        var submitData = helper.viewMode.run {
             var answerForms = arrayListOf<QuestionAnswerform>()
             this.audioQuestions.value?.forEach {
                 it.answerForm?.let { answerForms.add(it) }
@@ -38,18 +38,18 @@ class SubmitRecordClickListener(private val helper: AudioJobDialog) : View.OnCli
         }
 
         // Saved as a draft of the paper, not a final submission.
-        helper.viewModel.run {
+        helper.viewMode.run {
             ServerApi.getInstance().saveQuestionPaperDraft(paperId = paperInfoDTO.paperId, submitData)
         }.subscribeBy(
             onError = {
                 AppUtils.showToast(
                     R.drawable.toast_warnning,
-                    it
+                    it.message
                 )
                 helper.activity.hideLoading()
                 helper.question.answerForm = null
             },
-            onSuccess = {
+            onNext = {
                 AppUtils.showToast(
                     R.drawable.toast_success,
                     "上传成功"

@@ -33,7 +33,7 @@ class CacheConfirmDialog(
      * Binds the layout views; the click listeners receive the dialog so they can dismiss it and
      * call confirmListener.
      */
-    override fun r() {
+    override fun onCreate() {
         findViewById<TextView>(R.id.hintInfo).run {
             if(!TextUtils.isEmpty(hintText)) {
                 text = hintText

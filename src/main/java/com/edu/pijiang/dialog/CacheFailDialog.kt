@@ -21,7 +21,7 @@ class CacheFailDialog(context: Context): CenterPopupView(context) {
     /**
      * Only the confirm button is wired; the listener receives the dialog so it can close it.
      */
-    override fun r() {
+    override fun onCreate() {
         findViewById<TextView>(R.id.confirm).run {
             setOnClickListener(FailConfirmClickListener(this@CacheFailDialog))
         }

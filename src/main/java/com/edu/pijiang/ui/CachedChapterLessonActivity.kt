@@ -14,6 +14,7 @@ import android.widget.ImageView
 import androidx.core.graphics.toColorInt
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.renterio.android_framework.widget.CommonStateView
@@ -22,19 +23,18 @@ import com.chad.library.adapter.base.BaseNodeAdapter
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.common.base.activity.BaseVbActivity
-import com.common.base.download.event.DeleteEvent
-import com.common.base.download.event.DownloadEvent
-import com.common.util.ToastUtils
+import app.base.BaseActivity
+import e.c.b.i.g.StatusEvent as DeleteEvent
+import e.c.b.i.g.RefreshEvent as DownloadEvent
+import app.res.AppUtils
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.pijiang.edu.R
-import com.study.app.cache.ChapterNode
-import com.study.app.cache.LessonNode
-import com.study.app.cache.viewmodel.CachedChapterLessonViewModel
-import com.study.app.cache.viewmodel.DeleteState
-import com.study.app.storage.StorageUtils
-import com.study.app.storage.toDifferentUnitsByte
+import com.study.app.offline.OfflineChapterNode as ChapterNode
+import com.study.app.offline.OfflineLessonNode as LessonNode
+import app.study.course.ui.viewmodel.CachedChapterLessonViewModel
+import app.study.course.ui.viewmodel.DeleteState
+import app.util2.StorageUtils
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import java.util.Locale
 
-class CachedChapterLessonActivity : BaseVbActivity<CachedChapterLessonViewModel, ActivityCachedChapterLessonBinding>() {
+class CachedChapterLessonActivity : BaseActivity<CachedChapterLessonViewModel, ActivityCachedChapterLessonBinding>() {
 
     val adapter by lazy { ChapterAdapter() }
     /**
@@ -57,11 +57,11 @@ class CachedChapterLessonActivity : BaseVbActivity<CachedChapterLessonViewModel,
             .asLoading("正在删除中，请稍候...")
     }
 
-    override fun isTitleBarEnabled(): Boolean {
+    override fun usesTitleLayout(): Boolean {
         return false
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutId2(): Int {
         return R.layout.activity_cached_chapter_lesson
     }
 
@@ -120,6 +120,7 @@ class CachedChapterLessonActivity : BaseVbActivity<CachedChapterLessonViewModel,
             // The selection summary is recomputed after every list reload. Lessons that
             // disappeared then stop counting, even if their ids are still in selectedLessonIds.
             adapter.setDiffNewData(it.toMutableList())
+            binding.stateView.isVisible = it.isEmpty()
             refreshSelectionState()
         }
         viewModel.isManageMode.observe(this) {
@@ -144,7 +145,7 @@ class CachedChapterLessonActivity : BaseVbActivity<CachedChapterLessonViewModel,
                         viewModel.loadChapters()
                         refreshSelectionState()
                         loadingPopup.dismiss()
-                        ToastUtils.show(-1, "已删除")
+                        AppUtils.showToast(-1, "已删除")
                     }
                 }
                 DeleteState.Init -> {
@@ -154,6 +155,12 @@ class CachedChapterLessonActivity : BaseVbActivity<CachedChapterLessonViewModel,
         }
 
         viewModel.loadChapters()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     /**
@@ -165,7 +172,7 @@ class CachedChapterLessonActivity : BaseVbActivity<CachedChapterLessonViewModel,
             viewModel.loadChapters()
             refreshSelectionState()
             loadingPopup.dismiss()
-            ToastUtils.show(-1, "已删除")
+            AppUtils.showToast(-1, "已删除")
         }
     }
 
@@ -198,7 +205,7 @@ class CachedChapterLessonActivity : BaseVbActivity<CachedChapterLessonViewModel,
                 setTextColor("#FA5151".toColorInt())
                 isEnabled = true
             }
-            "已选${totalSize.toDifferentUnitsByte()} / 剩余${StorageUtils.getRemainingSpace()}空间".run {
+            "已选${StorageUtils.formatSize(totalSize)} / 剩余${StorageUtils.getRemainingSpace()}空间".run {
                 val highlightColor = "#025DFE".toColorInt()
                 val separator = "/"
                 val start = indexOf(separator)
@@ -237,6 +244,14 @@ class CachedChapterLessonActivity : BaseVbActivity<CachedChapterLessonViewModel,
         init {
             addNodeProvider(ChapterNodeProvider())
             addNodeProvider(LessonNodeProvider())
+            // setDiffNewData shows nothing until the adapter has a diff callback
+            setDiffCallback(object : DiffUtil.ItemCallback<BaseNode>() {
+                override fun areItemsTheSame(oldItem: BaseNode, newItem: BaseNode) =
+                    (oldItem as? LessonNode)?.lessonId == (newItem as? LessonNode)?.lessonId &&
+                        (oldItem as? ChapterNode)?.chapterId == (newItem as? ChapterNode)?.chapterId
+
+                override fun areContentsTheSame(oldItem: BaseNode, newItem: BaseNode) = false
+            })
         }
 
         /**
@@ -354,7 +369,7 @@ class CachedChapterLessonActivity : BaseVbActivity<CachedChapterLessonViewModel,
                 // A zero id or an empty cachePath means the cached file cannot be located, so
                 // playback is refused with a toast.
                 if (data.courseId == 0L || data.lessonId == 0L || data.videoId == 0L || TextUtils.isEmpty(data.cachePath)) {
-                    ToastUtils.show(-1, "视频走丢了...")
+                    AppUtils.showToast(-1, "视频走丢了...")
                 } else {
                     val intent = Intent(this@CachedChapterLessonActivity, PlayCacheVideoActivity::class.java)
                     intent.putExtra("courseId", data.courseId)

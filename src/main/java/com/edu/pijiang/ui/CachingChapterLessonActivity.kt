@@ -15,26 +15,26 @@ import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.edu.pijiang.VideoDownloadService
-import com.framework.base.activity.BaseMVVMActivity
-import com.framework.base.eventbus.video.VideoDeleteEvent
-import com.framework.base.eventbus.video.VideoDownloadEvent
-import com.framework.util.formatSize
+import app.base.BaseActivity
+import e.c.b.i.g.StatusEvent as VideoDeleteEvent
+import e.c.b.i.g.RefreshEvent as VideoDownloadEvent
 import com.framework.util.formatText
-import com.framework.util.toast
+import app.res.toast
 import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.pijiang.edu.R
-import com.study.app.download.DownloadInfo
+import e.i.a.h.DownloadTask as DownloadInfo
 import com.study.app.offline.OfflineChapterNode
 import com.study.app.offline.OfflineLessonNode
-import com.study.app.offline.viewmodel.CachingViewModel
-import com.study.app.storage.StorageUtil
+import app.study.course.ui.viewmodel.CachingChapterLessonViewModel as CachingViewModel
+import app.util2.StorageUtils as StorageUtil
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class CachingChapterLessonActivity :
-    BaseMVVMActivity<CachingViewModel, ActivityCachingChapterLessonBinding>() {
+    BaseActivity<CachingViewModel, ActivityCachingChapterLessonBinding>() {
 
     private val adapterLazy = lazy {
         ChapterMultiAdapter()
@@ -51,9 +51,9 @@ class CachingChapterLessonActivity :
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_caching_chapter_lesson
+    override fun getLayoutId2(): Int = R.layout.activity_caching_chapter_lesson
 
-    override fun isTitleBarHidden(): Boolean = false
+    override fun usesTitleLayout(): Boolean = false
 
     override fun getTitleText(): String? = null
 
@@ -62,7 +62,7 @@ class CachingChapterLessonActivity :
         // If the "courseId" extra is missing, courseId becomes 0.
         viewModel.courseId = intent.getLongExtra("courseId", DEFAULT_VALUE.toLong())
 
-        binding.stateView.init("您还没有缓存视频", iconStartId = R.drawable.ic_no_live)
+        binding.stateView.showEmpty("您还没有缓存视频", R.drawable.ic_no_live)
 
         binding.chapterLessonList.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -115,13 +115,13 @@ class CachingChapterLessonActivity :
         viewModel.nodeList.observe(this, androidx.lifecycle.Observer {
             getAdapter().setNewInstance(it)
             // An empty or null list switches the state view to its empty message.
-            binding.stateView.setRefreshSuccess(it.isNullOrEmpty())
+            binding.stateView.isVisible = it.isNullOrEmpty()
             updateSelectionState()
         })
 
         // Each change redraws every row, so the selection icons follow the new mode.
         viewModel.isManaging.observe(this, androidx.lifecycle.Observer {
-            binding.manageArea.isVisible = it
+            binding.manageView.isVisible = it
             updateSelectionState()
             getAdapter().notifyDataSetChanged()
         })
@@ -133,6 +133,12 @@ class CachingChapterLessonActivity :
         })
 
         viewModel.getCachedChapterLessonList()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -141,7 +147,7 @@ class CachingChapterLessonActivity :
         if (event.flag == "success") {
             viewModel.getCachedChapterLessonList()
             updateSelectionState()
-            loadingPopupLazy.value.w()
+            loadingPopupLazy.value.dismiss()
             "已删除".toast()
         }
     }
@@ -205,8 +211,8 @@ class CachingChapterLessonActivity :
      */
     private fun updateStorageCapacity(selectionSize: Long?) {
         // Example text is "已选1.2M / 剩余3G空间". When there is no selection, "0M" is shown instead.
-        val storageText = "已选${selectionSize?.formatSize() ?: "0M"} / 剩余${StorageUtil.getRemainingSpace()}空间"
-        // The styled range starts at "/" and ends just past "余", so only "/ 剩余" is styled. Both
+        val storageText = "已选${selectionSize?.let(StorageUtil::formatSize) ?: "0M"} / 剩余${StorageUtil.getRemainingSpace()}空间"
+        // The two values lie outside the range that starts at "/" and ends just past "余". Both
         // characters must stay in the template, or indexOf returns -1.
         val startIndex = storageText.indexOf("/")
         val endIndex = storageText.indexOf("余") + 1
@@ -363,7 +369,7 @@ class CachingChapterLessonActivity :
                             this.courseId = viewModel.courseId
                             this.chapterId = node.chapterId
                             this.lessonId = node.lessonId
-                            this.addUrl(node.videoUrl)
+                            this.videoUrl = node.videoUrl
                         }
                         VideoDownloadService.startDownload(this@CachingChapterLessonActivity, map)
                     }

@@ -99,6 +99,9 @@ class K12Application : App() {
 
 					// 初始化个推SDK
 					GYManager.getInstance().init(application)
+
+					// the smart pen SDK: its listeners, then a reconnect to the pen last connected
+					app.drameren.DrameRenStatObserver.instance
 				}
 			}
 

@@ -19,14 +19,14 @@ import androidx.core.content.ContextCompat
 import com.renterio.study.databinding.ActivityQrcodeScanBinding
 import com.pijiang.edu.R
 
-import app.core.study.base.BaseActivity
+import app.base.BaseActivity
 import app.base2.AppBase
 import app.res.AppUtils
 import app.util.PermissionHelper
 
-import p1.a.a.a.f
+import cn.bingoogolapple.qrcode.core.QRCodeView
 
-class QRCodeScanActivity : BaseActivity<AppBase, ActivityQrcodeScanBinding>(), f.b {
+class QRCodeScanActivity : BaseActivity<AppBase, ActivityQrcodeScanBinding>(), QRCodeView.Delegate {
 
     override fun getTitleText(): String = ""
     override fun getLayoutId2(): Int = R.layout.activity_qrcode_scan
@@ -34,26 +34,26 @@ class QRCodeScanActivity : BaseActivity<AppBase, ActivityQrcodeScanBinding>(), f
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding2.ivBack.setOnClickListener {
+        binding.ivBack.setOnClickListener {
             finish()
         }
-        binding2.scannerView?.setDelegate(this)
+        binding.scannerView?.setDelegate(this)
     }
 
     override fun onDestroy() {
-        binding2.scannerView.j()
-        binding2.scannerView.d = null
+        binding.scannerView.stopCamera()
+        binding.scannerView.mDelegate = null
         super.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        binding2.scannerView.j()
-        binding2.scannerView.k()
-        binding2.scannerLine.clearAnimation()
+        binding.scannerView.stopCamera()
+        binding.scannerView.stopSpot()
+        binding.scannerLine.clearAnimation()
     }
 
-    override fun c(state: Boolean) {
+    override fun onCameraAmbientBrightnessChanged(state: Boolean) {
 
     }
 
@@ -84,7 +84,7 @@ class QRCodeScanActivity : BaseActivity<AppBase, ActivityQrcodeScanBinding>(), f
         }
     }
 
-    override fun b(result: String?) {
+    override fun onScanQRCodeSuccess(result: String?) {
         AppUtils.logInfo("QRCodeScanActivity", "scanRelult=$result")
         val resultIntent = Intent()
         when {
@@ -95,16 +95,16 @@ class QRCodeScanActivity : BaseActivity<AppBase, ActivityQrcodeScanBinding>(), f
         finish()
     }
 
-    override fun a() {
+    override fun onScanQRCodeOpenCameraError() {
 
     }
 
     fun startScanning() {
-        binding2.scannerView.h(0)
-        binding2.scannerView.e = true
-        binding2.scannerView.h(binding2.scannerView.g)
+        binding.scannerView.startCamera(0)
+        binding.scannerView.mSpotAble = true
+        binding.scannerView.startCamera(binding.scannerView.mCameraId)
 
-        binding2.scannerView.f()
+        binding.scannerView.showScanRect()
 
         // The scan line sweeps down over the parent while fading out, repeating forever
         val set = AnimationSet(false)
@@ -124,7 +124,7 @@ class QRCodeScanActivity : BaseActivity<AppBase, ActivityQrcodeScanBinding>(), f
         set.duration = 3000
         set.addAnimation(translateAnimation)
         set.addAnimation(alphaAnimation)
-        binding2.scannerLine.startAnimation(set)
+        binding.scannerLine.startAnimation(set)
     }
 
 }

@@ -15,11 +15,12 @@ import android.webkit.WebViewClient
 import com.renterio.study.module.account.AccountActivity
 
 import app.bootstrap.AppStore
-import app.core.framework.base.FrameworkActivity
+import app.base.BaseActivity as FrameworkActivity
 import app.dialog.AlertDialogBuilder
 import app.res.AppUtils
-import app.core.study.util.encryptDeviceInfo
-import app.util2.FileUtils
+import app.util.encryptDeviceInfo
+import app.util2.JsonUtils as FileUtils
+import app.webview.share.H5Navigator
 import app.webview.share.WebViewChromeClient
 
 import org.json.JSONException
@@ -38,7 +39,7 @@ class BaseWebView(context: Context, attr: AttributeSet?) :
     init {
         settings.apply {
             this.useWideViewPort = true
-            this.renderPriority = WebSettings.RenderPriority.HIGH//渲染的优先级
+            this.setRenderPriority(WebSettings.RenderPriority.HIGH)//渲染的优先级
             this.loadWithOverviewMode = true
             this.domStorageEnabled = true
             this.javaScriptEnabled = true
@@ -76,7 +77,7 @@ class BaseWebView(context: Context, attr: AttributeSet?) :
     }
 
     fun dispatchBroadcast(jsMessage: ToJSMessage) {
-        if(jsMessage.detail.name.isNullOrEmpty()){
+        if(jsMessage.detail.method.isNullOrEmpty()){
             AppUtils.logInfo("BaseWebView", "js的方法名为空")
             return
         }
@@ -89,7 +90,7 @@ class BaseWebView(context: Context, attr: AttributeSet?) :
         evaluateJavascript("(function() { var event = new CustomEvent('NK12DidReceiveNativeBroadcast',$json); window.dispatchEvent(event)}());", null)
     }
     fun dispatchCallback(jsMessage: ToJSMessage) {
-        if(jsMessage.detail.id.isNullOrEmpty()){
+        if(jsMessage.detail.callback.isNullOrEmpty()){
             return
         }
         var json : String? = null
@@ -121,7 +122,7 @@ class BaseWebView(context: Context, attr: AttributeSet?) :
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             AppUtils.logDebug("WQW","shouldOverrideUrlLoading:$url")
             val result = when {
-                url.startsWith("aijiao100k12")||url.startsWith("https://portal.school.example/m") ->{
+                url.startsWith("aijiao100k12")||url.startsWith(H5Navigator.h5Base) ->{
                     if (schemaHandler?.invoke(url) != true) {
                         val context =  view.context
                         when(url){
@@ -169,7 +170,7 @@ class BaseWebView(context: Context, attr: AttributeSet?) :
     }
 
     interface CustomViewListener {
-        fun onShowCustomView(fullScreen : Boolean,customView: View)
+        fun onShowCustomView(fullScreen : Boolean,customView: View?)
     }
 
     companion object

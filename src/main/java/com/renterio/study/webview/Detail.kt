@@ -2,11 +2,11 @@ package com.renterio.study.webview
 
 import com.renterio.android_framework.model.NoProguard
 
-import k.h.b.q
+import com.google.gson.JsonObject
 
 data class Detail(
     val id: String?,
     val name: String?,
-    val params: q?,
+    val params: JsonObject?,
     val error: Error?,
 ) : NoProguard

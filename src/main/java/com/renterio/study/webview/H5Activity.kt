@@ -37,7 +37,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import app.util.TrackEvent
 import app.util.PermissionHelper
-import edu.study.app.util.await
+import app.util.awaitFlowable as await
 import edu.study.app.util.loadBitmap
 import app.webview.share.JsApiCallbackAdapter
 import app.webview.share.JsMessage
@@ -47,8 +47,8 @@ import app.webview.share.ShareMessageHandler
 import app.webview.share.WeChatShareTask
 import app.webview.share.H5WebViewClient
 import app.webview.share.FullscreenToggler
-import app.webview.share.DoCourseCollectionCoroutine
-import app.webview.share.ThumbnailShareCoroutine
+import app.webview.share.doCourseCollection
+import app.webview.share.shareThumbnail
 import app.webview.share.PrepareShareDataCoroutine
 import app.webview.share.H5Navigator
 import app.error.ServerApi
@@ -58,15 +58,16 @@ import app.bootstrap.AppStore
 import app.model.holder.LabelHolder
 import app.base.StudyBaseActivity
 import app.base3.App
-import edu.study.base.log
-import edu.study.base.toast
-import edu.study.base.toastWithIcon
-import edu.study.base.util.EventBusHelper
-import app.util2.FileUtils
+import app.res.AppUtils
+import app.res.AppUtils.log
+import app.res.AppUtils.showToast as toast
+import app.res.AppUtils.toast as toastWithIcon
+import app.util2.EventBus as EventBusHelper
+import app.util2.StorageUtils
 import app.util2.ByteEncoder
 import app.dialog.AlertDialogBuilder
-import H5JsHandler
-import WebViewClickListener
+import unnamed.JsMessageHandler as H5JsHandler
+import unnamed.WebViewClickListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
@@ -86,19 +87,21 @@ class H5Activity : StudyBaseActivity(), CoroutineScope by MainScope() {
 
     var pageTitle: String? = null
     var url: String? = null
-    var shareData: ShareData? = null
+    @JvmField var shareData: ShareData? = null
     var isTest: Boolean = false
     var statistics: String? = null
-    var wxApi: IWXAPI? = null
-    var screen: Int = -1
+    @JvmField var wxApi: IWXAPI? = null
+    @JvmField var screen: Int = -1
     var shareMode: Int = 1
 
-    var pendingSaveImage: JsMessage? = null
-    var pendingDownload: JsMessage? = null
+    @JvmField var pendingSaveImage: JsMessage? = null
+    @JvmField var pendingDownload: JsMessage? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_h5)
+        // the WeChat authorization code of page:bindWechat comes back on the bus
+        EventBusHelper.register(this)
 
         val intent = intent;
         pageTitle = intent?.getStringExtra("title");
@@ -184,7 +187,7 @@ class H5Activity : StudyBaseActivity(), CoroutineScope by MainScope() {
                     ?.setOnClickListener(WebViewClickListener(0, this))
         } else {
             findViewCached<BaseWebView>(R.id.webview)
-                    ?.setOnShowCustomViewListener(FullscreenToggler(this))
+                    ?.onShowCustomViewListener = FullscreenToggler(this)
             findViewCached<BaseWebView>(R.id.webview)
                     ?.loadUrl(url, emptyMap())
             findViewById<ImageView>(R.id.iv_back)
@@ -211,12 +214,12 @@ class H5Activity : StudyBaseActivity(), CoroutineScope by MainScope() {
                 var id = -1L
                 this.url?.let {
                     val index = it.lastIndexOf("/")
-                    id = this.url?.substring(index + 1)?.toLong() ?: -1
+                    id = this.url?.substring(index + 1)?.substringBefore('?')?.toLongOrNull() ?: -1
                 }
 
                 if (id != -1L) {
                     launch {
-                        DoCourseCollectionCoroutine(this@H5Activity, id).run()
+                        doCourseCollection(this@H5Activity, id)
                     }
                 }
 
@@ -252,7 +255,7 @@ class H5Activity : StudyBaseActivity(), CoroutineScope by MainScope() {
         override fun invoke(p1: Bitmap?) {
             p1?.let {
                 runBlocking {
-                    ThumbnailShareCoroutine(this@ShareBitmapCallback, it).run()
+                    shareThumbnail(activity, this@ShareBitmapCallback, it)
                 }
             }
         }
@@ -265,7 +268,7 @@ class H5Activity : StudyBaseActivity(), CoroutineScope by MainScope() {
     ) : Function0<Unit> {
         override fun invoke() {
             runBlocking {
-                PrepareShareDataCoroutine(this@ShareRetryAction).run()
+                PrepareShareDataCoroutine(this@ShareRetryAction).run(this)
             }
         }
     }
@@ -302,8 +305,19 @@ class H5Activity : StudyBaseActivity(), CoroutineScope by MainScope() {
         )
     }
 
+    /** Whether the course on this page is collected, as the server answers it: 0 collected, 1 not. */
+    var collectStatus: Int = 1
+
+    /** The share thumbnail: the bitmap as JPEG at quality 80, as the launcher-icon fallback makes it. */
+    fun getBytes(bitmap: Bitmap): ByteArray =
+            java.io.ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.JPEG, 80, it) }.toByteArray()
+
+    /** The stay on a tracked page; no analytics service is part of the app, so it goes to the log. */
+    fun reportEvent(event: TrackEvent) = AppUtils.logInfo("H5Activity", "track $event")
+
     override fun onDestroy() {
         super.onDestroy()
+        EventBusHelper.unregister(this)
         findViewCached<BaseWebView>(R.id.webview)?.destroy()
 
         val data = ResumeEventRegistry.resumeEvents[findViewCached<BaseWebView>(R.id.webview)!!]
@@ -322,7 +336,7 @@ class H5Activity : StudyBaseActivity(), CoroutineScope by MainScope() {
         findViewCached<BaseWebView>(R.id.webview)?.resumeTimers()
 
         if (data != null) {
-            val event: String = data.event
+            val event: String? = data.event
 
             when (event) {
                 "key_login" -> {
@@ -475,7 +489,7 @@ class H5Activity : StudyBaseActivity(), CoroutineScope by MainScope() {
 
     fun saveImageFromJs() {
         val msg = pendingSaveImage
-        val callback = msg?.action
+        val callback = msg?.callback
         val params = msg?.params
         pendingSaveImage = null;
 
@@ -647,7 +661,7 @@ class H5Activity : StudyBaseActivity(), CoroutineScope by MainScope() {
                                         return false
                                     }
                                     // Save Image here
-                                    FileUtils.ensureParentDir(fileName)
+                                    StorageUtils.ensureParentDir(File(fileName))
 
                                     var size = run {
                                         var size = -1L
@@ -735,6 +749,7 @@ class H5Activity : StudyBaseActivity(), CoroutineScope by MainScope() {
                 "/activities/drainage-commentary" to TrackEvent.FIRST_GROUP_STAY,
                 "/course/zero-buy" to TrackEvent.FIRST_TRIAL_STAY)
 
+        @JvmStatic @JvmOverloads
         fun start(cxt: Context, url: String?, title: String? = null, screen: Int = -1, statistics: String? = null) {
             if (url != null) {
                 val intent = Intent(cxt, H5Activity::class.java)

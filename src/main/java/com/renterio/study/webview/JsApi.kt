@@ -8,12 +8,14 @@ import android.os.Message
 import android.text.TextUtils
 import android.webkit.JavascriptInterface
 import app.res.AppUtils
-import com.renterio.android_framework.context.AppContext
+import app.base3.AppContext
 import com.renterio.android_framework.model.NoProguard
 import com.renterio.study.app.K12Application
 import com.renterio.study.module.account.AccountActivity
 import com.renterio.study.module.pay.PayActivity
-import com.renterio.study.net.NetType
+import net.ixtero.NetType
+import app.webview.share.JsMessage as FromJSMessage
+import app.webview.share.ResumeEventRegistry
 import app.bootstrap.AppStore
 import com.google.gson.JsonObject
 import java.io.BufferedReader
@@ -44,7 +46,7 @@ class JsApi(val webView: BaseWebView) : NoProguard {
                         if (networkInfo != null) {
                             when (networkInfo.type) {
                                 ConnectivityManager.TYPE_MOBILE -> netState =
-                                    if (networkInfo.extraInfo?.toLowerCase() == "cmnet") NetType.CMNET else NetType.CMWAP
+                                    if (networkInfo.extraInfo?.lowercase() == "cmnet") NetType.CMNET else NetType.CMWAP
                                 ConnectivityManager.TYPE_WIFI -> netState = NetType.WIFI
                             }
                         }
@@ -76,7 +78,7 @@ class JsApi(val webView: BaseWebView) : NoProguard {
                         val userInfo = AppStore.getUserInfo()
                         requestData.addProperty(
                             "isWechatBind",
-                            userInfo == null || TextUtils.isEmpty(userInfo.openid)
+                            userInfo != null && !TextUtils.isEmpty(userInfo.openid)
                         )
                         requestData.addProperty("wechatId", userInfo?.openid)
                         if (jsMessage.callback != null) {

@@ -202,6 +202,21 @@ public final class NNDrameRenDbSchema_Impl extends NNDrameRenDbSchema {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `origin_dot_info`");
+      _db.execSQL("DELETE FROM `group_dot_info`");
+      _db.execSQL("DELETE FROM `connect_record`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
   public DrameRenDao penDao() {
     // Double-checked locking: the fast path skips the monitor once the DAO exists, and the second
     // null check inside the lock keeps two racing threads from each building a DotDao_Impl.

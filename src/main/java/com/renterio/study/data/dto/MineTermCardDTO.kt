@@ -41,5 +41,8 @@ data class MineTermCardDTO(
 	val courseType: Int,
 	val freeViewType: Int,
 	val lastMediaLearnTime: Long,//最后一次学习时间
-	val enrollTime :Long//报名时间
+	val enrollTime :Long,//报名时间
+	val description: String? = null,
+	val coverHorizontal: String? = null,
+	val courseShareUrl: String? = null
 ) : NoProguard

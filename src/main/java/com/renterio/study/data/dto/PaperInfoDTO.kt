@@ -93,4 +93,10 @@ data class PaperInfoDTO(
             field,
             "\u8bf7\u590d\u5236\u7236\u7ea7termId\u5230\u8fd9\u91cc"
         )
+
+    /** A photo paper sent back for correction (status 5). */
+    fun isPhotoCorrenction() = paperStatus == 5
+
+    /** The paper whose questions can be shown; none when the paper has no id (a link that named none). */
+    fun paperInfo(): PaperInfoDTO? = takeIf { paperId != 0L }
 }

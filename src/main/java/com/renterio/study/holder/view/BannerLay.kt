@@ -154,7 +154,7 @@ class BannerLay(
             val img: ImageView = rootView.findViewById(R.id.iv_image)
             container.addView(rootView)
             advert?.run {
-                adContent?.pictureUrl?.let {
+                getAdContent()?.pictureUrl?.let {
                     AppUtils.loadRoundedImage(
                         img, it,
                         ScreenUtils.dpToPx(4f), R.drawable.banner_top_default
@@ -181,7 +181,7 @@ class BannerLay(
                 if (advert.linkUrl?.isEmpty() != false) {
                     return
                 }
-                H5Activity.startWebView(context, advert.linkUrl)
+                H5Activity.start(context, advert.linkUrl)
                 val userId = AppStore.getUserInfo()?.userId ?: 0L
                 val params = HashMap<String, Any>()
                 params["userId"] = userId

@@ -118,7 +118,7 @@ class FirstPageAppBannerLay(
             val img: ImageView = rootView.findViewById(R.id.iv_image)
             container.addView(rootView)
             advert?.run {
-                adContent?.pictureUrl?.let {
+                getAdContent()?.pictureUrl?.let {
                     AppUtils.loadRoundedImage(
                         img,
                         it,
@@ -141,7 +141,7 @@ class FirstPageAppBannerLay(
                 if (dto.linkUrl?.isEmpty() != false) {
                     return
                 }
-                H5Activity.startWebView(context, dto.linkUrl)
+                H5Activity.start(context, dto.linkUrl)
             }
         }
 

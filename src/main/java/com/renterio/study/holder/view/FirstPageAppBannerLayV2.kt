@@ -15,6 +15,7 @@ import app.home.ui.FirstPageBannerV2PageListener
 import app.res.AppUtils
 import com.renterio.study.data.dto.HomeBannerDTO
 import com.renterio.study.webview.H5Activity
+import app.webview.share.H5Navigator
 import com.pijiang.edu.R
 import com.rd.PageIndicatorView
 import kotlin.math.abs
@@ -131,14 +132,14 @@ class FirstPageAppBannerLayV2(
                 // linkTermId; other types do nothing on tap.
                 when (dto.adContentType) {
                     0 -> {
-                        H5Activity.startWebView(context, dto.linkUrl)
+                        H5Activity.start(context, dto.linkUrl)
                     }
                     1 -> {
                         //打开课程详情页
                         val termId = dto.linkTermId.toString()
                         context?.let {
-                            H5Activity.startWebView(
-                                it, "https://m.course-site.example/m/course/detail/$termId", null, 0
+                            H5Activity.start(
+                                it, "${H5Navigator.h5Base}/course/detail/$termId", null, 0
                             )
                         }
                     }

@@ -17,7 +17,7 @@ class SelectionCourseLay(
     attributeSet: AttributeSet?
 ) : FrameLayout(context, attributeSet) {
 
-    val termsAdapter: RecyclerView.Adapter<TermViewHolder> = TermsAdapter(this)
+    val termsAdapter: RecyclerView.Adapter<*> = TermsAdapter(this)
 
     init {
         // Inflated in init so the children exist before onFinishInflate looks them up.

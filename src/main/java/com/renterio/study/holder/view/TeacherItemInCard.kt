@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.edu.common.loadImage
+import app.res.loadImage
 import app.home.ui.TeacherCardClickListener
 import com.renterio.study.R
 import com.renterio.study.data.dto.TeacherInfoDTO
@@ -30,7 +30,7 @@ class TeacherItemInCard(context: Context, attrs: AttributeSet?) :
 
                     findViewById<ImageView>(R.id.iv_head)?.loadImage(
                         this.mTeacherInfoDTO.personalPicture,
-                        com.pijiang.edu.R.drawable.teacher_default_head
+                        placeholder = com.pijiang.edu.R.drawable.teacher_default_head
                     )
                     findViewById<TextView>(R.id.tv_name)?.text = this.mTeacherInfoDTO.username
                     // Only function codes 0 and 1 set a label; any other value leaves tv_function

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.edu.common.loadImage
+import app.res.loadImage
 import app.home.ui.TeacherClickListener
 import com.renterio.study.R
 import com.renterio.study.data.dto.TeacherInfoDTO
@@ -47,6 +47,8 @@ class TeachersLay (context: Context, att: AttributeSet?) :
 
         inner class TeacherViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
+        val teachersLay: TeachersLay get() = this@TeachersLay
+
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TeacherViewHolder {
             val view = LayoutInflater.from(parent.context)
                 .inflate(com.pijiang.edu.R.layout.course_tearchers_item, parent, false)
@@ -60,7 +62,7 @@ class TeachersLay (context: Context, att: AttributeSet?) :
             holder.itemView.run {
                 findViewById<TextView>(R.id.tv_name)?.text = item.username
                 findViewById<TextView>(R.id.tv_introduce)?.text = item.briefIntroduction
-                findViewById<ImageView>(R.id.iv_image)?.loadImage(item.personalPicture, com.pijiang.edu.R.drawable.teacher_default_head)
+                findViewById<ImageView>(R.id.iv_image)?.loadImage(item.personalPicture, placeholder = com.pijiang.edu.R.drawable.teacher_default_head)
                 // The listener captures this adapter and the bound item, so a recycled view gets a
                 // new listener for its new item.
                 setOnClickListener(TeacherClickListener(this@TeacherAdapter, item) )

@@ -1,12 +1,12 @@
 package k.a.a.a.search
 
-import com.renterio.study.module.search.SearchActivity
+import com.renterio.study.module.search.SearchActivity.Companion.resetAndSearch
 
 /**
  * Retry from the error state, passing true to resetAndSearch.
  */
 class SearchRetryAction(private val parent: SearchStateHandler):()->Unit{
     override fun invoke() {
-        SearchActivity.resetAndSearch(parent.activity, true)
+        parent.activity.resetAndSearch(true)
     }
 }

@@ -8,7 +8,7 @@ class SearchStateHandler(val activity: SearchActivity):(ApiException)->Unit{
     override fun invoke(it: ApiException) {
         // Only the first page shows its state in the state view
         if (activity.pageIndex == 1){
-            AppUtils.showErrorState(SearchActivity.getBinding(activity).stateView, it, SearchRetryAction(this))
+            AppUtils.showErrorState(activity.binding.stateView, it, SearchRetryAction(this))
         }
     }
 }

@@ -3,22 +3,22 @@ package com.renterio.study.module.drameren.ui
 import android.bluetooth.BluetoothDevice
 import android.os.Bundle
 import android.view.View
-import app.core.study.base.BaseActivity
+import app.base.BaseActivity
 import app.bootstrap.AppStore
 import app.drameren.DrameRenStatObserver
 import app.drameren.callback.ConnectClickListener
 import app.drameren.callback.ConnectResultObserver
-import app.drameren.callback.DrameRenPaperViewModel
+import app.drameren.callback.DrameRenViewModel
 import com.renterio.study.databinding.ActivityDramerenConnectBinding
 import com.renterio.study.module.drameren.model.DrameRenStatus
 import com.pijiang.edu.R
-import pen.comm2.j
+import pen.comm2.PenCommAgent
 
 /**
  * A connection dialog for smart pen.
  */
 class DrameRenConnectActivity :
-    BaseActivity<DrameRenPaperViewModel, ActivityDramerenConnectBinding>() {
+    BaseActivity<DrameRenViewModel, ActivityDramerenConnectBinding>() {
 
     override fun getLayoutId2(): Int {
         return R.layout.activity_drameren_connect
@@ -28,11 +28,11 @@ class DrameRenConnectActivity :
 
     override fun getTitleText() = ""
 
-    private lateinit var mDevice: BluetoothDevice
-    private lateinit var mDrameRenStatus: DrameRenStatus
+    lateinit var mDevice: BluetoothDevice
+    lateinit var mDrameRenStatus: DrameRenStatus
 
-    private var connectRequested = false
-    private val requestManager = j.b(application)
+    var connectRequested = false
+    val requestManager = PenCommAgent.getInstance(application)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -3,24 +3,26 @@ package com.renterio.study.module.drameren.ui
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.study.base.BaseActivity
-import app.core.study.base.CommonAdapter
+import app.base.BaseActivity
+import app.base.ItemListAdapter
+import app.base.ListItem
 import app.drameren.callback.ApplyDraftListAction
 import app.drameren.callback.DraftItemClickHandler
 import app.drameren.callback.DraftListObserver
 import app.drameren.callback.DraftRefreshAction
 import app.drameren.callback.DraftRefreshListener
 import app.drameren.callback.ErrorCallbackForwarder
-import app.drameren.callback.DrameRenPaperViewModel
+import app.drameren.callback.DrameRenViewModel
 import app.error.ServerApi
-import app.core.study.util.subscribeIoToMain
+import app.util.subscribeIoToMain
+import drameren.holder.DraftViewHolder
 import com.renterio.study.databinding.ActivityDrameRenDraftBinding
 import com.pijiang.edu.R
 
 class DrameRenDraftActivity :
-    BaseActivity<DrameRenPaperViewModel, ActivityDrameRenDraftBinding>() {
+    BaseActivity<DrameRenViewModel, ActivityDrameRenDraftBinding>() {
 
-    private val adapter by lazy { CommonAdapter() }
+    val adapter by lazy { ItemListAdapter() }
 
     override fun getLayoutId2() = R.layout.activity_smart_pen_draft
 
@@ -29,18 +31,19 @@ class DrameRenDraftActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The list is vertical and not reversed.
-        val layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL, false)
+        val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.rvList.layoutManager = layoutManager
-        layoutManager.C1(1)
+        layoutManager.orientation = 1
+        adapter.holders[ListItem.ItemType.DefaultType.code] = ::DraftViewHolder
         binding.rvList.adapter = adapter
         viewModel.workBookList.observe(this, DraftListObserver(this))
         adapter.onItemChildClick = DraftItemClickHandler(this)
         // Refresh is handled by DraftRefreshListener, and the two flag settings below are applied
         // once at creation.
         with(binding.smartRefresh) {
-            d0 = DraftRefreshListener(this@DrameRenDraftActivity)
-            w(false)
-            A = true
+            setOnRefreshListener(DraftRefreshListener(this@DrameRenDraftActivity))
+            setEnableLoadMore(false)
+            setEnableRefresh(true)
         }
     }
 
@@ -53,7 +56,7 @@ class DrameRenDraftActivity :
         loadDrafts()
     }
 
-    private fun loadDrafts() {
+    fun loadDrafts() {
         // The state view shows its initial state while loading. It is hidden once results arrive,
         // and on error it offers a retry through DraftRefreshAction.
         binding.stateView.showInitialState()
@@ -63,7 +66,7 @@ class DrameRenDraftActivity :
                 onError = ErrorCallbackForwarder {
                     binding.stateView.showError(DraftRefreshAction(this))
                 },
-                onMsg = ApplyDraftListAction(viewModel) {
+                onSuccessAction = ApplyDraftListAction(viewModel) {
                     binding.stateView.visibility = View.GONE
                 }
             )

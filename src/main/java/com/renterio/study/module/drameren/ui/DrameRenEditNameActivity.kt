@@ -2,19 +2,19 @@ package com.renterio.study.module.drameren.ui
 
 import android.os.Bundle
 import app.util2.MaxBytesTextWatcher
-import app.core.study.base.BaseActivity
+import app.base.BaseActivity
 import app.drameren.callback.NameLengthWatcher
 import app.drameren.callback.NameReadCallback
 import app.drameren.callback.NameSaveAction
-import app.drameren.callback.DrameRenPaperViewModel
+import app.drameren.callback.DrameRenViewModel
 import com.renterio.study.databinding.ActivityDrameRenEditNameBinding
 import com.pijiang.edu.R
-import pen.comm2.j
+import pen.comm2.PenCommAgent
 
 class DrameRenEditNameActivity :
-    BaseActivity<DrameRenPaperViewModel, ActivityDrameRenEditNameBinding>() {
+    BaseActivity<DrameRenViewModel, ActivityDrameRenEditNameBinding>() {
 
-    private val handler = j.b(application)
+    val handler = PenCommAgent.getInstance(application)
     override fun getLayoutId2() = R.layout.activity_smart_pen_edit_name
 
     override fun getTitleText() = "设备名称"
@@ -32,7 +32,7 @@ class DrameRenEditNameActivity :
         )
         // The current name is requested with a 5000 ms value, and the result is delivered to
         // NameReadCallback.
-        handler.c(5000L, NameReadCallback(this))
+        handler.requestPenName(5000L, NameReadCallback(this))
     }
 
     companion object {

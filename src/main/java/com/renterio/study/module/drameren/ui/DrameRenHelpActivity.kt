@@ -1,8 +1,8 @@
 package com.renterio.study.module.drameren.ui
 
 import android.os.Bundle
-import app.core.study.base.BaseActivity
-import app.drameren.callback.DrameRenPaperViewModel
+import app.base.BaseActivity
+import app.drameren.callback.DrameRenViewModel
 import com.renterio.study.databinding.ActivityDramerenHelpBinding
 import com.pijiang.edu.R
 
@@ -11,7 +11,7 @@ import com.pijiang.edu.R
  * is not used here.
  */
 class DrameRenHelpActivity :
-    BaseActivity<DrameRenPaperViewModel, ActivityDramerenHelpBinding>() {
+    BaseActivity<DrameRenViewModel, ActivityDramerenHelpBinding>() {
 
     override fun getLayoutId2(): Int {
         return R.layout.activity_drameren_help

@@ -7,17 +7,17 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.BaseActivity
 import app.dialog.AlertDialogBuilder
-import app.log
+import app.res.AppUtils
 import app.drameren.DotListener
-import app.drameren.DrameRenStatObserve
+import app.drameren.DrameRenStatObserver
 import app.drameren.callback.EmptyAction
 import app.drameren.callback.FinishActivityAction
 import app.drameren.callback.PageBitmapReadyHandler
-import app.drameren.callback.PaperAndDraftCoroutine
+import app.drameren.callback.paperAndDraftCoroutine
 import app.drameren.callback.ReloadPageAction
 import app.drameren.callback.ResultCallbackMapper
 import app.drameren.callback.SaveDraftOnResult
-import app.drameren.callback.DrameRenPaperViewModel
+import app.drameren.callback.DrameRenViewModel
 import app.drameren.callback.SubmitWorkClickListener
 import app.drameren.dottrack.DotTrackView
 import app.base3.App
@@ -33,11 +33,11 @@ import unnamed.DrameRenClickListener
 /**
  * 智能笔准备完毕页面
  */
-class DrameRenReadyActivity : BaseActivity<DrameRenPaperViewModel, ActivityDramerenReadyBinding>() {
+class DrameRenReadyActivity : BaseActivity<DrameRenViewModel, ActivityDramerenReadyBinding>() {
 
     override fun usesTitleLayout() = true
 
-    override fun getLayoutId(): Int = R.layout.activity_drameren_ready
+    override fun getLayoutId2(): Int = R.layout.activity_drameren_ready
 
     override fun getTitleText(): String = "智能笔已准备好"
 
@@ -46,6 +46,8 @@ class DrameRenReadyActivity : BaseActivity<DrameRenPaperViewModel, ActivityDrame
     private var loading = false
 
     inner class DrameRenPagerAdapter : androidx.viewpager.widget.PagerAdapter() {
+
+        val activity get() = this@DrameRenReadyActivity
 
         inner class PageItem(val view: DotTrackView, val index: Int, val item: IntelligencePaperImageDTO)
 
@@ -97,8 +99,8 @@ class DrameRenReadyActivity : BaseActivity<DrameRenPaperViewModel, ActivityDrame
                         .load(pagePicUrl)
                         .into(
                         BitmapTarget(
-                            uiTarget = uiTarget,
-                            initEmpty = EmptyAction,
+                            onResourceReady = uiTarget,
+                            onLoadCleared = EmptyAction,
                             width = width,
                             height = height
                         )
@@ -148,11 +150,11 @@ class DrameRenReadyActivity : BaseActivity<DrameRenPaperViewModel, ActivityDrame
         }
     }
 
-    private var sectionId: Int = 0
-    private var bookId: Int = 0
-    private var pageId: Int = 0
+    var sectionId: Int = 0
+    var bookId: Int = 0
+    var pageId: Int = 0
 
-    private fun requestPaper() {
+    fun requestPaper() {
         with(binding) {
             btnSubmit.isEnabled = false
 
@@ -163,13 +165,13 @@ class DrameRenReadyActivity : BaseActivity<DrameRenPaperViewModel, ActivityDrame
         loading = true
         binding.group1.visibility = View.VISIBLE
 
-        viewModel.launch(PaperAndDraftCoroutine(
+        viewModel.launch({ paperAndDraftCoroutine(
             viewModel,
             sectionId.toLong(),
             bookId.toLong(),
             pageId.toLong(),
-            onSuccessResult = { paperImages ->
-                if (paperImages.submitFlag) {
+            onResult = { paperImages ->
+                if (paperImages?.submitFlag == true) {
                     binding.btnSubmit.isEnabled = true
                 }
                 refreshStatus()
@@ -187,10 +189,9 @@ class DrameRenReadyActivity : BaseActivity<DrameRenPaperViewModel, ActivityDrame
                     }
                 }
 
-            },
-            continuation = null),
+            }) },
 
-            onFail = ResultCallbackMapper {
+            onError = ResultCallbackMapper {
                 // loading is reset on failure too; otherwise every later openPage call would
                 // return false.
                 loading = false
@@ -266,11 +267,11 @@ class DrameRenReadyActivity : BaseActivity<DrameRenPaperViewModel, ActivityDrame
             btnSubmit.setOnClickListener(SubmitWorkClickListener(this@DrameRenReadyActivity))
         }
 
-        DrameRenStatObserve.instance.penStat.observe(this) {
+        DrameRenStatObserver.instance.penStat.observe(this) {
             refreshStatus()
         }
 
-        with(DrameRenStatObserve.instance) {
+        with(DrameRenStatObserver.instance) {
             // The contains check stops the same listener from being registered twice on the shared
             // singleton.
             if (!dotListeners.contains(dotListener)) {
@@ -285,7 +286,7 @@ class DrameRenReadyActivity : BaseActivity<DrameRenPaperViewModel, ActivityDrame
         // Clears the flag so that start can launch this activity again after it has been
         // destroyed.
         launched = false
-        with(DrameRenStatObserve.instance) {
+        with(DrameRenStatObserver.instance) {
             dotListeners.remove(dotListener)
 
             // Any cached dots are uploaded with the current paper when the page closes, so strokes
@@ -297,18 +298,19 @@ class DrameRenReadyActivity : BaseActivity<DrameRenPaperViewModel, ActivityDrame
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        log("DrameRenReadyActivity", "onNewIntent")
+        AppUtils.log("DrameRenReadyActivity", "onNewIntent")
         handleIntent(intent)
     }
 
     companion object {
 
-        private var launched = false
+        var launched = false
 
         /**
          * launched keeps a second instance from being started while one is alive. It is reset only
          * in onDestroy.
          */
+        @JvmStatic
         fun start(context: Context?) {
             if (context != null && !launched) {
                 launched = true
@@ -317,7 +319,7 @@ class DrameRenReadyActivity : BaseActivity<DrameRenPaperViewModel, ActivityDrame
         }
 
         private fun DrameRenReadyActivity.refreshStatus() {
-            val status = DrameRenStatObserve.instance.penStat.value ?: return
+            val status = DrameRenStatObserver.instance.penStat.value ?: return
             // When no paper has been loaded, submitting counts as allowed, so no reason warning is
             // shown.
             val submitFlag = viewModel.paperImages?.submitFlag ?: true

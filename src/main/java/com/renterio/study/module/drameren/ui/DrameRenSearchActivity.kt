@@ -13,7 +13,9 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.renterio.study.databinding.ActivityDramerenSearchBinding
-import com.renterio.study.module.drameren.holder.DeviceVO
+import drameren.holder.DeviceVO
+import drameren.holder.DeviceViewHolder
+import drameren.holder.HelpViewHolder
 import com.pijiang.edu.R
 import app.base.BaseActivity
 import app.base.ItemListAdapter
@@ -21,9 +23,9 @@ import app.base.ListItem
 import app.dialog.AlertDialogBuilder
 import app.res.AppUtils
 import app.drameren.callback.DeviceItemClickHandler
-import app.drameren.callback.DrameRenPaperViewModel
+import app.drameren.callback.DrameRenViewModel
 import app.util.PermissionHelper
-import pen.comm.BleManager
+import pen.comm.PenCommAgent as BleManager
 import pen.comm.BleScanner
 import pen.comm.ScanTimeoutTask
 import app.ble.util.Logger
@@ -33,7 +35,7 @@ import pen.comm2.PenException
 import pen.comm2.callback.ScanCallback
 import unnamed.DrameRenSearchClickListener
 
-class DrameRenSearchActivity : BaseActivity<DrameRenPaperViewModel, ActivityDramerenSearchBinding>() {
+class DrameRenSearchActivity : BaseActivity<DrameRenViewModel, ActivityDramerenSearchBinding>() {
 
     val bleClient = PenCommAgent.getInstance(application)
     val deviceAdapter = DeviceAdapter()
@@ -62,7 +64,7 @@ class DrameRenSearchActivity : BaseActivity<DrameRenPaperViewModel, ActivityDram
                 true
             }
             dialog.positiveTextColor = 0
-            dialog.z0(supportFragmentManager, "ble")
+            dialog.show(supportFragmentManager, "ble")
             return
         }
 
@@ -76,12 +78,12 @@ class DrameRenSearchActivity : BaseActivity<DrameRenPaperViewModel, ActivityDram
         binding.drameRenHelp.setOnClickListener(DrameRenSearchClickListener(2, this))
         val layoutManager = LinearLayoutManager(this)
         binding.rvList.layoutManager = layoutManager
-        layoutManager.C1(LinearLayoutManager.VERTICAL)
+        layoutManager.orientation = LinearLayoutManager.VERTICAL
         binding.rvList.adapter = deviceAdapter
         deviceAdapter.onItemClick = DeviceItemClickHandler(this)
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId2(): Int {
         return R.layout.activity_drameren_search
     }
 
@@ -89,7 +91,7 @@ class DrameRenSearchActivity : BaseActivity<DrameRenPaperViewModel, ActivityDram
         return false
     }
 
-    override fun fragmentTitle(): String {
+    override fun getTitleText(): String {
         return "搜索智能笔"
     }
 
@@ -181,28 +183,28 @@ class DrameRenSearchActivity : BaseActivity<DrameRenPaperViewModel, ActivityDram
                 }
 
             }
-            val bleManager = bleClient.bleManager
+            val bleManager = bleClient.core
             val callbackHolder = CallbackHolder(bleClient, wrapper)
             // 支持 BluetoothLeScanner 时用它扫描，否则回退到 startLeScan
-            if (bleManager.useLeScanner) {
+            if (bleManager.scanning) {
                 if (bleManager.bleScanner == null) {
                     bleManager.bleScanner = BleScanner(10000, callbackHolder)
                 }
                 val scanner = bleManager.bleScanner
-                scanner.callback = callbackHolder
-                scanner.timeout = 10000
+                scanner.listener = callbackHolder
+                scanner.timeoutMillis = 10000
                 // The scanner is reused across scans, so its callback and timeout are reset each
                 // time before it starts.
-                scanner.prepare()
+                scanner.initScanner()
                 Logger.log("BLEScanner", "startScan", 'e')
-                val leScanner: BluetoothLeScanner? = BleScanner.leScanner
+                val leScanner: BluetoothLeScanner? = BleScanner.scanner
                 // If no LE scanner is available, no scan starts and no timeout is posted, but the
                 // spinner is still shown.
                 if (leScanner != null) {
                     leScanner.startScan(scanner)
-                    val timeout = scanner.timeout
+                    val timeout = scanner.timeoutMillis
                     if (timeout > 0) {
-                        scanner.handler.postDelayed(scanner.timeoutRunnable, timeout.toLong())
+                        scanner.handler.postDelayed(scanner.timeoutTask, timeout.toLong())
                     }
                 }
             } else {
@@ -212,7 +214,7 @@ class DrameRenSearchActivity : BaseActivity<DrameRenPaperViewModel, ActivityDram
                 BleManager.bluetoothAdapter = bluetoothAdapter
                 if (bluetoothAdapter != null) {
                     Logger.log("PenCommAgent", "Scan for Android 4.4", 'd')
-                    bleManager.scanCallback = callbackHolder
+                    bleManager.callbackHolder = callbackHolder
                     bluetoothAdapter.startLeScan(bleManager.leScanCallback)
                     bleManager.handler.postDelayed(ScanTimeoutTask(bleManager), 10000)
                 }
@@ -221,7 +223,7 @@ class DrameRenSearchActivity : BaseActivity<DrameRenPaperViewModel, ActivityDram
             showScanProgress(true)
         } else {
             showScanProgress(false)
-            bleClient.bleManager.stopScan()
+            bleClient.core.stopScan()
         }
     }
 
@@ -243,6 +245,8 @@ class DrameRenSearchActivity : BaseActivity<DrameRenPaperViewModel, ActivityDram
         init {
             items.add(ListItem(ListItem.ItemType.HEADER, ""))
             items.add(ListItem(ListItem.ItemType.FOOTER, ""))
+            holders[ListItem.ItemType.DEVICE] = ::DeviceViewHolder
+            holders[ListItem.ItemType.FOOTER] = ::HelpViewHolder
         }
     }
 }

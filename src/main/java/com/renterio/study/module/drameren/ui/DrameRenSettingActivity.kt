@@ -10,21 +10,21 @@ import app.drameren.PenStatus
 import app.drameren.DrameRenStatObserver
 import app.drameren.callback.DisconnectClickListener
 import app.drameren.callback.PenInfoLoader
-import app.drameren.callback.DrameRenPaperViewModel
+import app.drameren.callback.DrameRenViewModel
 import app.util.subscribeIoToMainEmpty
 import io.reactivex.Completable
 import pen.comm2.PenCommAgent
 import unnamed.DrameRenClickListener2
 
-class DrameRenSettingActivity : BaseActivity<DrameRenPaperViewModel, ActivityDramerenSettingBinding>() {
+class DrameRenSettingActivity : BaseActivity<DrameRenViewModel, ActivityDramerenSettingBinding>() {
 
-    val bleClient = PenCommAgent.getInstance(application)
+    val penAgent = PenCommAgent.getInstance(application)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Each pen state change shows or hides the disconnect warning and reloads pen info on an
         // IO thread, with the result handled on the main thread.
-        DrameRenStatObserver.getInstance().recordState.observe(this, object : Observer<PenStatus> {
+        DrameRenStatObserver.instance.recordState.observe(this, object : Observer<PenStatus> {
             override fun onChanged(penStat: PenStatus) {
                 binding.connectStatWarning.visibility = if (penStat.connected) View.GONE else View.VISIBLE
                 val loadPenInfo = Completable.fromAction(PenInfoLoader(this@DrameRenSettingActivity))
@@ -48,7 +48,7 @@ class DrameRenSettingActivity : BaseActivity<DrameRenPaperViewModel, ActivityDra
         Completable.fromAction(PenInfoLoader(this)).subscribeIoToMainEmpty()
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId2(): Int {
         return R.layout.activity_drameren_setting
     }
 
@@ -56,7 +56,7 @@ class DrameRenSettingActivity : BaseActivity<DrameRenPaperViewModel, ActivityDra
         return true
     }
 
-    override fun fragmentTitle(): String {
+    override fun getTitleText(): String {
         return "智能笔管理"
     }
 }

@@ -4,10 +4,10 @@ import android.os.Bundle
 import com.renterio.study.databinding.ActivityDramerenSuccessBinding
 import com.pijiang.edu.R
 import app.base.BaseActivity
-import app.drameren.callback.DrameRenPaperViewModel
+import app.drameren.callback.DrameRenViewModel
 import unnamed.DrameRenSuccessClickListener
 
-class DrameRenSuccessActivity : BaseActivity<DrameRenPaperViewModel, ActivityDramerenSuccessBinding>() {
+class DrameRenSuccessActivity : BaseActivity<DrameRenViewModel, ActivityDramerenSuccessBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -25,7 +25,7 @@ class DrameRenSuccessActivity : BaseActivity<DrameRenPaperViewModel, ActivityDra
         binding.btnEntry.setOnClickListener(DrameRenSuccessClickListener(1, this))
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId2(): Int {
         return R.layout.activity_drameren_success
     }
 
@@ -33,7 +33,7 @@ class DrameRenSuccessActivity : BaseActivity<DrameRenPaperViewModel, ActivityDra
         return true
     }
 
-    override fun fragmentTitle(): String {
+    override fun getTitleText(): String {
         return ""
     }
 }

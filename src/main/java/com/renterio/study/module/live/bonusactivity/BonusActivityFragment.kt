@@ -33,9 +33,9 @@ class BonusActivityFragment : PermissionFragment() {
 
     lateinit var viewModel: LiveViewModel
     lateinit var bonusActivityViewMode: BonusViewModel
-    private lateinit var binding: FragmentBonusActivityBinding
-    private var redPacketUserRel: RedPacketUserRelDTO? = null
-    private var countdown = 0
+    lateinit var binding: FragmentBonusActivityBinding
+    var redPacketUserRel: RedPacketUserRelDTO? = null
+    var countdown = 0
     private var isRootHidden: Boolean = true
 
     companion object {
@@ -107,12 +107,12 @@ class BonusActivityFragment : PermissionFragment() {
         hideRoot()
     }
 
-    private fun hideRoot() {
+    fun hideRoot() {
         isRootHidden = true
         binding.root.visibility = View.GONE
     }
 
-    private fun hideAllViews() {
+    fun hideAllViews() {
         binding.fragmentBonusActivity.children.forEach {
             it.visibility = View.GONE
         }
@@ -194,10 +194,10 @@ class BonusActivityFragment : PermissionFragment() {
         // cast throw.
         viewModel = when (activity) {
             is LiveActivity -> {
-                (activity as LiveActivity).getLiveViewModel()
+                (activity as LiveActivity).liveViewModel
             }
             else -> {
-                LiveViewModel.get(activity as StudyBaseActivity)
+                LiveViewModel.create(activity as StudyBaseActivity)
             }
         }
 

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
+import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
 import android.widget.Button
 import android.widget.ImageView
@@ -39,6 +40,9 @@ import app.live.question.QuestionChoiceView
 import app.live.question.QuestionJudgeView
 import app.live.question.QuestionPanel
 import app.live.question.PictureAnswerView
+import app.live.question.SubmitErrorHandler
+import app.live.question.SubmitResultHandler
+import app.live.question.SubmitTask
 import app.error.ServerApi
 import app.res.AppUtils
 import app.util.subscribeBy
@@ -83,6 +87,13 @@ class QuestionLay(context: Context, attributeSet: AttributeSet?) :
     private var currentPanel: QuestionPanel? = null
 
     private var resultDialog: DialogHelper? = null
+
+    // the members the submit handlers use, under their names
+    val questionPanel get() = currentPanel
+    var runningAnimation: Animation? = null
+    fun <T : View> findView(id: Int): T? = findViewById(id)
+    fun updateAnswerform(dto: QuestionAnswerformDTO?) = setAnswerLayEnable(dto)
+    fun afterSubmit() = showNextQuestion()
 
     /**
      * Replaces the whole question list and redraws by status: 0 hides the layout, 1 shows the
@@ -228,13 +239,14 @@ class QuestionLay(context: Context, attributeSet: AttributeSet?) :
             ServerApi.getInstance().submitLiveQuestion(q.question.liveId, vo)
                 .subscribeBy(onError = {
                     setAnswerLayEnable(null)
+                    SubmitErrorHandler(SubmitTask(this, vo, callback))(it)
                 }) {
                     // The panel's own question object gets the same answer form, keeping it in
                     // line with the list entry.
                     q.questionAnswerform = vo
-                    setAnswerLayEnable(vo)
+                    // The form takes the server's verdict before it shows; then the next question
                     //提交成功进入下一条
-                    showNextQuestion()
+                    SubmitResultHandler(SubmitTask(this, vo, callback), q, vo)(it)
                 }
         })
     }

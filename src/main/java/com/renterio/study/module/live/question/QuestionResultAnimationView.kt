@@ -94,10 +94,10 @@ class QuestionResultAnimationView(context: Context, attrs: AttributeSet?) :
         when (result) {
             1 -> {
                 // 回答正确，播放动画
-                findViewById<ImageView>(id.iv_back)?.visibility = View.VISIBLE
-                findViewById<ImageView>(id.iv_result)?.setImageResource(R.drawable.answer_success)
+                findViewById<ImageView>(com.renterio.study.R.id.iv_back)?.visibility = View.VISIBLE
+                findViewById<ImageView>(com.renterio.study.R.id.iv_result)?.setImageResource(R.drawable.answer_success)
                 // 执行动画
-                findViewById<ImageView>(id.iv_back)?.startAnimation(getBackAnimation())
+                findViewById<ImageView>(com.renterio.study.R.id.iv_back)?.startAnimation(getBackAnimation())
 
                 // 正确，动画播放完成后自行关闭
                 playAnimation()
@@ -106,10 +106,10 @@ class QuestionResultAnimationView(context: Context, attrs: AttributeSet?) :
             // over from an earlier correct answer from running on the hidden background.
             0, 2 -> {
                 // 回答错误，播放动画
-                findViewById<ImageView>(id.iv_back)?.visibility = View.GONE
-                findViewById<ImageView>(id.iv_result)?.setImageResource(R.drawable.answer_fail)
+                findViewById<ImageView>(com.renterio.study.R.id.iv_back)?.visibility = View.GONE
+                findViewById<ImageView>(com.renterio.study.R.id.iv_result)?.setImageResource(R.drawable.answer_fail)
                 // 清除动画
-                findViewById<ImageView>(id.iv_back)?.clearAnimation()
+                findViewById<ImageView>(com.renterio.study.R.id.iv_back)?.clearAnimation()
 
                 // 错误，动画播放完成后自行关闭
                 playAnimation()
@@ -137,7 +137,7 @@ class QuestionResultAnimationView(context: Context, attrs: AttributeSet?) :
                     // Hiding on end, not on start, lets the shrink play; clearing the spin stops
                     // the infinite rotation from going on after the view is gone.
                     this@QuestionResultAnimationView.visibility = View.GONE
-                    this@QuestionResultAnimationView.findViewById<ImageView>(id.iv_back)?.clearAnimation()
+                    this@QuestionResultAnimationView.findViewById<ImageView>(com.renterio.study.R.id.iv_back)?.clearAnimation()
                 }
 
                 override fun onAnimationStart(animation: Animation?) {

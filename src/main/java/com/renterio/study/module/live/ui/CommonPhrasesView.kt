@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.data.dao.AppDatabaseProvider
 import app.res.AppUtils
+import app.live.chat.CommonPhrasesClickListener
+import unnamed.PhrasesToggleListener
 import com.renterio.study.module.live.CommonPhrasesValue
 import com.pijiang.edu.R
 import kotlinx.coroutines.GlobalScope
@@ -23,7 +25,7 @@ import kotlinx.coroutines.launch
  */
 class CommonPhrasesView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
-    private var adapter: PhraseAdapter? = null
+    var adapter: PhraseAdapter? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_common_phrases_view, this, true)
@@ -39,27 +41,18 @@ class CommonPhrasesView(context: Context, attrs: AttributeSet?) : LinearLayout(c
             // The view can be inflated under any Context; actions reach the view model only when
             // it is a LiveActivity.
             if (context is LiveActivity) {
-                (context as LiveActivity).viewModel5.showAddCommonPhrases()
+                CommonPhrasesClickListener(this).onClick(it)
             }
         }
 
         findViewById<LinearLayout>(R.id.ll_fake_setting)?.setOnClickListener {
             if (context is LiveActivity) {
-                (context as LiveActivity).viewModel5.showFakeSetting(false)
+                PhrasesToggleListener(0, this).onClick(it)
             }
         }
 
-        // Hiding the panel brings back the toolbar that matches the current orientation.
-        findViewById<TextView>(R.id.tv_finish)?.setOnClickListener {
-            visibility = View.GONE
-            if (it.context is LiveActivity) {
-                if ((it.context as LiveActivity).isLandscape) {
-                    (it.context as LiveActivity).viewModel5.showLandscapeToolBar(VISIBLE)
-                } else {
-                    (it.context as LiveActivity).viewModel5.showPortraitToolBar(VISIBLE)
-                }
-            }
-        }
+        // Finishing leaves the delete mode that the setting button turned on.
+        findViewById<TextView>(R.id.tv_finish)?.setOnClickListener(PhrasesToggleListener(1, this))
 
         // Loading starts as soon as the view is constructed.
         getListData()
@@ -89,7 +82,7 @@ class CommonPhrasesView(context: Context, attrs: AttributeSet?) : LinearLayout(c
         class DeleteClickListener(private val adapter: PhraseAdapter, private val position: Int) : View.OnClickListener {
             override fun onClick(view: View) {
                 GlobalScope.launch {
-                    AppDatabaseProvider.getDatabase().insertPhrase(
+                    AppDatabaseProvider.getDatabase().deletePhrase(
                             adapter.phrases?.get(position)!!
                     )
                     // The list is reloaded after the write so the adapter matches the database.
@@ -179,7 +172,7 @@ class CommonPhrasesView(context: Context, attrs: AttributeSet?) : LinearLayout(c
             }
         }
 
-        private var showDelete: Boolean = false
+        var showDelete: Boolean = false
 
     }
 

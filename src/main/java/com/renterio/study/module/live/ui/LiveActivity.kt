@@ -383,8 +383,9 @@ class LiveActivity : StudyBaseActivity(), View.OnClickListener {
         AlertDialogBuilder(message = message)
 
             .run {
-                positiveButtonText = resources.getString(R.string.confirm)
-                negativeButtonText = resources.getString(R.string.cancel)
+                positiveButtonText = this@LiveActivity.resources.getString(R.string.confirm)
+                negativeButtonText = this@LiveActivity.resources.getString(R.string.cancel)
+
                 // The confirm (right) button finishes through FinishActivityAction; cancel only
                 // closes the dialog.
                 rightButtonOnClick = FinishActivityAction(this@LiveActivity)

@@ -62,6 +62,11 @@ class CupAnimationView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         }
     }
 
+    companion object {
+        /** The exit animation, for the hide step run outside the view (app.cup.anim.CupHideTask). */
+        fun getStopAnimationOf(view: CupAnimationView) = view.getStopAnimation()
+    }
+
     /**
      * 获取离场动画
      */

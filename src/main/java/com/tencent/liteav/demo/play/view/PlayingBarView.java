@@ -65,7 +65,7 @@ public class PlayingBarView extends View {
         int result = 0;
         int specMode = MeasureSpec.getMode(measureSpec);
         int specSize = MeasureSpec.getSize(measureSpec);
-        if (specMode == UNSPECIFIED || specMode == EXACTLY) result = specSize;
+        if (specMode == MeasureSpec.UNSPECIFIED || specMode == MeasureSpec.EXACTLY) result = specSize;
         return result;
     }
 

@@ -11,7 +11,7 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.liteav.demo.play.R;
+import com.pijiang.edu.R;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,10 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.tencent.liteav.demo.superplayer.R
+import com.pijiang.edu.R
+import com.tencent.liteav.demo.play.bean.TCPlayKeyFrameDescInfo
+import com.tencent.liteav.demo.play.view.PlayingBarView
+import com.tencent.liteav.demo.play.view.SectionCallback
 
 class TCVodPointView : FrameLayout {
     private var mSectionCallback //回调接口
@@ -34,7 +37,7 @@ class TCVodPointView : FrameLayout {
                 context
         )
         // vertical orientation
-        linearLayoutManager.C1(1)
+        linearLayoutManager.orientation = RecyclerView.VERTICAL
         recyclerview?.layoutManager = linearLayoutManager
         recyclerview?.adapter = recyclerViewAdapter
     }
@@ -82,8 +85,8 @@ class TCVodPointView : FrameLayout {
      * This property initializer runs before the constructor body, so the adapter already exists
      * when iniView attaches it.
      */
-    private val recyclerViewAdapter: RecyclerView.e<VH> =
-            object : RecyclerView.e<VH>() {
+    private val recyclerViewAdapter: RecyclerView.Adapter<VH> =
+            object : RecyclerView.Adapter<VH>() {
                 override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): VH {
                     return VH(
                             LayoutInflater.from(viewGroup.context)
@@ -118,5 +121,5 @@ class TCVodPointView : FrameLayout {
                 }
             }
 
-    class VH(itemView: View) : RecyclerView.b0(itemView)
+    class VH(itemView: View) : RecyclerView.ViewHolder(itemView)
 }

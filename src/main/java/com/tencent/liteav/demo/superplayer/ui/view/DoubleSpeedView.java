@@ -12,7 +12,7 @@ import android.widget.RadioGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.tencent.liteav.demo.superplayer.R;
+import com.pijiang.edu.R;
 
 import e.c.a.e.h_2;
 

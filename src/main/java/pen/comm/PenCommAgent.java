@@ -17,9 +17,9 @@ import app.ble.callback.MarkerCallback;
 import app.ble.util.Logger;
 import pen.comm2.CallbackHolder;
 import pen.comm2.PenResponseHandler;
-import pen.sdk.entity.Dot;
-import pen.sdk.listener.OfflineDataListener;
-import pen.sdk.type.DotType;
+import pen.comm2.OfflineDownloadListener;
+import pen.comm2.action.PenAction;
+import pen.comm2.dot.DotInfo;
 import pen.support.Outline;
 
 import java.text.SimpleDateFormat;
@@ -30,10 +30,11 @@ import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-public class BleManager implements BaseCallback, GattWriteCallback, MarkerCallback {
+public class PenCommAgent implements BaseCallback, GattWriteCallback, MarkerCallback {
     public static BluetoothAdapter bluetoothAdapter;
-    public static BleManager instance;
-    public static PenResponseHandler penHandler;
+    public static PenCommAgent instance;
+    public static PenResponseHandler penListener;
+    public static String mac;
     public static String deviceAddress;
     public static final String ROOT_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "";
     public static int penType = 1;
@@ -97,7 +98,7 @@ public class BleManager implements BaseCallback, GattWriteCallback, MarkerCallba
     public ConcurrentLinkedQueue commandQueue;
     public PointFilter mPointFilter;
     public SimpleDateFormat dateFormat;
-    public PenStatus penStatus;
+    public PenStatus offlineCache;
     public byte forceLevel;
     public int offlineTotal;
     public int offlineReceived;
@@ -130,6 +131,12 @@ public class BleManager implements BaseCallback, GattWriteCallback, MarkerCallba
     public long lastOnlineTime;
     public boolean longFormat;
     public Boolean timeSet;
+    public boolean timeSyncEnabled = true;
+    public boolean offlineSyncEnabled = true;
+    public Boolean responseReceived;
+    public byte penSensitivity;
+    public long lastOid;
+    public int oidRepeat;
     public PenSample lastPoint;
     public double lastStep;
     public double upStep;
@@ -149,50 +156,50 @@ public class BleManager implements BaseCallback, GattWriteCallback, MarkerCallba
     public AgentHolder agentHolder;
     public BluetoothAdapter.LeScanCallback leScanCallback;
     public Runnable queueWorker;
-    public Runnable taskNu;
-    public Runnable taskOmicron;
-    public Runnable taskRho;
+    public Runnable connectTimeout;
+    public Runnable penNameTimeout;
+    public Runnable writePenNameTimeout;
     public Runnable penMacTimeout;
-    public Runnable taskSigma;
-    public Runnable taskAlpha;
+    public Runnable firmwareTimeout;
+    public Runnable timeTimeout;
     public Runnable penBatteryTimeout;
-    public Runnable taskBeta;
+    public Runnable autoOffTimeout;
     public Runnable penTimeTimeout;
-    public Runnable taskGamma;
-    public Runnable taskDelta;
-    public Runnable taskEta;
-    public Runnable taskIota;
-    public Runnable taskLambda;
-    public Runnable taskXi;
-    public Runnable taskPi;
-    public Runnable taskTau;
-    public Runnable taskUpsilon;
-    public Runnable taskPhi;
-    public Runnable taskChi;
+    public Runnable autoOffStatusTimeout;
+    public Runnable factoryResetTimeout;
+    public Runnable memoryTimeout;
+    public Runnable autoOnModeTimeout;
+    public Runnable autoOnStatusTimeout;
+    public Runnable beepModeTimeout;
+    public Runnable beepStatusTimeout;
+    public Runnable offlineStartTimeout;
+    public Runnable offlineContinueTimeout;
+    public Runnable offlineStopTimeout;
+    public Runnable offlineDeleteTimeout;
     public Runnable penTypeTimeout;
-    public Runnable taskPsi;
-    public Runnable taskOmega;
-    public Runnable taskAlphaTwo;
-    public Runnable taskBetaTwo;
-    public Runnable taskGammaTwo;
-    public Runnable taskDeltaTwo;
-    public Runnable taskEpsilon;
+    public Runnable offlinePauseTimeout;
+    public Runnable sensitivityTimeout;
+    public Runnable sensitivityStatusTimeout;
+    public Runnable ledTimeout;
+    public Runnable ledStatusTimeout;
+    public Runnable penPositionTimeout;
+    public Runnable mcuFirmwareTimeout;
     public Runnable offlineListTimeout;
-    public Runnable taskZeta;
-    public Runnable taskTheta;
-    public Runnable taskKappa;
-    public Runnable taskMu;
-    public Runnable taskEpsilonTwo;
+    public Runnable dotTypeTimeout;
+    public Runnable dataTypeWriteTimeout;
+    public Runnable dataTypeReadTimeout;
+    public Runnable penLedReadTimeout;
+    public Runnable penLedEnableTimeout;
     public Application application;
     public ConnectionTracker connectionTracker;
     public Handler handler;
 
-    public BleManager(Application application) {
+    public PenCommAgent(Application application) {
         commandState = 0;
         commandQueue = new ConcurrentLinkedQueue<>();
         mPointFilter = new PointFilter();
         dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        penStatus = new PenStatus();
+        offlineCache = new PenStatus();
         forceLevel = 2;
         offlineTotal = 0;
         offlineReceived = 0;
@@ -244,40 +251,40 @@ public class BleManager implements BaseCallback, GattWriteCallback, MarkerCallba
         agentHolder = new AgentHolder(this);
         leScanCallback = new LeScanForwarder(this);
         queueWorker = new CommandQueueWorker(this);
-        taskNu = new PenTaskNu(this);
-        taskOmicron = new PenTaskOmicron(this);
-        taskRho = new PenTaskRho(this);
-        penMacTimeout = new PenMacTimeoutTask(this);
-        taskSigma = new PenTaskSigma(this);
-        taskAlpha = new PenTaskAlpha(this);
-        penBatteryTimeout = new PenBatteryTimeoutTask(this);
-        taskBeta = new PenTaskBeta(this);
-        penTimeTimeout = new PenTimeTimeoutTask(this);
-        taskGamma = new PenTaskGamma(this);
-        taskDelta = new PenTaskDelta(this);
-        taskEta = new PenTaskEta(this);
-        taskIota = new PenTaskIota(this);
-        taskLambda = new PenTaskLambda(this);
-        taskXi = new PenTaskXi(this);
-        taskPi = new PenTaskPi(this);
-        taskTau = new PenTaskTau(this);
-        taskUpsilon = new PenTaskUpsilon(this);
-        taskPhi = new PenTaskPhi(this);
-        taskChi = new PenTaskChi(this);
-        penTypeTimeout = new PenTypeTimeoutTask(this);
-        taskPsi = new PenTaskPsi(this);
-        taskOmega = new PenTaskOmega(this);
-        taskAlphaTwo = new PenTaskAlphaTwo(this);
-        taskBetaTwo = new PenTaskBetaTwo(this);
-        taskGammaTwo = new PenTaskGammaTwo(this);
-        taskDeltaTwo = new PenTaskDeltaTwo(this);
-        taskEpsilon = new PenTaskEpsilon(this);
-        offlineListTimeout = new OfflineListTimeoutTask(this);
-        taskZeta = new PenTaskZeta(this);
-        taskTheta = new PenTaskTheta(this);
-        taskKappa = new PenTaskKappa(this);
-        taskMu = new PenTaskMu(this);
-        taskEpsilonTwo = new PenTaskEpsilonTwo(this);
+        connectTimeout = new IdleTaskNu(this);
+        penNameTimeout = new IdleTaskOmicron(this);
+        writePenNameTimeout = new IdleTaskRho(this);
+        penMacTimeout = new StaticListenerTask1(this);
+        firmwareTimeout = new IdleTaskSigma(this);
+        timeTimeout = new IdleTaskAlpha(this);
+        penBatteryTimeout = new StaticListenerTask2(this);
+        autoOffTimeout = new IdleTaskBeta(this);
+        penTimeTimeout = new StaticListenerTask3(this);
+        autoOffStatusTimeout = new IdleTaskGamma(this);
+        factoryResetTimeout = new IdleTaskDelta(this);
+        memoryTimeout = new IdleTaskEta(this);
+        autoOnModeTimeout = new IdleTaskIota(this);
+        autoOnStatusTimeout = new IdleTaskLambda(this);
+        beepModeTimeout = new IdleTaskXi(this);
+        beepStatusTimeout = new IdleTaskPi(this);
+        offlineStartTimeout = new IdleTaskTau(this);
+        offlineContinueTimeout = new IdleTaskUpsilon(this);
+        offlineStopTimeout = new IdleTaskPhi(this);
+        offlineDeleteTimeout = new IdleTaskChi(this);
+        penTypeTimeout = new StaticListenerTask4(this);
+        offlinePauseTimeout = new IdleTaskPsi(this);
+        sensitivityTimeout = new IdleTaskOmega(this);
+        sensitivityStatusTimeout = new IdleTaskAlphaTwo(this);
+        ledTimeout = new IdleTaskBetaTwo(this);
+        ledStatusTimeout = new IdleTaskGammaTwo(this);
+        penPositionTimeout = new IdleTaskDeltaTwo(this);
+        mcuFirmwareTimeout = new IdleTaskEpsilon(this);
+        offlineListTimeout = new EmptyTask(this);
+        dotTypeTimeout = new IdleTaskZeta(this);
+        dataTypeWriteTimeout = new IdleTaskTheta(this);
+        dataTypeReadTimeout = new IdleTaskKappa(this);
+        penLedReadTimeout = new IdleTaskMu(this);
+        penLedEnableTimeout = new IdleTaskEpsilon(this);
         this.application = application;
         scanning = true;
         for (int i = 0; i < 5; i++) {
@@ -295,14 +302,14 @@ public class BleManager implements BaseCallback, GattWriteCallback, MarkerCallba
     /**
      * Splits offline data into 10-byte packets and reports the download progress.
      */
-    public static void splitOfflineData(BleManager manager, byte[] data) {
+    public static void splitOfflineData(PenCommAgent manager, byte[] data) {
         synchronized (manager) {
             int length = data.length;
             try {
                 int remainder = length % 10;
                 int progress = 0;
                 if (remainder == 0) {
-                    PenResponseHandler responseHandler = penHandler;
+                    PenResponseHandler responseHandler = penListener;
                     int total;
                     if (responseHandler != null && (total = manager.offlineTotal) > 0) {
                         progress = (int) ((float) (manager.offlineReceived += length / 10) / total * 100.0F);
@@ -310,9 +317,9 @@ public class BleManager implements BaseCallback, GattWriteCallback, MarkerCallba
                             progress = 1;
                         }
                         if (progress < 100) {
-                            OfflineDataListener listener = responseHandler.agent.offlineListener;
+                            OfflineDownloadListener listener = responseHandler.agent.downloadListener;
                             if (listener != null) {
-                                listener.onProgress(progress);
+                                listener.onProgressDownload(progress);
                             }
                         }
                     } else {
@@ -328,11 +335,11 @@ public class BleManager implements BaseCallback, GattWriteCallback, MarkerCallba
                 }
                 if (manager.offlineReceived == manager.offlineTotal) {
                     Thread.sleep(1000L);
-                    OfflineDataListener listener = penHandler.agent.offlineListener;
+                    OfflineDownloadListener listener = penListener.agent.downloadListener;
                     if (listener != null) {
-                        listener.onProgress(progress);
+                        listener.onProgressDownload(progress);
                     }
-                    penHandler.onFinishedOfflineDownload(true);
+                    penListener.onFinishedOfflineDownload(true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -344,7 +351,7 @@ public class BleManager implements BaseCallback, GattWriteCallback, MarkerCallba
     public void onWriteComplete(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
         byte command = characteristic.getValue()[0];
         if (status == 0) {
-            PenResponseHandler responseHandler = penHandler;
+            PenResponseHandler responseHandler = penListener;
             if (responseHandler != null) {
                 Objects.requireNonNull(responseHandler);
             }
@@ -353,7 +360,7 @@ public class BleManager implements BaseCallback, GattWriteCallback, MarkerCallba
 
     @Override
     public void onError(StringHolder error) {
-        PenResponseHandler responseHandler = penHandler;
+        PenResponseHandler responseHandler = penListener;
         if (responseHandler != null) {
             Objects.requireNonNull(responseHandler);
             Log.d("ResponseBody", "###############<< TQLPenSignal: onException: " + error);
@@ -724,9 +731,9 @@ public class BleManager implements BaseCallback, GattWriteCallback, MarkerCallba
         }
         for (PenSample point : (List<PenSample>) output) {
             if (online) {
-                PenResponseHandler responseHandler = penHandler;
+                PenResponseHandler responseHandler = penListener;
                 if (responseHandler.agent.dotListener != null) {
-                    Dot dot = new Dot();
+                    DotInfo dot = new DotInfo();
                     dot.timestamp = point.timeLong + 1262275200000L;
                     dot.sectionId = point.sectionId;
                     dot.ownerId = point.ownerId;
@@ -741,13 +748,13 @@ public class BleManager implements BaseCallback, GattWriteCallback, MarkerCallba
                     dot.y = point.fy / 100.0 + y;
                     switch (point.type) {
                         case PEN_DOWN:
-                            dot.type = DotType.PEN_DOWN;
+                            dot.type = PenAction.PEN_DOWN;
                             break;
                         case PEN_MOVE:
-                            dot.type = DotType.PEN_MOVE;
+                            dot.type = PenAction.PEN_MOVE;
                             break;
                         case PEN_UP:
-                            dot.type = DotType.PEN_UP;
+                            dot.type = PenAction.PEN_UP;
                             break;
                         default:
                             break;
@@ -755,9 +762,9 @@ public class BleManager implements BaseCallback, GattWriteCallback, MarkerCallba
                     responseHandler.agent.dotListener.onDot(dot);
                 }
             } else {
-                PenResponseHandler responseHandler = penHandler;
-                if (responseHandler.agent.offlineListener != null) {
-                    Dot dot = new Dot();
+                PenResponseHandler responseHandler = penListener;
+                if (responseHandler.agent.downloadListener != null) {
+                    DotInfo dot = new DotInfo();
                     dot.timestamp = point.timeLong + 1262275200000L;
                     dot.sectionId = point.sectionId;
                     dot.ownerId = point.ownerId;
@@ -772,25 +779,25 @@ public class BleManager implements BaseCallback, GattWriteCallback, MarkerCallba
                     dot.y = point.fy / 100.0 + y;
                     switch (point.type) {
                         case PEN_DOWN:
-                            dot.type = DotType.PEN_DOWN;
+                            dot.type = PenAction.PEN_DOWN;
                             break;
                         case PEN_MOVE:
-                            dot.type = DotType.PEN_MOVE;
+                            dot.type = PenAction.PEN_MOVE;
                             break;
                         case PEN_UP:
-                            dot.type = DotType.PEN_UP;
+                            dot.type = PenAction.PEN_UP;
                             break;
                         default:
                             break;
                     }
-                    responseHandler.agent.offlineListener.onOfflineDot(dot);
+                    responseHandler.agent.downloadListener.onDataDownload(dot);
                 }
             }
         }
     }
 
     public void writeDescriptor(String address, String serviceUuid, String characteristicUuid, String descriptorUuid) {
-        PenGattCallback gattCallback = connectionTracker.getCallback(address);
+        GattCallbackHandler gattCallback = connectionTracker.getCallback(address);
         if (gattCallback == null) {
             Logger.log("PenCommAgent", "writeDescriptor error --> BLEGattCallback null", 'd');
             return;
@@ -827,7 +834,7 @@ public class BleManager implements BaseCallback, GattWriteCallback, MarkerCallba
     }
 
     public void writeData(String address, String serviceUuid, String characteristicUuid, byte[] data) {
-        PenGattCallback gattCallback = connectionTracker.getCallback(address);
+        GattCallbackHandler gattCallback = connectionTracker.getCallback(address);
         Logger.log("PenCommAgent", "writeData ...", 'd');
         if (mCharacteristicWriter == null) {
             mCharacteristicWriter = new CharacteristicWriter(this);
@@ -857,7 +864,7 @@ public class BleManager implements BaseCallback, GattWriteCallback, MarkerCallba
                             "writeData getCharacteristic failure,uuidWriteCharacteristics:" + characteristicUuid, 'e');
                     currentWriter.callback.onError(new StringHolder(""));
                 } else {
-                    currentWriter.write(gatt, gattCallback, characteristic, data, 0);
+                    currentWriter.sendChunk(gatt, gattCallback, characteristic, data, 0);
                 }
             }
         }
@@ -2535,6 +2542,16 @@ public class BleManager implements BaseCallback, GattWriteCallback, MarkerCallba
         if (address != null && !address.equals("")) {
             connectionTracker.connect(address.toUpperCase());
         }
+    }
+
+    /** Drops the pen's connection entry first, so the disconnect that follows is not reconnected by connect. */
+    public synchronized void disconnect(String address) {
+        GattEntry entry = connectionTracker.entries.remove(address.toUpperCase());
+        if (entry != null) {
+            entry.gatt.disconnect();
+            entry.gatt.close();
+        }
+        bluetoothGatt = null;
     }
 
     /** X offset of the pen tip caused by the given tilt angle. */

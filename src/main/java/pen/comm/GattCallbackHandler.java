@@ -1,4 +1,4 @@
-package pen.ble.comm;
+package pen.comm;
 
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
@@ -13,9 +13,9 @@ import app.ble.util.Logger;
 import pen.comm2.PenRequest;
 import pen.comm2.PenResponseHandler;
 import pen.comm2.PendingRequestQueue;
-import pen.sdk.api.result.CommandResult;
-import pen.sdk.api.types.CommandType;
-import pen.sdk.api.types.ResultCode;
+import pen.comm2.constant.CommandType;
+import pen.comm2.constant.ResultCode;
+import pen.comm2.model.CommandResult;
 import pen.text.util.format.StringFormat;
 
 import java.io.UnsupportedEncodingException;
@@ -41,12 +41,12 @@ public class GattCallbackHandler extends BluetoothGattCallback {
             // Stroke and offline notifications are not parsed here. They are queued on the agent
             // with the flag telling the two apart: true for stroke, false for offline. Command
             // replies are parsed in place below.
-            if (uuid.equals(GattUuids.STROKE_NOTIFY)) {
+            if (uuid.equals(GattUuids.CHAR_FFF1)) {
                 CommandPacket packet = new CommandPacket(agent);
                 packet.data = data;
-                packet.command = true;
+                packet.isCommand = true;
                 agent.commandQueue.add(packet);
-            } else if (uuid.equals(GattUuids.COMMAND_NOTIFY)) {
+            } else if (uuid.equals(GattUuids.CHAR_F101)) {
                 // Any packet shorter than its command needs is logged and dropped whole. None of
                 // its listeners are called and no timeout is removed, so the pending timeout still
                 // fires.
@@ -86,7 +86,7 @@ public class GattCallbackHandler extends BluetoothGattCallback {
                             boolean success = data[2] == 0;
                             StringFormat.logFlag("NOTIFY_NAME_STATUS:", success, "PenCommAgent");
                             PenCommAgent.penListener.onSetPenName(success);
-                            agent.handler.removeCallbacks(agent.penNameStatusTimeout);
+                            agent.handler.removeCallbacks(agent.writePenNameTimeout);
                             break;
                         }
                         case -91: {
@@ -134,7 +134,7 @@ public class GattCallbackHandler extends BluetoothGattCallback {
                                     pendingRequest.callback.onResult(result, response);
                                 }
                             }
-                            agent.handler.removeCallbacks(agent.macTimeout);
+                            agent.handler.removeCallbacks(agent.penMacTimeout);
                             break;
                         }
                         case -89: {
@@ -166,7 +166,7 @@ public class GattCallbackHandler extends BluetoothGattCallback {
                             Log.e("PenCommAgent", "NOTIFY_BATTERY:" + ((int) iBatteryLevel) + ",PEN_CHARGING:" + iCharging);
                             agent.offlineCache.battery = iBatteryLevel;
                             PenCommAgent.penListener.onGetBatteryData(iBatteryLevel, iCharging);
-                            agent.handler.removeCallbacks(agent.batteryTimeout);
+                            agent.handler.removeCallbacks(agent.penBatteryTimeout);
                             break;
                         }
                         case -85: {
@@ -180,8 +180,8 @@ public class GattCallbackHandler extends BluetoothGattCallback {
                             // The offset is computed only once per connection. timeSyncPending is
                             // set when notifications are first enabled and cleared here. A later
                             // time reply still updates the cache and the listener.
-                            if (agent.timeSyncPending && agent.timeSyncEnabled) {
-                                agent.timeSyncPending = false;
+                            if (agent.timeSet && agent.timeSyncEnabled) {
+                                agent.timeSet = false;
                                 // the pen counts seconds from its own epoch
                                 agent.timeOffset = System.currentTimeMillis() - (1262275200L + intTimeValue) * 1000L;
                             }
@@ -194,7 +194,7 @@ public class GattCallbackHandler extends BluetoothGattCallback {
                             boolean success = data[2] == 0;
                             StringFormat.logFlag("NOTIFY_TIME_STATUS:", success, "PenCommAgent");
                             PenCommAgent.penListener.onSetRtcTime(success);
-                            agent.handler.removeCallbacks(agent.writeTimeTimeout);
+                            agent.handler.removeCallbacks(agent.penTimeTimeout);
                             break;
                         }
                         case -79: {
@@ -225,7 +225,7 @@ public class GattCallbackHandler extends BluetoothGattCallback {
                         }
                         case -75:
                             StringFormat.logFlag("NOTIFY_FACTORYRESET_STATUS:", data[2] == 0, "PenCommAgent");
-                            PenCommAgent.penListener.onFactoryReset();
+                            PenCommAgent.penListener.onSignalNoop();
                             agent.handler.removeCallbacks(agent.factoryResetTimeout);
                             break;
                         case -73: {
@@ -297,7 +297,7 @@ public class GattCallbackHandler extends BluetoothGattCallback {
                             if (success) {
                                 // The transfer progress counter restarts only when the pen accepts
                                 // a start.
-                                agent.offlineDone = 0;
+                                agent.offlineReceived = 0;
                                 Log.e("PenCommAgent", "OFFLINE Start Success");
                             } else {
                                 Log.e("PenCommAgent", "OFFLINE Start Failure");
@@ -339,9 +339,9 @@ public class GattCallbackHandler extends BluetoothGattCallback {
                         }
                         case -52: {
                             boolean success = data[2] == 0;
-                            Log.e("PenCommAgent", "111NOTIFY_OFFLINE_PAUSE_STATUS:" + success + ",gProgressNum=" + agent.offlineDone);
+                            Log.e("PenCommAgent", "111NOTIFY_OFFLINE_PAUSE_STATUS:" + success + ",gProgressNum=" + agent.offlineReceived);
                             PenCommAgent.penListener.onPauseOfflineTransfer(success);
-                            Log.e("PenCommAgent", "222NOTIFY_OFFLINE_PAUSE_STATUS:" + success + ",gProgressNum=" + agent.offlineDone);
+                            Log.e("PenCommAgent", "222NOTIFY_OFFLINE_PAUSE_STATUS:" + success + ",gProgressNum=" + agent.offlineReceived);
                             agent.handler.removeCallbacks(agent.offlinePauseTimeout);
                             break;
                         }
@@ -390,7 +390,7 @@ public class GattCallbackHandler extends BluetoothGattCallback {
                             // the second.
                             int twPre = (data[2] & 255) + ((data[3] << 8) & 65280);
                             int thPre = (data[4] & 255) + ((data[5] << 8) & 65280);
-                            PenInfo info = agent.offlineCache;
+                            PenStatus info = agent.offlineCache;
                             info.twentyPressure = twPre;
                             info.thirdPressure = thPre;
                             // This case calls the listener through the local copy taken before the
@@ -488,7 +488,7 @@ public class GattCallbackHandler extends BluetoothGattCallback {
                             byte penType = (byte) (data[2] & 255);
                             // The mode is stored both in the static field and through the agent
                             // instance. Pen type bytes outside 0 to 3 are reported as "Unknown".
-                            PenCommAgent.penMode = penType;
+                            PenCommAgent.penType = penType;
                             agent.setPenMode(penType);
                             Log.e("PenCommAgent", "NOTIFY_PEN_TYPE penType:" + (int) penType);
                             String type;
@@ -510,8 +510,8 @@ public class GattCallbackHandler extends BluetoothGattCallback {
                                     break;
                             }
                             agent.offlineCache.penType = type;
-                            PenCommAgent.penListener.onGetCurrentCodePointType(type);
-                            agent.handler.removeCallbacks(agent.typeTimeout);
+                            PenCommAgent.penListener.onGetPenModel(type);
+                            agent.handler.removeCallbacks(agent.penTypeTimeout);
                             break;
                         }
                         case -25: {
@@ -524,7 +524,7 @@ public class GattCallbackHandler extends BluetoothGattCallback {
                         }
                         case -23:
                             StringFormat.logFlag("NOTIFY_WRITE_PEN_DATATYPE :", data[2] == 0, "PenCommAgent");
-                            PenCommAgent.penListener.onSetPenDataType();
+                            PenCommAgent.penListener.onSignalNoopAlt();
                             agent.handler.removeCallbacks(agent.dataTypeWriteTimeout);
                             break;
                         case -21: {
@@ -540,14 +540,14 @@ public class GattCallbackHandler extends BluetoothGattCallback {
                             agent.offlineCache.enableLed = bFlag;
                             PenCommAgent.penListener.onSetPenLedColor(bFlag);
                             // A single reply fires two listener calls, in this order.
-                            PenCommAgent.penListener.onPenEnableLedRead();
+                            PenCommAgent.penListener.onSignalNoopBeta();
                             agent.handler.removeCallbacks(agent.penLedReadTimeout);
                             break;
                         }
                         case -17: {
                             boolean success = data[2] == 0;
                             StringFormat.logFlag("NOTIFY_WRITE_PENENABLE_LED :", success, "PenCommAgent");
-                            PenCommAgent.penListener.onSetPenEnableLed(success);
+                            PenCommAgent.penListener.onSignalNoop();
                             agent.handler.removeCallbacks(agent.penLedEnableTimeout);
                             break;
                         }
@@ -565,10 +565,10 @@ public class GattCallbackHandler extends BluetoothGattCallback {
                 } else {
                     Logger.log("PenCommAgent", "penSignal Callback is null", 'e');
                 }
-            } else if (uuid.equals(GattUuids.OFFLINE_NOTIFY)) {
+            } else if (uuid.equals(GattUuids.CHAR_F202)) {
                 CommandPacket packet2 = new CommandPacket(agent);
                 packet2.data = data;
-                packet2.command = false;
+                packet2.isCommand = false;
                 agent.commandQueue.add(packet2);
             }
         }
@@ -682,7 +682,7 @@ public class GattCallbackHandler extends BluetoothGattCallback {
         if (gattWriteCallback2 != null) {
             // Every failed write produces a new error object, regardless of which characteristic
             // was written.
-            gattWriteCallback2.onError(new BleError("\u5199\u6570\u636e\u5931\u8d25"));
+            gattWriteCallback2.onError(new StringHolder("\u5199\u6570\u636e\u5931\u8d25"));
         }
     }
 
@@ -748,16 +748,16 @@ public class GattCallbackHandler extends BluetoothGattCallback {
             // This lock is shared through the interned literal with the success path in
             // onDescriptorWrite. Only one path cancels and clears the scan timer at a time.
             synchronized ("timeOutLock") {
-                Timer timer = penCallback.agent.scanner;
+                Timer timer = penCallback.agent.timer;
                 if (timer != null) {
                     timer.cancel();
-                    penCallback.agent.scanner = null;
+                    penCallback.agent.timer = null;
                 }
             }
-            if (penCallback.agent.timeoutListener != null) {
-                penCallback.agent.timeoutListener.onFailure();
+            if (penCallback.agent.penStateListener != null) {
+                penCallback.agent.penStateListener.onFailure();
             }
-            holder.agent.offlineDone = 0;
+            holder.agent.offlineReceived = 0;
         }
     }
 
@@ -792,29 +792,29 @@ public class GattCallbackHandler extends BluetoothGattCallback {
                     PenResponseHandler penCallback = PenCommAgent.penListener;
                     Objects.requireNonNull(penCallback);
                     synchronized ("timeOutLock") {
-                        Timer timer = penCallback.agent.scanner;
+                        Timer timer = penCallback.agent.timer;
                         if (timer != null) {
                             timer.cancel();
-                            penCallback.agent.scanner = null;
+                            penCallback.agent.timer = null;
                         }
                     }
-                    if (penCallback.agent.timeoutListener != null) {
-                        penCallback.agent.timeoutListener.onSuccess();
+                    if (penCallback.agent.penStateListener != null) {
+                        penCallback.agent.penStateListener.onConnected();
                     }
 
                     Logger.log("PenCommAgent", "onWriteDescriptorSuccess: OFFLINE_NOTIFY ", 'i');
                     // Arms the one-time clock offset computation for the time reply that the first
                     // task below asks for.
-                    agent.timeSyncPending = true;
+                    agent.timeSet = true;
                     // staggered initial requests to the pen
                     agent.handler.postDelayed(new PenTimeRequestTask(agent), 100L);
                     // The tasks are posted 100 ms apart, from 100 to 600 ms, so the pen receives
                     // the setup requests one after another in this order.
-                    agent.handler.postDelayed(new ConnectSetupTask(agent), 200L);
-                    agent.handler.postDelayed(new StatusQueryTask(agent), 300L);
+                    agent.handler.postDelayed(new PenMacRequestTask(agent), 200L);
+                    agent.handler.postDelayed(new PenBatteryRequestTask(agent), 300L);
                     agent.handler.postDelayed(new PenTimeSyncTask(agent), 400L);
-                    agent.handler.postDelayed(new ConfigQueryTask(agent), 500L);
-                    agent.handler.postDelayed(new ReadyNotifyTask(agent), 600L);
+                    agent.handler.postDelayed(new PenTypeRequestTask(agent), 500L);
+                    agent.handler.postDelayed(new OfflineDataListRequestTask(agent), 600L);
                 }
             }
         } else if (this.descriptorListener != null) {

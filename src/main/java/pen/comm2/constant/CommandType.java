@@ -1,0 +1,35 @@
+package pen.comm2.constant;
+
+/** The pen commands a pending request waits for. */
+public enum CommandType {
+    CmdNull,
+    CmdGetBLEFirmWareVer,
+    CmdGetPenName,
+    CmdSetPenName,
+    CmdGetRTCTime,
+    CmdSetRTCTime,
+    CmdGetPenModel,
+    CmdGetSensitivityCorrection,
+    CmdGetOfflineDataInfo,
+    CmdStopOfflineTransfer,
+    CmdPauseOfflineTransfer,
+    CmdRecoverOfflineTransfer,
+    CmdDelOfflineData,
+    CmdSetAutoPowerMode,
+    CmdGetAutoPowerMode,
+    CmdSetAutoShutDownTime,
+    CmdGetAutoShutDownTime,
+    CmdSetBeepMode,
+    CmdGetBeepMode,
+    CmdSetLedConfig,
+    CmdGetLedConfig,
+    CmdSetPenLedColor,
+    CmdGetPenLedColor,
+    CmdSetPenSensitivity,
+    CmdGetPenSensitivity,
+    CmdGetBatteryDat,
+    CmdGetCurrentCodePointType,
+    CmdGetMcuFirmWareVer,
+    CmdGetMacAddr,
+    CmdGetMemoryUsed
+}

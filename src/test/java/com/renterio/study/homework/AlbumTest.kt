@@ -1,0 +1,71 @@
+package com.renterio.study.homework
+
+import android.Manifest
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.MediaStore
+import androidx.recyclerview.widget.RecyclerView
+import com.pijiang.edu.R
+import com.renterio.study.module.learning.album.AlbumDirActivity
+import com.renterio.study.module.learning.album.AlbumImagesActivity
+import com.renterio.study.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Job 4: the album lists the device's images (a MediaStore provider over files on disk) and returns the ones picked. */
+@RunWith(RobolectricTestRunner::class)
+class AlbumTest {
+    /** The device's media store: two images in a "Camera" folder. */
+    class Media : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor {
+            val cursor = MatrixCursor(arrayOf("_id", "_data", "orientation"))
+            if (uri.toString().contains("thumbnails")) return cursor
+            files.forEachIndexed { i, f -> cursor.addRow(arrayOf<Any>(i + 1, f.absolutePath, 0)) }
+            return cursor
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
+    companion object {
+        val files = mutableListOf<File>()
+    }
+
+    @Test
+    fun pickedImageIsReturnedThroughTheFolderScreen() {
+        val dir = File(RuntimeEnvironment.getApplication().cacheDir, "Camera").apply { mkdirs() }
+        files.clear()
+        files += listOf(File(dir, "a.jpg"), File(dir, "b.jpg")).onEach { it.writeBytes(byteArrayOf(1, 2, 3)) }
+        Robolectric.setupContentProvider(Media::class.java, MediaStore.AUTHORITY)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+
+        val dirScreen = Robolectric.buildActivity(AlbumDirActivity::class.java).setup().get()
+        val next = shadowOf(dirScreen).nextStartedActivityForResult
+        assertEquals(AlbumImagesActivity::class.java.name, next.intent.component!!.className)
+        val images = Robolectric.buildActivity(AlbumImagesActivity::class.java, next.intent).setup().get()
+        val list = images.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor(what = "images listed") { list.findViewHolderForAdapterPosition(1) }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.checkbox).performClick()
+        images.findViewById<android.view.View>(R.id.tv_action).performClick()
+
+        val picked = shadowOf(images).resultIntent
+        assertEquals(Activity.RESULT_OK, shadowOf(images).resultCode)
+        shadowOf(dirScreen).receiveResult(next.intent, Activity.RESULT_OK, picked)
+        assertEquals(listOf(files[1].absolutePath), shadowOf(dirScreen).resultIntent.getStringArrayListExtra("images"))
+        assertEquals(true, dirScreen.isFinishing)
+    }
+}
