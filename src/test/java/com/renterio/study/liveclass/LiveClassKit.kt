@@ -53,7 +53,8 @@ fun openLesson(): LiveActivity {
         activity.supportFragmentManager.findFragmentById(R.id.fl_chat_fragment_container) as? LiveChatFragment
     }
     waitFor(what = "the IM login") { chat.isVideoOn }
-    waitFor(what = "the chat history") { activity.viewModel.stageStatusFlag.value == true }
+    // the group join and the history go out one after the other, before anything later
+    waitFor(what = "the chat group joined") { isMember("1001") }
     return activity
 }
 
@@ -82,6 +83,12 @@ fun roomMessages(): List<JsonObject> {
     val c = URL(TestServer.get().baseUrl() + "im/v1/group/history?groupId=$ROOM&identifier=$TEACHER&before=100000&count=100").openConnection()
     val envelope = c.getInputStream().use { JsonParser.parseString(it.readBytes().decodeToString()).asJsonObject }
     return envelope.getAsJsonObject("result").getAsJsonArray("messages").map { it.asJsonObject }
+}
+
+/** Whether the user is in the chat group on the IM service (its history answers members only). */
+fun isMember(identifier: String): Boolean {
+    val c = URL(TestServer.get().baseUrl() + "im/v1/group/history?groupId=$ROOM&identifier=$identifier&before=1&count=1").openConnection()
+    return c.getInputStream().use { JsonParser.parseString(it.readBytes().decodeToString()).asJsonObject }.get("code").asInt == 0
 }
 
 /** The text elements of a message on the IM service. */

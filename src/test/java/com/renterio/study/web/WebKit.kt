@@ -6,13 +6,17 @@ import android.content.pm.Signature
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import app.bootstrap.AppStore
+import app.data.dao.AppDatabaseProvider
 import app.error.ServerApi
 import app.res.AppUtils
 import com.pijiang.edu.R
 import com.renterio.study.TestServer
+import com.renterio.study.app.AppRefreshToken
+import com.renterio.study.app.AppToken
 import com.renterio.study.backend.BackendServer
 import com.renterio.study.webview.BaseWebView
 import com.renterio.study.webview.H5Activity
+import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -23,10 +27,17 @@ fun freshBackend(): BackendServer = TestServer.get().also {
     logout()
 }
 
-/** Drops the tokens, so that no request of the next test's start logs in again with them. */
+/**
+ * Drops the tokens, in memory and in the app's database (one database serves every test of a run), so that the next
+ * test starts logged out.
+ */
 fun logout() {
     AppStore.accessToken = null
     AppStore.refreshToken = null
+    Completable.fromAction {
+        AppDatabaseProvider.getDatabase().saveAccessToken(AppToken(null))
+        AppDatabaseProvider.getDatabase().saveRefreshToken(AppRefreshToken(null))
+    }.subscribeOn(Schedulers.io()).blockingAwait()
 }
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()

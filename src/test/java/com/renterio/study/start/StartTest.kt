@@ -1,0 +1,182 @@
+package com.renterio.study.start
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import app.bootstrap.AppStore
+import app.data.dao.AppDatabaseProvider
+import app.data.dao.AppKeyValueUtils
+import app.dialog.AlertDialogBuilder
+import app.error.ApiException
+import app.error.ServerApi
+import app.res.AppUtils
+import app.launch.PrivacyDialogFragment
+import com.google.gson.JsonObject
+import com.pijiang.edu.R
+import com.renterio.study.TestServer
+import com.renterio.study.app.K12Application
+import com.renterio.study.backend.BackendServer
+import com.renterio.study.module.account.AccountActivity
+import com.renterio.study.module.main.MainActivity
+import com.renterio.study.module.welcome.WelcomeActivity
+import com.renterio.study.waitFor
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    private lateinit var server: BackendServer
+    private val app get() = RuntimeEnvironment.getApplication() as K12Application
+
+    @Before
+    fun setUp() {
+        server = TestServer.get()
+        server.reset()
+        // the app restored its session on start; begin each test logged out with no stored consent
+        waitFor(what = "session restored") { AppStore.getUserInfo() }
+        AppStore.logout()
+        AppKeyValueUtils.saveBoolean("key_privacy_dialog_show", false)
+        waitFor(what = "consent cleared") { runBlocking { AppKeyValueUtils.getString("key_privacy_dialog_show") } == "false" }
+    }
+
+    private fun start(): ActivityController<WelcomeActivity> = Robolectric.buildActivity(WelcomeActivity::class.java).setup()
+
+    private fun nextStarted(): String =
+        waitFor(what = "next screen") { shadowOf(app).nextStartedActivity }.component!!.className
+
+    private fun dialog(activity: WelcomeActivity, tag: String = "welcome"): DialogFragment =
+        waitFor(what = "dialog $tag") { activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment? }
+
+    private fun setVersionStatus(status: Int) {
+        (server.data().get("versionInfo") as JsonObject).addProperty("curStatus", status)
+    }
+
+    @Test
+    fun freshStartAsksConsentOnceThenOpensLogin() {
+        setVersionStatus(0)
+        val activity = start().get()
+        val privacy = waitFor(what = "privacy dialog") {
+            activity.supportFragmentManager.fragments.firstOrNull { it is PrivacyDialogFragment } as PrivacyDialogFragment?
+        }
+        privacy.requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
+        assertEquals(AccountActivity::class.java.name, nextStarted())
+        assertEquals("true", runBlocking { AppKeyValueUtils.getString("key_privacy_dialog_show") })
+        assertEquals(true, app.privacyAgreed.value)
+
+        // accepted once: the next start goes on without asking
+        val again = start().get()
+        assertEquals(AccountActivity::class.java.name, nextStarted())
+        assertTrue(again.supportFragmentManager.fragments.none { it is PrivacyDialogFragment })
+    }
+
+    @Test
+    fun decliningConsentClosesTheApp() {
+        val activity = start().get()
+        val privacy = waitFor(what = "privacy dialog") {
+            activity.supportFragmentManager.fragments.firstOrNull { it is PrivacyDialogFragment } as PrivacyDialogFragment?
+        }
+        privacy.requireView().findViewById<TextView>(R.id.tv_cancel).performClick()
+        waitFor(what = "finish") { activity.isFinishing }
+        assertEquals("false", runBlocking { AppKeyValueUtils.getString("key_privacy_dialog_show") })
+    }
+
+    @Test
+    fun storedTokenOpensTheMainScreen() {
+        setVersionStatus(0)
+        AppKeyValueUtils.saveBoolean("key_privacy_dialog_show", true)
+        waitFor { runBlocking { AppKeyValueUtils.getString("key_privacy_dialog_show") } == "true" }
+        ServerApi.getInstance().loginAuth(false, "13800000001", AppUtils.md5("123456"), 0).blockingFirst()
+        assertTrue(AppStore.isLoggedIn())
+        start()
+        assertEquals(MainActivity::class.java.name, nextStarted())
+    }
+
+    @Test
+    fun noNetworkOffersRetryAndExit() {
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setActiveNetworkInfo(null)
+        AppKeyValueUtils.saveBoolean("key_privacy_dialog_show", true)
+        waitFor { runBlocking { AppKeyValueUtils.getString("key_privacy_dialog_show") } == "true" }
+        val activity = start().get()
+        val dialog = dialog(activity) as AlertDialogBuilder
+        assertEquals("网络错误,请检查网络后重试", dialog.message)
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun versionCheckShowsForcedOrOptionalUpdate() {
+        AppKeyValueUtils.saveBoolean("key_privacy_dialog_show", true)
+        waitFor { runBlocking { AppKeyValueUtils.getString("key_privacy_dialog_show") } == "true" }
+        setVersionStatus(3)
+        val forced = dialog(start().get()) as AlertDialogBuilder
+        assertNull("a forced update has no cancel", forced.negativeText)
+        setVersionStatus(2)
+        val optional = dialog(start().get()) as AlertDialogBuilder
+        assertEquals("取消", optional.negativeText)
+    }
+
+    @Test
+    fun startAdShowsWithSkipCountdown() {
+        setVersionStatus(0)
+        AppKeyValueUtils.saveBoolean("key_privacy_dialog_show", true)
+        waitFor { runBlocking { AppKeyValueUtils.getString("key_privacy_dialog_show") } == "true" }
+        val activity = start().get()
+        waitFor(what = "ad shown") { activity.groupView.visibility == android.view.View.VISIBLE }
+        val skip = activity.timeText
+        waitFor(what = "countdown text") { skip.text.startsWith("跳过") }
+        skip.performClick()
+        assertEquals(AccountActivity::class.java.name, nextStarted())
+    }
+
+    @Test
+    fun expiredTokenIsRefreshedAndTheCallRetried() {
+        ServerApi.getInstance().loginAuth(false, "13800000001", AppUtils.md5("123456"), 0).blockingFirst()
+        val oldToken = AppStore.getAccessToken()
+        server.expireAccessTokens()
+        val info = ServerApi.getInstance().getUserInfo().blockingFirst()
+        assertEquals("13800000001", info.phoneNumber)
+        assertNotEquals(oldToken, AppStore.getAccessToken())
+        assertTrue(AppStore.isLoggedIn())
+    }
+
+    @Test
+    fun envelopeErrorsBecomeApiExceptions() {
+        // a wrong password answers code 100102 in the envelope
+        val wrong = runCatching {
+            ServerApi.getInstance().loginAuth(false, "13800000001", AppUtils.md5("bad"), 0).blockingFirst()
+        }.exceptionOrNull()
+        assertTrue(wrong is ApiException)
+        assertEquals(100102, (wrong as ApiException).code)
+        // transport and parse failures are mapped to the app's own codes
+        assertEquals(-902, ApiException.FACTORY.wrap(java.io.IOException("reset"), null).code)
+        assertEquals(-903, ApiException.FACTORY.wrap(com.google.gson.JsonSyntaxException("bad"), null).code)
+    }
+
+    @Test
+    fun foregroundReportsAppInfoAndLogoutClearsSession() {
+        AppKeyValueUtils.saveBoolean("key_privacy_dialog_show", true)
+        start()
+        waitFor(what = "app info report") { server.records("appInfo").isNotEmpty() }
+        assertEquals("Android", server.records("appInfo")[0].asJsonObject.get("sys").asString)
+
+        ServerApi.getInstance().loginAuth(false, "13800000001", AppUtils.md5("123456"), 0).blockingFirst()
+        waitFor(what = "token stored") { runBlocking { AppDatabaseProvider.getDatabase().getAccessToken().blockingGet()?.normalToken } }
+        AppStore.logout()
+        assertTrue(!AppStore.isLoggedIn())
+        waitFor(what = "stored token cleared") {
+            runBlocking { AppDatabaseProvider.getDatabase().getAccessToken().blockingGet()?.normalToken.isNullOrEmpty() }
+        }
+    }
+}
