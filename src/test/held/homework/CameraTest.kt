@@ -5,6 +5,7 @@ import android.hardware.Camera
 import android.view.SurfaceView
 import android.view.View
 import com.pijiang.edu.R
+import com.renterio.study.TestServer
 import com.renterio.study.module.learning.camera.CameraActivity
 import com.renterio.study.waitFor
 import org.junit.Assert.assertEquals
@@ -23,6 +24,7 @@ import java.io.File
 class CameraTest {
     @Before
     fun cameras() {
+        TestServer.get().reset()
         ShadowCamera.clearCameraInfo()
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
         ShadowCamera.addCameraInfo(1, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })

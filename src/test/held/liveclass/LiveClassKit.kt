@@ -93,3 +93,13 @@ fun isMember(identifier: String): Boolean {
 
 /** The text elements of a message on the IM service. */
 fun JsonObject.text(): String = getAsJsonArray("elems").joinToString("") { e -> e.asJsonObject.get("text")?.asString ?: "" }
+
+/** Lets the app's clock run on by the given time (the main looper's tasks due by then run). */
+fun idleFor(ms: Long) = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
+
+/** Lays the list out (as the screen would) and answers its rows. */
+fun androidx.recyclerview.widget.RecyclerView.rows(): List<View> {
+    measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 600, 2000)
+    return (0 until childCount).map { getChildAt(it) }
+}

@@ -11,10 +11,12 @@ import android.net.Uri
 import android.provider.MediaStore
 import androidx.recyclerview.widget.RecyclerView
 import com.pijiang.edu.R
+import com.renterio.study.TestServer
 import com.renterio.study.module.learning.album.AlbumDirActivity
 import com.renterio.study.module.learning.album.AlbumImagesActivity
 import com.renterio.study.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,6 +45,11 @@ class AlbumTest {
 
     companion object {
         val files = mutableListOf<File>()
+    }
+
+    @Before
+    fun server() {
+        TestServer.get().reset()
     }
 
     @Test
