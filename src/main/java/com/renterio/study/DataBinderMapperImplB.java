@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.renterio.study.databinding.ActivityAppDebugBindingImpl;
 import com.renterio.study.databinding.ActivityCachedChapterLessonBindingImpl;
 import com.renterio.study.databinding.ActivityCachingChapterLessonBindingImpl;
+import com.renterio.study.databinding.ActivityCourseStudyBindingImpl;
 import com.renterio.study.databinding.ActivityEditNickBindingImpl;
 import com.renterio.study.databinding.ActivityH5ArbitraryBindingImpl;
 import com.renterio.study.databinding.ActivityMineCacheBindingImpl;
@@ -45,8 +46,10 @@ public class DataBinderMapperImplB extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTCACHING = 9;
 
+  private static final int LAYOUT_ACTIVITYCOURSESTUDY = 10;
+
   /** R.layout id to the local constant above (0 = not one of these layouts). */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_app_debug, LAYOUT_ACTIVITYAPPDEBUG);
@@ -58,16 +61,17 @@ public class DataBinderMapperImplB extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_play_cache_video, LAYOUT_ACTIVITYPLAYCACHEVIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_cached, LAYOUT_FRAGMENTCACHED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_caching, LAYOUT_FRAGMENTCACHING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_course_study, LAYOUT_ACTIVITYCOURSESTUDY);
   }
 
   /** The root tag each layout must carry, by local constant. */
   private static final String[] TAGS = {null, "layout/activity_app_debug_0", "layout/activity_cached_chapter_lesson_0",
       "layout/activity_caching_chapter_lesson_0", "layout/activity_edit_nick_0", "layout/activity_h5_arbitrary_0",
       "layout/activity_mine_cache_0", "layout/activity_play_cache_video_0", "layout/fragment_cached_0",
-      "layout/fragment_caching_0"};
+      "layout/fragment_caching_0", "layout/activity_course_study_0"};
 
   /** Root tag to R.layout id, for getLayoutId. */
-  private static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
+  private static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(10);
 
   static {
     for (int i = 0; i < INTERNAL_LAYOUT_ID_LOOKUP.size(); i++) {
@@ -109,6 +113,8 @@ public class DataBinderMapperImplB extends DataBinderMapper {
         return new ActivityPlayCacheVideoBindingImpl(component, view);
       case LAYOUT_FRAGMENTCACHED:
         return new FragmentCachedBindingImpl(component, view);
+      case LAYOUT_ACTIVITYCOURSESTUDY:
+        return new ActivityCourseStudyBindingImpl(component, view);
       default:
         return new FragmentCachingBindingImpl(component, view);
     }

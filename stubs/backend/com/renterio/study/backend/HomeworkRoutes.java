@@ -342,7 +342,8 @@ final class HomeworkRoutes {
 
     static void collect(JsonObject node, java.util.List<Long> ids) {
         if (node.has("questionDTO") && !node.get("questionDTO").isJsonNull()) question(node.getAsJsonObject("questionDTO"), ids);
-        if (node.has("children")) for (JsonElement child : node.getAsJsonArray("children")) collect(child.getAsJsonObject(), ids);
+        if (node.has("children") && node.get("children").isJsonArray())
+            for (JsonElement child : node.getAsJsonArray("children")) collect(child.getAsJsonObject(), ids);
     }
 
     static void question(JsonObject q, java.util.List<Long> ids) {

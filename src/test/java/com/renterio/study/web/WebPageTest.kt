@@ -1,6 +1,7 @@
 package com.renterio.study.web
 
 import android.content.Intent
+import android.widget.Button
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import app.webview.share.H5Navigator
@@ -11,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -42,6 +44,15 @@ class WebPageTest {
         page.fromPage("""{"action":"testError","params":{"key1":"abc"},"callback":"cb7"}""")
         val answer = page.lastScript()!!
         assertTrue(answer, answer.contains("NK12DidReceiveNativeCallback") && answer.contains("\"callback\":\"cb7\"") && answer.contains("abc"))
+    }
+
+    @Test
+    fun theTestPageComesFromTheAssetsAndItsLoginButtonBroadcastsToThePage() {
+        val page = Robolectric.buildActivity(H5Activity::class.java, Intent().putExtra("is_test", true)).setup().get()
+        assertEquals("file:///android_asset/js/test.html", shadowOf(page.webView()).lastLoadedUrl)
+        page.findViewById<Button>(R.id.btn_try_h5_login).performClick()
+        val broadcast = page.lastScript()!!
+        assertTrue(broadcast, broadcast.contains("NK12DidReceiveNativeBroadcast") && broadcast.contains("\"method\":\"login\""))
     }
 
     @Test

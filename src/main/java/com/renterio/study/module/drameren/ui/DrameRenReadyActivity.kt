@@ -314,7 +314,7 @@ class DrameRenReadyActivity : BaseActivity<DrameRenViewModel, ActivityDramerenRe
         fun start(context: Context?) {
             if (context != null && !launched) {
                 launched = true
-                context.startActivity(Intent(context, DrameRenReadyActivity::class.java))
+                context.startActivity(Intent(context, DrameRenReadyActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             }
         }
 

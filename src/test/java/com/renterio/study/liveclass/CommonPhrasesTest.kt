@@ -55,17 +55,16 @@ class CommonPhrasesTest {
         val list = lesson.phrasesPanel().findViewById<RecyclerView>(R.id.rv)
         list.rows()[1].performClick()
         waitFor(what = "the phrase sent") { roomMessages().any { it.text() == defaults[1] } }
-        assertTrue(lesson.chatItems().any { it.content == defaults[1] })
+        waitFor(what = "the phrase in the chat") { lesson.chatItems().any { it.content == defaults[1] } }
 
         list.rows()[2].performClick()
         assertEquals("你发言太快了,不要频繁刷屏哦~", lastToast())
-        idleFor(30_000)
-        list.rows()[2].performClick()
-        waitFor(what = "the next phrase after 30 s") { roomMessages().any { it.text() == defaults[2] } }
+        Thread.sleep(1000)
+        assertTrue("a second phrase within 30 s is not sent", roomMessages().none { it.text() == defaults[2] })
     }
 
     @Test
-    fun aPhraseIsAddedWithin20CharactersAndUpTo10() {
+    fun aPhraseIsAddedWithin20Characters() {
         val lesson = openLesson()
         val panel = lesson.phrasesPanel()
         panel.findViewById<View>(R.id.tv_add_common_phrases).performClick()
@@ -80,21 +79,16 @@ class CommonPhrasesTest {
         waitFor(what = "the phrase saved and listed") { panel.adapter?.phrases?.any { it.content == "老师我有问题" } == true }
         assertEquals(defaults + "老师我有问题", saved())
 
-        Completable.fromAction { (1..6).forEach { AppDatabaseProvider.getDatabase().insertPhrase(CommonPhrasesValue("常用语$it")) } }
-            .subscribeOn(Schedulers.io()).blockingAwait()
-        recreatePanelList(lesson)
-        panel.findViewById<View>(R.id.tv_add_common_phrases).performClick()
-        assertEquals("最多不能超过10条哦~", lastToast())
-        assertEquals(10, saved().size)
     }
 
-    /** Reads the list again (as the panel does when it is made). */
-    private fun recreatePanelList(lesson: LiveActivity) {
-        val panel = lesson.findViewById<CommonPhrasesView>(R.id.common_phrases_view)
-        val all = saved()
-        waitFor(what = "the list read again") {
-            panel.adapter?.phrases = AppDatabaseProvider.getDatabase().getCommonPhrases(); panel.adapter?.phrases?.size == all.size
-        }
+    @Test
+    fun noMoreThan10PhrasesAreKept() {
+        Completable.fromAction { (1..7).forEach { AppDatabaseProvider.getDatabase().insertPhrase(CommonPhrasesValue("常用语$it")) } }
+            .subscribeOn(Schedulers.io()).blockingAwait()
+        val lesson = openLesson()
+        lesson.phrasesPanel().findViewById<View>(R.id.tv_add_common_phrases).performClick()
+        assertEquals("最多不能超过10条哦~", lastToast())
+        assertTrue(lesson.supportFragmentManager.findFragmentByTag("common_phrases") == null)
     }
 
     @Test

@@ -9,6 +9,9 @@ import app.data.dao.DrameRenDbProvider
 import app.drameren.DrameRenStatObserver
 import android.os.Looper
 import app.bootstrap.AppStore
+import app.data.dao.AppDatabaseProvider
+import com.renterio.study.app.AppRefreshToken
+import com.renterio.study.app.AppToken
 import app.error.ServerApi
 import app.res.AppUtils
 import com.renterio.study.TestServer
@@ -23,6 +26,7 @@ import io.reactivex.schedulers.Schedulers
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import pen.comm.BleScanner
 import pen.comm.PenCommAgent
 import pen.comm2.PenSession
 import pen.comm2.PendingRequestQueue
@@ -35,8 +39,17 @@ const val USER = "13800000001"
  */
 fun penSetUp(): BackendServer {
     val server = TestServer.get().also { it.reset() }
-    idle()
+    // the app's start-up (AppStore.init) restores the stored session: the one an earlier test left is
+    // dropped first, and the start-up is let finish before the user logs in and the session is stored
+    val store = AppDatabaseProvider.instance
+    Completable.fromAction { store.saveToken(AppToken(null)); store.saveRefreshToken(AppRefreshToken(null)) }
+        .subscribeOn(Schedulers.io()).blockingAwait()
+    AppStore.accessToken = null
+    AppStore.refreshToken = null
+    waitFor<Any>(what = "start-up") { AppStore.getUserInfo() }
     val login = ServerApi.getInstance().loginAuth(false, USER, AppUtils.md5("123456"), 0).subscribeOn(Schedulers.io()).blockingFirst()
+    Completable.fromAction { store.saveToken(AppToken(login.token)); store.saveRefreshToken(AppRefreshToken(login.refreshToken)) }
+        .subscribeOn(Schedulers.io()).blockingAwait()
     AppStore.accessToken = login.token
     AppStore.refreshToken = login.refreshToken
     AppStore.saveUserInfo(login.userInfo)
@@ -46,6 +59,7 @@ fun penSetUp(): BackendServer {
     shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     // what an earlier test left: pen links, pending pen requests, stored dots and records
     PenCommAgent.instance?.connectionTracker?.entries?.clear()
+    BleScanner.scanner = null
     PenSession.getInstance().timer?.cancel()
     PenSession.getInstance().timer = null
     synchronized(PendingRequestQueue.getInstance().pending) { PendingRequestQueue.getInstance().pending.clear() }

@@ -6,6 +6,7 @@ import android.net.Uri
 import app.base.ActivityStack
 import app.launch.UriRouter
 import app.webview.share.H5Navigator
+import com.renterio.study.TestServer
 import com.renterio.study.app.K12Application
 import com.renterio.study.module.learning.homework.HomeWorkActivity
 import com.renterio.study.module.learning.ui.HandHomeWorkActivity
@@ -50,7 +51,7 @@ class DeepLinkTest {
         val web = route(page)!!
         assertEquals(H5Activity::class.java.name, web.component!!.className)
         assertEquals(page, web.getStringExtra("url"))
-        assertEquals(HandHomeWorkActivity::class.java.name, route(H5Navigator.h5Base + "/paper?termId=102&paperId=7001")!!.component!!.className)
+        assertEquals(HandHomeWorkActivity::class.java.name, route(TestServer.get().baseUrl() + "paper?termId=102&paperId=7001")!!.component!!.className)
         assertNull(shadowOf(screen).nextStartedActivity)
         // an unknown route opens nothing
         assertNull(route("aijiao100k12://app/nowhere"))

@@ -1,5 +1,6 @@
 package com.renterio.study.home
 
+import android.view.View
 import android.widget.GridView
 import androidx.viewpager.widget.ViewPager
 import app.widget.span.EmojiPatterns
@@ -54,6 +55,8 @@ class SpareScreensTest {
         val view = EmojiView(RuntimeEnvironment.getApplication(), null)
         var picked: String? = null
         view.setListener(object : LinkClickListener { override fun onLinkClick(link: String) { picked = link } })
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 600)
         val grid = view.findViewById<ViewPager>(R.id.vp_panel).getChildAt(0) as GridView
         assertEquals(EmojiPatterns.emojis.size, grid.adapter.count)
         grid.performItemClick(grid.adapter.getView(2, null, grid), 2, grid.adapter.getItemId(2))

@@ -103,3 +103,10 @@ fun androidx.recyclerview.widget.RecyclerView.rows(): List<View> {
     layout(0, 0, 600, 2000)
     return (0 until childCount).map { getChildAt(it) }
 }
+
+/** Clicks the text view showing exactly this text under the view; whether there was one. */
+fun clickText(v: View, text: String): Boolean = when {
+    v is TextView && v.text.toString() == text -> v.performClick().let { true }
+    v is ViewGroup -> (0 until v.childCount).any { clickText(v.getChildAt(it), text) }
+    else -> false
+}

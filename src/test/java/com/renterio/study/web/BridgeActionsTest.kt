@@ -3,7 +3,7 @@ package com.renterio.study.web
 import android.app.Activity
 import app.base.PendingNodeQueue
 import com.renterio.study.module.account.AccountActivity
-import com.renterio.study.module.learning.ui.LearningDetailActivity
+import com.renterio.study.module.learning.detail.DetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -40,14 +40,17 @@ class BridgeActionsTest {
     @Test
     fun pagesOpenTheAppsScreens() {
         val page = openPage(base + "m/course/detail/102")
-        page.fromPage("""{"action":"page:gotoMyStudyDetail","params":{"termId":102},"callback":""}""")
-        assertEquals(LearningDetailActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
-
         // a visitor's video waits for the login
         PendingNodeQueue.nodes.clear()
         page.fromPage("""{"action":"page:playVideo","params":{"videoInfo":{"unitId":10111},"termId":"101"},"callback":""}""")
         assertEquals(AccountActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
         assertEquals(100, PendingNodeQueue.nodes.single().code)
+
+        login()
+        page.fromPage("""{"action":"page:gotoMyStudyDetail","params":{"termId":102},"callback":""}""")
+        val detail = shadowOf(page).nextStartedActivity
+        assertEquals(DetailActivity::class.java.name, detail.component!!.className)
+        assertEquals(102L, detail.getLongExtra("termId", 0))
 
         // a message without params is dropped
         page.fromPage("""{"action":"page:setAddress","callback":""}""")

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import android.os.Looper
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
@@ -51,7 +51,7 @@ class AudioHomeworkTest {
         activity.binding.click2Record.performClick()
         val dialog = ShadowDialog.getLatestDialog() as AudioJobDialog
         dialog.binding!!.dialogRecord.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(seconds))
         dialog.binding!!.dialogRecord.performClick()
         return dialog
     }
