@@ -36,6 +36,8 @@ fun loggedIn(): BackendServer = TestServer.get().also {
         AppDatabaseProvider.getDatabase().saveRefreshToken(AppRefreshToken(null))
     }.subscribeOn(Schedulers.io()).blockingAwait()
     it.reset()
+    // earlier tests' app-wide jobs lost their main-looper messages when the looper was reset: cancel them
+    App.scope.coroutineContext.job.children.forEach { job -> job.cancel() }
     waitFor(what = "start-up") { App.scope.coroutineContext.job.children.none { job -> job.isActive } }
     val login = ServerApi.getInstance().loginAuth(false, "13800000001", AppUtils.md5("123456"), 0).subscribeOn(Schedulers.io()).blockingFirst()
     AppStore.accessToken = login.token

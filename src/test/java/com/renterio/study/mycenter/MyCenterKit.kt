@@ -34,6 +34,8 @@ fun fresh(): BackendServer = TestServer.get().also {
         AppDatabaseProvider.getDatabase().saveRefreshToken(AppRefreshToken(null))
     }.subscribeOn(Schedulers.io()).blockingAwait()
     it.reset()
+    // earlier tests' app-wide jobs lost their main-looper messages when the looper was reset: cancel them
+    App.scope.coroutineContext.job.children.forEach { job -> job.cancel() }
     waitFor(what = "start-up") { App.scope.coroutineContext.job.children.none { job -> job.isActive } }
     AppStore.logout()
     Completable.fromAction { (MessageCenterDbProvider.instance as MessageDao_Impl).db.clearAllTables() }.subscribeOn(Schedulers.io()).blockingAwait()
