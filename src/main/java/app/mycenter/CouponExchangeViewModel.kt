@@ -118,7 +118,7 @@ class CouponExchangeViewModel : BaseViewModel() {
                             // A payload without termId throws when "查看课程" is tapped instead of
                             // opening a page.
                             val termId = dto.termId ?: throw IllegalArgumentException("termId")
-                            val url = "https://h5.example/m" + String.format("/course/detail/%s", termId)
+                            val url = app.webview.share.H5Navigator.h5Base + String.format("/course/detail/%s", termId)
                             H5Activity.start(act, url, null, 0)
                         }
                         true

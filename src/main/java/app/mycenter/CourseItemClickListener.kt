@@ -19,7 +19,7 @@ internal class CourseItemClickListener(
             // Example: id 42 opens the URL ending in /m/course/detail/42.
             H5Activity.start(
                 it,
-                "https://m-ke.course.example/m" + "/course/detail/%s".format(courseId),
+                app.webview.share.H5Navigator.h5Base + "/course/detail/%s".format(courseId),
                 null,
                 0
             )

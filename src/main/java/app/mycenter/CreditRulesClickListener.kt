@@ -10,7 +10,7 @@ internal class CreditRulesClickListener(
         activity?.let {
             // Opens the credit rules page in H5Activity, with the activity as the launching
             // context and null as the extra argument.
-            H5Activity.start(it, "https://m.study.example/cms/h5/rules/credit", null)
+            H5Activity.start(it, app.webview.share.H5Navigator.h5Base + "/cms/h5/rules/credit", null)
         }
     }
 }

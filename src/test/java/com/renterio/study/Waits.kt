@@ -3,6 +3,7 @@ package com.renterio.study
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import kotlinx.coroutines.launch
 
 /**
  * Runs the main looper (advancing its clock) while background threads work, until [done] holds.
@@ -16,4 +17,14 @@ fun <T> waitFor(timeoutMs: Long = 15_000, what: String = "condition", value: () 
         if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
         Thread.sleep(10)
     }
+}
+
+/**
+ * Runs [block] on the app-wide scope and the main looper until it ends: for the app's suspend calls that deliver on the
+ * main thread, which a `runBlocking` on the test thread would deadlock.
+ */
+fun <T> awaitMain(block: suspend () -> T): T? {
+    var result: Result<T>? = null
+    app.base3.App.scope.launch { result = runCatching { block() } }
+    return waitFor(what = "the app call") { result }.getOrThrow()
 }

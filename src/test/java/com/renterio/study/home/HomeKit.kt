@@ -3,7 +3,10 @@ package com.renterio.study.home
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import app.base3.App
 import app.bootstrap.AppStore
+import com.renterio.study.data.dto.UserInfoDTO
+import kotlinx.coroutines.job
 import app.error.ServerApi
 import app.guide.GuideCallback
 import com.renterio.study.TestServer
@@ -23,11 +26,13 @@ import java.time.Duration
 fun startApp(phone: String? = "13800000001"): BackendServer {
     val server = TestServer.get().also { it.reset() }
     // AppStore outlives a test: forget the last one's session, then let this app's start restore its own
+    // earlier tests' app-wide jobs lost their main-looper messages when the looper was reset: cancel them
+    App.scope.coroutineContext.job.children.forEach { job -> job.cancel() }
+    waitFor(what = "the session restore") { App.scope.coroutineContext.job.children.none { job -> job.isActive } }
     AppStore.accessToken = null
     AppStore.refreshToken = null
     AppStore.loggedIn = false
-    AppStore.userInfoLiveData.value = null
-    waitFor(what = "the session restore") { AppStore.getUserInfo() }
+    AppStore.saveUserInfo(UserInfoDTO())
     // the start's guide check runs beside it
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
     GuideCallback.guidePending = false

@@ -21,7 +21,7 @@ import com.renterio.study.module.account.AccountActivity
 import com.renterio.study.module.main.MainActivity
 import com.renterio.study.module.welcome.WelcomeActivity
 import com.renterio.study.waitFor
-import kotlinx.coroutines.runBlocking
+import com.renterio.study.awaitMain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -48,7 +48,7 @@ class StartTest {
         waitFor(what = "session restored") { AppStore.getUserInfo() }
         AppStore.logout()
         AppKeyValueUtils.saveBoolean("key_privacy_dialog_show", false)
-        waitFor(what = "consent cleared") { runBlocking { AppKeyValueUtils.getString("key_privacy_dialog_show") } == "false" }
+        waitFor(what = "consent cleared") { awaitMain { AppKeyValueUtils.getString("key_privacy_dialog_show") } == "false" }
     }
 
     private fun start(): ActivityController<WelcomeActivity> = Robolectric.buildActivity(WelcomeActivity::class.java).setup()
@@ -72,7 +72,7 @@ class StartTest {
         }
         privacy.requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
         assertEquals(AccountActivity::class.java.name, nextStarted())
-        assertEquals("true", runBlocking { AppKeyValueUtils.getString("key_privacy_dialog_show") })
+        assertEquals("true", awaitMain { AppKeyValueUtils.getString("key_privacy_dialog_show") })
         assertEquals(true, app.privacyAgreed.value)
 
         // accepted once: the next start goes on without asking
@@ -89,14 +89,14 @@ class StartTest {
         }
         privacy.requireView().findViewById<TextView>(R.id.tv_cancel).performClick()
         waitFor(what = "finish") { activity.isFinishing }
-        assertEquals("false", runBlocking { AppKeyValueUtils.getString("key_privacy_dialog_show") })
+        assertEquals("false", awaitMain { AppKeyValueUtils.getString("key_privacy_dialog_show") })
     }
 
     @Test
     fun storedTokenOpensTheMainScreen() {
         setVersionStatus(0)
         AppKeyValueUtils.saveBoolean("key_privacy_dialog_show", true)
-        waitFor { runBlocking { AppKeyValueUtils.getString("key_privacy_dialog_show") } == "true" }
+        waitFor { awaitMain { AppKeyValueUtils.getString("key_privacy_dialog_show") } == "true" }
         ServerApi.getInstance().loginAuth(false, "13800000001", AppUtils.md5("123456"), 0).blockingFirst()
         assertTrue(AppStore.isLoggedIn())
         start()
@@ -108,7 +108,7 @@ class StartTest {
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setActiveNetworkInfo(null)
         AppKeyValueUtils.saveBoolean("key_privacy_dialog_show", true)
-        waitFor { runBlocking { AppKeyValueUtils.getString("key_privacy_dialog_show") } == "true" }
+        waitFor { awaitMain { AppKeyValueUtils.getString("key_privacy_dialog_show") } == "true" }
         val activity = start().get()
         val dialog = dialog(activity) as AlertDialogBuilder
         assertEquals("网络错误,请检查网络后重试", dialog.message)
@@ -118,7 +118,7 @@ class StartTest {
     @Test
     fun versionCheckShowsForcedOrOptionalUpdate() {
         AppKeyValueUtils.saveBoolean("key_privacy_dialog_show", true)
-        waitFor { runBlocking { AppKeyValueUtils.getString("key_privacy_dialog_show") } == "true" }
+        waitFor { awaitMain { AppKeyValueUtils.getString("key_privacy_dialog_show") } == "true" }
         setVersionStatus(3)
         val forced = dialog(start().get()) as AlertDialogBuilder
         assertNull("a forced update has no cancel", forced.negativeText)
@@ -131,7 +131,7 @@ class StartTest {
     fun startAdShowsWithSkipCountdown() {
         setVersionStatus(0)
         AppKeyValueUtils.saveBoolean("key_privacy_dialog_show", true)
-        waitFor { runBlocking { AppKeyValueUtils.getString("key_privacy_dialog_show") } == "true" }
+        waitFor { awaitMain { AppKeyValueUtils.getString("key_privacy_dialog_show") } == "true" }
         val activity = start().get()
         waitFor(what = "ad shown") { activity.groupView.visibility == android.view.View.VISIBLE }
         val skip = activity.timeText
@@ -172,11 +172,11 @@ class StartTest {
         assertEquals("Android", server.records("appInfo")[0].asJsonObject.get("sys").asString)
 
         ServerApi.getInstance().loginAuth(false, "13800000001", AppUtils.md5("123456"), 0).blockingFirst()
-        waitFor(what = "token stored") { runBlocking { AppDatabaseProvider.getDatabase().getAccessToken().blockingGet()?.normalToken } }
+        waitFor(what = "token stored") { AppDatabaseProvider.getDatabase().getAccessToken().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet()?.normalToken }
         AppStore.logout()
         assertTrue(!AppStore.isLoggedIn())
         waitFor(what = "stored token cleared") {
-            runBlocking { AppDatabaseProvider.getDatabase().getAccessToken().blockingGet()?.normalToken.isNullOrEmpty() }
+            AppDatabaseProvider.getDatabase().getAccessToken().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet()?.normalToken.isNullOrEmpty()
         }
     }
 }

@@ -147,7 +147,7 @@ class WelcomeActivity : StudyBaseActivity() {
                 }
                 1 -> {
                     applicationContext?.let { context ->
-                        val adTargetUrl = "https://m.course.example/m/course/detail/%s".format(it.linkTermId.toString())
+                        val adTargetUrl = (app.webview.share.H5Navigator.h5Base + "/course/detail/%s").format(it.linkTermId.toString())
                         H5Activity.start(context, adTargetUrl, null, 0)
                     }
                 }
