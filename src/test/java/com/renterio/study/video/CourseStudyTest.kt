@@ -1,6 +1,6 @@
 package com.renterio.study.video
 
-import android.content.Intent
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.GridView
@@ -16,6 +16,7 @@ import com.edu.pijiang.ui.CourseStudyActivity
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.pijiang.edu.R
+import core.course.app.cache.CourseLesson
 import com.renterio.study.backend.BackendServer
 import com.renterio.study.courses.row
 import com.renterio.study.home.startedBy
@@ -37,25 +38,21 @@ import org.robolectric.shadows.ShadowStatFs
 class CourseStudyTest {
     private val app by lazy { RuntimeEnvironment.getApplication() }
 
-    /** The videos of the seeded courses with their own file address (origUrl, size), when the seed gives only url. */
-    private fun withVideoFiles(server: BackendServer) = server.data().getAsJsonArray("courseCatalog").forEach { c ->
-        c.asJsonObject.getAsJsonArray("lessons").forEach { l ->
-            l.asJsonObject.getAsJsonArray("units").forEach { u ->
-                u.asJsonObject.getAsJsonObject("video")?.takeIf { !it.has("origUrl") }?.run {
-                    addProperty("origUrl", get("url").asString + "?video=" + get("id").asString)
-                    addProperty("size", 40996)
-                }
-            }
+    /** The logged-in user's enrolment in [termId] made a paid one that runs (the seed's is an ended trial). */
+    private fun paidFor(server: BackendServer, termId: Long) = server.data().getAsJsonObject("courseEnrolments")
+        .getAsJsonArray("13800000001").map { it.asJsonObject }.first { it.get("termId").asLong == termId }.run {
+            remove("trial"); remove("expLessonUnitIds"); addProperty("daysAgo", 1)
         }
-    }
 
     /** [bytes] free where the app keeps its files. */
     private fun freeSpace(bytes: Long) =
         ShadowStatFs.registerStats(StorageUtils.getCacheDirectory(app), 1000, 1000, (bytes / 4096).toInt())
 
+    /** The page as its entry opens it for [termId]. */
     private fun study(termId: Long): CourseStudyActivity {
-        val page = Robolectric.buildActivity(CourseStudyActivity::class.java,
-            Intent(app, CourseStudyActivity::class.java).putExtra("termId", termId)).setup().get()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CourseStudyActivity.start(host, termId)
+        val page = Robolectric.buildActivity(CourseStudyActivity::class.java, startedBy(host)).setup().get()
         waitFor(what = "the outline") { page.viewModel.outline.value }
         return page
     }
@@ -84,7 +81,7 @@ class CourseStudyTest {
     @Test
     fun thePagePlaysTheTermsVideoLessonsAndCollectsSharesAndOpensDetailAndCache() {
         val server = startVideo()
-        withVideoFiles(server)
+        paidFor(server, 101)
         val page = study(101)
         // the term's video lessons by chapter (the audio unit is left out); the first one plays
         assertEquals(listOf("第一讲 找中心句", "第二讲 概括段意"), page.viewModel.chapters.map { it.chapterName })
@@ -113,9 +110,20 @@ class CourseStudyTest {
     }
 
     @Test
+    fun anEndedTrialShowsNoLessonsAndARunningTrialOnlyItsOpenUnits() {
+        val server = startVideo()
+        // the seed's term 101 is an ended trial; term 104's trial opens its live unit 10411, not the replay video 10412
+        assertTrue(study(101).viewModel.chapters.isEmpty())
+        assertTrue(study(104).viewModel.chapters.all { it.childNodes.isEmpty() })
+        server.data().getAsJsonObject("courseEnrolments").getAsJsonArray("13800000001").map { it.asJsonObject }
+            .first { it.get("termId").asLong == 104L }.add("expLessonUnitIds", JsonArray().apply { add(10412) })
+        assertEquals(listOf(10412L), study(104).viewModel.chapters.flatMap { it.childNodes }.map { (it as CourseLesson).lessonId })
+    }
+
+    @Test
     fun cachingAllQueuesTheLessonsNotCachedInTheChosenDefinition() {
         val server = startVideo()
-        withVideoFiles(server)
+        paidFor(server, 101)
         freeSpace(1L shl 30)
         val page = study(101)
         page.binding.downloadView.performClick()
@@ -145,7 +153,7 @@ class CourseStudyTest {
     @Test
     fun withTooLittleSpaceNothingIsQueued() {
         val server = startVideo()
-        withVideoFiles(server)
+        paidFor(server, 101)
         freeSpace(40960)
         val page = study(101)
         page.binding.downloadView.performClick()
@@ -159,7 +167,7 @@ class CourseStudyTest {
     @Test
     fun theSpeedPickersAndKeyFramesDriveThePlayer() {
         val server = startVideo()
-        withVideoFiles(server)
+        paidFor(server, 101)
         val unit = server.data().getAsJsonArray("courseCatalog")[0].asJsonObject.getAsJsonArray("lessons")[0].asJsonObject
             .getAsJsonArray("units")[0].asJsonObject
         unit.add("playBackList", JsonArray().apply {

@@ -1,6 +1,17 @@
 package com.renterio.study.video
 
+import android.Manifest
 import android.os.Environment
+import android.view.View
+import app.base.ItemListAdapter
+import app.learning.detail.LearningDetailFragment
+import com.google.gson.JsonArray
+import com.renterio.study.courses.row
+import com.renterio.study.data.dto.LessonUnitDTO
+import com.renterio.study.module.learning.detail.DetailActivity
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import androidx.fragment.app.FragmentActivity
 import app.courseware.download.CoursewareDownloader
 import app.dialog.AlertDialogBuilder
@@ -21,6 +32,7 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class CoursewareTest {
+    private val app by lazy { RuntimeEnvironment.getApplication() }
     private val events = mutableListOf<String>()
     private val progress = mutableListOf<Pair<Long, Long>>()
     private val listener = object : CoursewareDownloader.DownloadListener() {
@@ -45,17 +57,32 @@ class CoursewareTest {
     }
 
     @Test
-    fun aDownloadedCoursewareIsSavedAndOfferedToWeChat() {
+    fun theLearningDetailsCoursewareIsSavedAndOfferedToWeChat() {
         val server = startVideo()
-        val host = host()
+        // term 102's handout as the after-class material of its second live lesson
+        val units = server.data().getAsJsonArray("courseCatalog").map { it.asJsonObject }.first { it.get("id").asLong == 102L }
+            .getAsJsonArray("lessons")[1].asJsonObject.getAsJsonArray("units")
+        val handout = units.remove(1).asJsonObject.apply { addProperty("childUnitClassification", 1) }
+        units[0].asJsonObject.add("children", JsonArray().apply { add(handout) })
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         CoursewareDownloader.listeners.add(listener)
-        CoursewareDownloader.startDownload(host, courseware(server.baseUrl() + "files/doc/handout.pdf", "第二讲讲义.pdf"))
-        assertTrue(CoursewareDownloader.isDownloading())
+
+        val host = host()
+        DetailActivity.launch(host, 102)
+        val detail = Robolectric.buildActivity(DetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val all = waitFor(what = "the outline") {
+            detail.supportFragmentManager.fragments.filterIsInstance<LearningDetailFragment>().firstOrNull { it.tabIndex == 0 && it.view != null }
+                ?.binding?.rvList?.takeIf { it.adapter!!.itemCount > 0 }
+        }
+        val lesson = (all.adapter as ItemListAdapter).items.indexOfFirst { (it.data as? LessonUnitDTO)?.id == 10221L }
+        row(all, lesson).findViewById<View>(R.id.after_cards_lay).performClick()
+        row(ShadowDialog.getLatestDialog()!!.findViewById(R.id.rv), 0).findViewById<View>(R.id.tv_play).performClick()
+
         val dialog = waitFor(what = "the send-to-WeChat dialog") {
-            host.supportFragmentManager.findFragmentByTag("sendfiletowx") as AlertDialogBuilder?
+            detail.supportFragmentManager.findFragmentByTag("sendfiletowx") as AlertDialogBuilder?
         }
         val served = File("stubs/backend/files/doc/handout.pdf").readBytes()
-        assertArrayEquals(served, fileOf(host, "第二讲讲义.pdf").readBytes())
+        assertArrayEquals(served, File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "第二讲讲义.pdf").readBytes())
         assertEquals(listOf("start 第二讲讲义.pdf", "complete 第二讲讲义.pdf"), events)
         assertFalse(CoursewareDownloader.isDownloading())
         // listeners hear (downloaded, total): it grows up to the file's size, which stays the total
@@ -63,8 +90,8 @@ class CoursewareTest {
         assertTrue(progress.all { (done, total) -> done <= total && total == served.size.toLong() })
         // "发到微信" hands the file to the WeChat SDK and closes the dialog
         waitFor(what = "the dialog's view") { dialog.view }
-        dialog.requireView().findViewById<android.view.View>(R.id.tv_confirm).performClick()
-        waitFor(what = "the dialog to close") { host.supportFragmentManager.findFragmentByTag("sendfiletowx") == null }
+        dialog.requireView().findViewById<View>(R.id.tv_confirm).performClick()
+        waitFor(what = "the dialog to close") { detail.supportFragmentManager.findFragmentByTag("sendfiletowx") == null }
     }
 
     @Test

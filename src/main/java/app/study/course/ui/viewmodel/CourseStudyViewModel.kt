@@ -2,6 +2,7 @@ package app.study.course.ui.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
+import app.bootstrap.AppStore
 import app.error.ServerApi
 import app.util.subscribeIoToMain
 import com.renterio.study.data.dto.LearningdetailDTO
@@ -28,8 +29,13 @@ class CourseStudyViewModel : BaseViewModel() {
     fun load() {
         ServerApi.getInstance().getTermOutline(termId).subscribeIoToMain({ error.value = it.message }) { detail ->
             termCard = detail.term
-            chapters = detail.lessons.orEmpty().mapIndexed { i, lesson ->
-                val videos = lesson.lessonUnits.orEmpty().filter { it.contentType == 1 && it.video != null }
+            // as on the learning detail: an ended trial shows no lessons (but to a supervisor), a trial only its open units
+            val ended = detail.term.termType == 2 && detail.term.enrollStatus == 4 && AppStore.getUserInfo()?.courseSupervisor != true
+            val open = detail.term.expLessonUnitIds.orEmpty()
+            if (ended) error.value = "体验期已结束"
+            chapters = detail.lessons.orEmpty().filter { !ended }.mapIndexed { i, lesson ->
+                val videos = lesson.lessonUnits.orEmpty()
+                    .filter { it.contentType == 1 && it.video != null && (open.isEmpty() || it.id in open) }
                 CourseChapter(lesson.id, i + 1, lesson.name, videos.mapIndexed<_, BaseNode> { j, unit ->
                     CourseLesson().apply {
                         lessonId = unit.id
