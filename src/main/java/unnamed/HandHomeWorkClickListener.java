@@ -37,7 +37,7 @@ public final class HandHomeWorkClickListener implements View.OnClickListener {
             if (context != null) {
                 context.startActivity(new Intent(context, DrameRenHelpActivity.class));
             } else {
-                s1.t.c.h.g("cxt");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "cxt");
                 throw null;
             }
         } else {
@@ -46,7 +46,7 @@ public final class HandHomeWorkClickListener implements View.OnClickListener {
             Objects.requireNonNull(handHomeWorkActivity);
             // The dialog warns that homework can be submitted only once; submitting happens only
             // through the confirm listener, so cancelling leaves nothing sent.
-            AlertDialogBuilder.Companion.create$default(AlertDialogBuilder.Companion, null, "作业只能提交一次，确认要提交吗？", "确认提交", new SubmitConfirmListener(handHomeWorkActivity), null, 16)
+            AlertDialogBuilder.Companion.build(null, "作业只能提交一次，确认要提交吗？", "确认提交", new SubmitConfirmListener(handHomeWorkActivity), "取消")
                     .show(handHomeWorkActivity.getSupportFragmentManager(), "MoreSettingActivity");
         }
     }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pijiang.edu.R
 import com.renterio.study.TestServer
 import com.renterio.study.module.learning.album.AlbumDirActivity
+import com.renterio.study.module.learning.album.AlbumImageViewActivity
 import com.renterio.study.module.learning.album.AlbumImagesActivity
 import com.renterio.study.waitFor
 import org.junit.Assert.assertEquals
@@ -74,5 +75,16 @@ class AlbumTest {
         shadowOf(dirScreen).receiveResult(next.intent, Activity.RESULT_OK, picked)
         assertEquals(listOf(files[1].absolutePath), shadowOf(dirScreen).resultIntent.getStringArrayListExtra("images"))
         assertEquals(true, dirScreen.isFinishing)
+    }
+
+    @Test
+    fun previewInDeleteModeReturnsThePhotosLeft() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AlbumImageViewActivity.start(host, 274, listOf("/sdcard/a.jpg", "/sdcard/b.jpg"), 0)
+        val preview = Robolectric.buildActivity(AlbumImageViewActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent).setup().get()
+        preview.findViewById<android.view.View>(R.id.iv_delete).performClick()
+        preview.findViewById<android.view.View>(R.id.iv_back).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(preview).resultCode)
+        assertEquals(listOf("/sdcard/b.jpg"), shadowOf(preview).resultIntent.getStringArrayListExtra("images"))
     }
 }

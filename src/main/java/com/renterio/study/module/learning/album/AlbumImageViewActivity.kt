@@ -19,6 +19,7 @@ import album.ui.LocalImageHelper
 import com.renterio.study.databinding.ActivityAlbumImageViewBinding
 import com.renterio.study.module.learning.model.LocalImageVO
 import com.pijiang.edu.R
+import unnamed.AlbumClickListener
 
 class AlbumImageViewActivity : StudyBaseActivity() {
     companion object {
@@ -135,45 +136,10 @@ class AlbumImageViewActivity : StudyBaseActivity() {
             binding.bottomBar.visibility = View.GONE
             images = LocalImageHelper.initAlbum().selectedImages?.toMutableList()
         }
-        binding.ivBack.setOnClickListener { finishWithSelection(false) }
-        binding.ivIschecked.setOnClickListener { //切换选择状态
-            val currentImage = images?.getOrNull(binding.viewPager.currentItem)
-            if (currentImage != null) {
-                // The flag is flipped first, and checkedCount still holds the count from before
-                // the tap. With maxSelect 9 and 9 checked, a tenth check is undone and a toast is
-                // shown.
-                currentImage.isChecked = !currentImage.isChecked
-                if (currentImage.isChecked) {
-                    // Unchecking is never limited, and only a new check is compared against
-                    // maxSelect.
-                    if (checkedCount >= maxSelect) {
-                        currentImage.isChecked = false
-                        AppUtils.showToast("最多只能选${maxSelect}张照片")
-                    } else {
-                        binding.ivIschecked.setImageResource(R.drawable.album_image_selected)
-                    }
-                } else {
-                    binding.ivIschecked.setImageResource(R.drawable.album_image_unselected)
-                }
-                updateCounter()
-            }
-        }
-        binding.tvAction.setOnClickListener { finishWithSelection(true) }
-        binding.ivDelete.setOnClickListener { //删除一张图
-            val currentImage = images?.getOrNull(binding.viewPager.currentItem)
-            if (currentImage != null) {
-                images?.remove(currentImage)
-                // When the last image is deleted, the screen confirms with an empty list, so the
-                // caller receives an empty "images" extra rather than a cancel.
-                if (images?.size ?: 0 == 0) {
-                    finishWithSelection(true)
-                } else {
-                    binding.viewPager.adapter?.notifyDataSetChanged()
-                    updateCheckIcon()
-                    updateCounter()
-                }
-            }
-        }
+        binding.ivBack.setOnClickListener(AlbumClickListener(0, this))
+        binding.ivIschecked.setOnClickListener(AlbumClickListener(1, this)) //切换选择状态
+        binding.tvAction.setOnClickListener(AlbumClickListener(2, this))
+        binding.ivDelete.setOnClickListener(AlbumClickListener(3, this)) //删除一张图
         // Up to three pages on each side stay loaded, which keeps nearby images decoded in memory.
         binding.viewPager.offscreenPageLimit = 3
         binding.viewPager.adapter = ImagePagerAdapter()

@@ -33,6 +33,7 @@ import com.renterio.study.module.learning.model.AnswerPOJO
 import com.renterio.study.module.drameren.ui.DrameRenReadyActivity
 import com.renterio.study.module.drameren.ui.DrameRenSearchActivity
 import com.pijiang.edu.R
+import unnamed.HandHomeWorkClickListener
 
 /**
  * Screen for attaching homework photos: it uploads them one at a time, keeps a map from local path
@@ -166,12 +167,8 @@ class HandHomeWorkActivity :
                 paperInfoDTO.paperInfo()?.let { AnswerCorrectionActivity.launch(this, it) }
             }
         }
-        binding.tvSubmit.setOnClickListener {
-            submitOrConfirm()
-        }
-        binding.drameRenHelp.setOnClickListener {
-
-        }
+        binding.tvSubmit.setOnClickListener(HandHomeWorkClickListener(0, this))
+        binding.drameRenHelp.setOnClickListener(HandHomeWorkClickListener(1, this))
         val layoutManager: LinearLayoutManager = GridLayoutManager(this, 2)
         binding.recyclerView.layoutManager = layoutManager
         layoutManager.orientation = LinearLayoutManager.VERTICAL
@@ -358,7 +355,7 @@ class HandHomeWorkActivity :
         binding.tvSubmit.isEnabled = imagePaths.isNotEmpty()
     }
 
-    private fun submitOrConfirm() {
+    fun submitOrConfirm() {
         if (imagePaths.isEmpty()) {
             AppUtils.showIconToast(R.drawable.toast_warnning,"无效作业")
         } else {
