@@ -24,24 +24,24 @@ public final class AdapterItemClickListener implements View.OnClickListener {
             }
             // Position -1 means the holder is no longer bound, so the click is dropped.
             if (((BaseViewHolder) holder).getAdapterPosition() != -1) {
-                Objects.requireNonNull((k.f.a.a.a.c) adapter);
-                k.f.a.a.a.c quickAdapter = (k.f.a.a.a.c) adapter;
-                s1.t.c.h.b(view, "v");
+                Objects.requireNonNull((com.chad.library.adapter.base.BaseQuickAdapter) adapter);
+                com.chad.library.adapter.base.BaseQuickAdapter quickAdapter = (com.chad.library.adapter.base.BaseQuickAdapter) adapter;
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "v");
                 Objects.requireNonNull(quickAdapter);
             }
             return;
         }
         int position = ((BaseViewHolder) holder).getAdapterPosition();
         if (position != -1) {
-            Objects.requireNonNull((k.f.a.a.a.c) adapter);
+            Objects.requireNonNull((com.chad.library.adapter.base.BaseQuickAdapter) adapter);
             // Adds zero, leaving the adapter position unchanged.
             position += 0;
-            k.f.a.a.a.c quickAdapter2 = (k.f.a.a.a.c) adapter;
-            s1.t.c.h.b(view, "v");
-            k.f.a.a.a.e.b itemClickListener = quickAdapter2.f;
+            com.chad.library.adapter.base.BaseQuickAdapter quickAdapter2 = (com.chad.library.adapter.base.BaseQuickAdapter) adapter;
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "v");
+            com.chad.library.adapter.base.listener.OnItemClickListener itemClickListener = quickAdapter2.getOnItemClickListener();
             // With no item listener set, the click is ignored.
             if (itemClickListener != null) {
-                itemClickListener.a(quickAdapter2, view, position);
+                itemClickListener.onItemClick(quickAdapter2, view, position);
             }
         }
     }

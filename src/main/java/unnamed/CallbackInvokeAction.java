@@ -4,7 +4,7 @@ package unnamed;
  * Wraps an optional no-argument callback as a one-argument function. The argument must be non-null
  * but is otherwise ignored; kinds 0 and 1 behave the same.
  */
-public final class CallbackInvokeAction extends s1.t.c.i implements s1.t.b.l<Object, s1.m> {
+public final class CallbackInvokeAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
 
     public final int kind;
     public final Object callback;
@@ -16,15 +16,15 @@ public final class CallbackInvokeAction extends s1.t.c.i implements s1.t.b.l<Obj
     }
 
     @Override
-    public final s1.m f(Object p1) {
-        s1.m finishUnit = s1.m.a;
+    public final kotlin.Unit invoke(Object p1) {
+        kotlin.Unit finishUnit = kotlin.Unit.INSTANCE;
         switch (kind) {
             case 0: {
                 if (p1 == null) {
-                    s1.t.c.h.g("it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "it");
                     throw null;
                 }
-                s1.t.b.a block = (s1.t.b.a) callback;
+                kotlin.jvm.functions.Function0 block = (kotlin.jvm.functions.Function0) callback;
                 // A null callback is allowed and turns the call into a no-op.
                 if (block != null) {
                     block.invoke();
@@ -33,10 +33,10 @@ public final class CallbackInvokeAction extends s1.t.c.i implements s1.t.b.l<Obj
             }
             case 1: {
                 if (p1 == null) {
-                    s1.t.c.h.g("it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "it");
                     throw null;
                 }
-                s1.t.b.a block = (s1.t.b.a) callback;
+                kotlin.jvm.functions.Function0 block = (kotlin.jvm.functions.Function0) callback;
                 if (block != null) {
                     block.invoke();
                 }

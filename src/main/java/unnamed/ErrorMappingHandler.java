@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps any error to an ApiException before passing it on; both kinds behave the same, other kinds
  * throw.
  */
-public final class ErrorMappingHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class ErrorMappingHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
   public final int kind;
   public final Object callback;
 
@@ -28,7 +28,7 @@ public final class ErrorMappingHandler extends Lambda implements Function1<Throw
         unit = Unit.INSTANCE;
         // A null throwable throws instead of being passed on.
         if (it == null) {
-          s1.t.c.h.g("it");
+          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
           throw null;
         }
 
@@ -42,7 +42,7 @@ public final class ErrorMappingHandler extends Lambda implements Function1<Throw
           if (callback != null) {
             // Non-API errors become code -901 with a generic retry message, so the callback only
             // ever sees ApiException.
-            callback.invoke(new ApiException(-901, "服务器开了小差，请稍后再试", null, null, 12));
+            callback.invoke(new ApiException(-901, "服务器开了小差，请稍后再试", null, null));
           }
         }
       } else {
@@ -51,7 +51,7 @@ public final class ErrorMappingHandler extends Lambda implements Function1<Throw
     } else {
       unit = Unit.INSTANCE;
       if (it == null) {
-        s1.t.c.h.g("it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         throw null;
       }
 
@@ -63,7 +63,7 @@ public final class ErrorMappingHandler extends Lambda implements Function1<Throw
       } else {
         Function1<Throwable, Unit> callback = (Function1<Throwable, Unit>) this.callback;
         if (callback != null) {
-          callback.invoke(new ApiException(-901, "服务器开了小差，请稍后再试", null, null, 12));
+          callback.invoke(new ApiException(-901, "服务器开了小差，请稍后再试", null, null));
         }
       }
     }

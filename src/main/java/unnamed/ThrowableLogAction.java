@@ -6,7 +6,7 @@ import app.res.AppUtils;
  * Error callback that shows the throwable's message. Kinds 0 and 1 behave the same; any other kind
  * throws.
  */
-public final class ThrowableLogAction extends s1.t.c.i implements s1.t.b.l<Throwable, s1.m> {
+public final class ThrowableLogAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Throwable, kotlin.Unit> {
 
     public static final ThrowableLogAction logInstanceZero = new ThrowableLogAction(0);
     public static final ThrowableLogAction logInstanceOne = new ThrowableLogAction(1);
@@ -19,15 +19,15 @@ public final class ThrowableLogAction extends s1.t.c.i implements s1.t.b.l<Throw
     }
 
     @Override
-    public final s1.m f(Throwable p1) {
-        final s1.m finishUnit = s1.m.a;
+    public final kotlin.Unit invoke(Throwable p1) {
+        final kotlin.Unit finishUnit = kotlin.Unit.INSTANCE;
         
         switch (kind) {
             case 0:
                 Throwable it = p1;
                 // A null throwable fails the non-null check on the parameter named "it".
                 if (it == null) {
-                    s1.t.c.h.g("it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                     throw null;
                 }
                 AppUtils.showErrorMessage(it.getMessage());
@@ -35,7 +35,7 @@ public final class ThrowableLogAction extends s1.t.c.i implements s1.t.b.l<Throw
             case 1:
                 Throwable it1 = p1;
                 if (it1 == null) {
-                    s1.t.c.h.g("it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it1, "it");
                     throw null;
                 }
                 AppUtils.showErrorMessage(it1.getMessage());

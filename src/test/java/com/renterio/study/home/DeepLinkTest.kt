@@ -9,7 +9,9 @@ import app.webview.share.H5Navigator
 import com.renterio.study.TestServer
 import com.renterio.study.app.K12Application
 import com.renterio.study.module.learning.homework.HomeWorkActivity
+import com.renterio.study.liveclass.lastToast
 import com.renterio.study.module.learning.ui.HandHomeWorkActivity
+import com.renterio.study.module.live.ui.LiveActivity
 import com.renterio.study.module.main.MainActivity
 import com.renterio.study.module.message.MessageCenterActivity
 import com.renterio.study.module.welcome.JumpActivity
@@ -55,6 +57,12 @@ class DeepLinkTest {
         assertNull(shadowOf(screen).nextStartedActivity)
         // an unknown route opens nothing
         assertNull(route("aijiao100k12://app/nowhere"))
+        // a live link opens the classroom of a lesson the user is enrolled in
+        UriRouter.route(screen, Uri.parse(TestServer.get().baseUrl() + "live?liveId=10211&termId=102"))
+        assertEquals(LiveActivity::class.java.name, waitFor(what = "the live page") { shadowOf(screen).nextStartedActivity }.component!!.className)
+        // a mini program needs WeChat, which this machine lacks
+        assertNull(route("aijiao100k12://app/miniProgram?userName=gh_1"))
+        assertEquals("微信未安装!", lastToast())
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.renterio.study.holder.view.FirstPageAppBannerLayV2
 import com.renterio.study.module.course.CourseCategoryActivity
 import com.renterio.study.TestServer
 import com.renterio.study.module.main.MainActivity
+import com.renterio.study.module.search.SearchActivity
 import com.renterio.study.waitFor
 import com.renterio.study.webview.H5Activity
 import com.google.gson.JsonArray
@@ -58,6 +59,10 @@ class HomeFeedTest {
         val page = startedBy(main)
         assertEquals(H5Activity::class.java.name, page.component!!.className)
         assertEquals(TestServer.get().baseUrl() + "m/ad/new-term", page.getStringExtra("url"))
+
+        // the search box opens the course search
+        fragment.binding.searchBack.performClick()
+        assertEquals(SearchActivity::class.java.name, startedBy(main).component!!.className)
 
         // a category icon opens its category page
         val nav = row(fragment, 1).findViewById<RecyclerView>(R.id.rv_nav)

@@ -1,6 +1,6 @@
 package com.renterio.study.home
 
-import android.view.View
+import android.app.Activity
 import android.widget.GridView
 import androidx.viewpager.widget.ViewPager
 import app.widget.span.EmojiPatterns
@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** The screens nothing starts (the example and the debug pages) and the chat's emoji picker. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,11 +51,13 @@ class SpareScreensTest {
 
     @Test
     fun theEmojiPickerHandsOnTheTappedCode() {
-        val view = EmojiView(RuntimeEnvironment.getApplication(), null)
+        // a ViewPager makes its pages only once it is in a window: show the picker on a screen
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = EmojiView(screen, null)
         var picked: String? = null
         view.setListener(object : LinkClickListener { override fun onLinkClick(link: String) { picked = link } })
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 600)
+        screen.setContentView(view)
+        idle()
         val grid = view.findViewById<ViewPager>(R.id.vp_panel).getChildAt(0) as GridView
         assertEquals(EmojiPatterns.emojis.size, grid.adapter.count)
         grid.performItemClick(grid.adapter.getView(2, null, grid), 2, grid.adapter.getItemId(2))
