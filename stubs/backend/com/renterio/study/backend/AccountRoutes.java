@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see BackendServer): the account endpoints — SMS codes, login by code
 // or password (which also registers, and opens the forgot/set-password flows), set password,
-// profile fields and grade, and the logged-in phone check.
+// profile fields and grade, the logged-in phone check, WeChat login and binding a phone to a WeChat or
+// Huawei account. WeChat's side is stood in as MyCenterRoutes does: a code's account (openid) is "wx_" + code.
 package com.renterio.study.backend;
 
 import com.google.gson.JsonElement;
@@ -10,8 +11,8 @@ import java.time.LocalDate;
 import java.util.concurrent.ThreadLocalRandom;
 
 final class AccountRoutes {
-    /** bizType of the codes: 0 SMS login, 1 forgot password, 2 set password, 3 register, 4 WeChat bind. */
-    static final int LOGIN = 0, REGISTER = 3, MAX_FAILURES = 5;
+    /** bizType of the codes: 0 SMS login, 1 forgot password, 2 set password, 3 register, 4 WeChat bind, 5 Huawei bind. */
+    static final int LOGIN = 0, REGISTER = 3, WECHAT = 4, HUAWEI = 5, MAX_FAILURES = 5;
     static final long CODE_MS = 5 * 60_000L;
 
     private AccountRoutes() {}
@@ -79,12 +80,69 @@ final class AccountRoutes {
             sendCode(s, user.phone, 1000 + (int) c.num("codeType"));
             return null;
         });
+        // A WeChat account bound to a phone logs that user in; an unbound one gets a session of its own,
+        // without a phone (accountName), until a phone is bound to it.
+        s.route("POST", "/edu/api/mob/v1/account/weixin/login", false, c -> {
+            String code = c.str("code");
+            if (code == null || code.isBlank()) throw new BackendServer.ApiError(-1, "授权失败");
+            String openid = "wx_" + code;
+            String key = "wx:" + openid;
+            BackendServer.User user = s.users.values().stream().filter(u -> u.phone != null && has(u, "openid", openid)).findFirst()
+                    .orElse(s.users.get(key));
+            if (user == null) {
+                user = newUser(s, key);
+                user.phone = null;
+                user.info.addProperty("openid", openid);
+                user.info.addProperty("username", "微信用户");
+            }
+            JsonObject o = loginResult(s, user, c.login(user.phone == null ? key : user.phone));
+            o.addProperty("accountName", user.phone);
+            o.addProperty("id", user.info.get("userId").getAsLong());
+            o.addProperty("openid", openid);
+            o.addProperty("setPassword", user.password != null);
+            o.addProperty("gradeState", user.info.get("gradeTagId").getAsLong() != 0);
+            return o;
+        });
+        s.route("POST", "/edu/api/mob/v1/account/binding/weixin", false, c -> {
+            String openid = c.str("openid");
+            BackendServer.User user = bind(s, c, WECHAT, "openid", openid);
+            s.users.remove("wx:" + openid);
+            return loginResult(s, user, c.login(user.phone));
+        });
+        s.route("POST", "/edu/api/mob/v1/account/huaWei/binding", false, c -> {
+            BackendServer.User user = bind(s, c, HUAWEI, "unionId", c.str("unionId"));
+            return loginResult(s, user, c.login(user.phone));
+        });
         s.route("POST", "/edu/api/mob/v1/account/verification/code", true, c -> {
             BackendServer.SmsCode sent = s.smsCodes.get(c.user().phone);
             if (sent == null || sent.bizType <= 1000) throw new BackendServer.ApiError(100103, "验证码错误");
             checkCode(s, c.user().phone, sent.bizType, c.str("code"));
             return null;
         });
+    }
+
+    static boolean has(BackendServer.User u, String field, String value) {
+        return u.info.has(field) && u.info.get(field).getAsString().equals(value);
+    }
+
+    /**
+     * Binds an outside account to the phone whose code is given (registering the phone if new). A phone bound to
+     * another such account is refused (100110) unless unBinding asks to replace it; the code then stays good.
+     */
+    static BackendServer.User bind(BackendServer s, BackendServer.Call c, int bizType, String field, String id) {
+        String phone = phone(c.str("accountName"));
+        if (id == null || id.isBlank()) throw new BackendServer.ApiError(-1, "参数错误: " + field);
+        BackendServer.SmsCode sent = s.smsCodes.get(phone);
+        checkCode(s, phone, bizType, c.str("code"));
+        BackendServer.User user = s.users.get(phone);
+        if (user != null && user.info.has(field) && !has(user, field, id) && !c.bool("unBinding")) {
+            s.smsCodes.put(phone, sent);
+            throw new BackendServer.ApiError(100110, "手机号已绑定其它账号");
+        }
+        for (BackendServer.User other : s.users.values()) if (has(other, field, id)) other.info.remove(field);
+        if (user == null) user = newUser(s, phone);
+        user.info.addProperty(field, id);
+        return user;
     }
 
     static String phone(String phone) {

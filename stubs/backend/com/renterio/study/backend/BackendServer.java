@@ -53,6 +53,8 @@ public final class BackendServer {
     public static final class Session {
         public final String phone, token = UUID.randomUUID().toString(), refreshToken = UUID.randomUUID().toString();
         long accessExpires = System.currentTimeMillis() + ACCESS_MS, refreshExpires = System.currentTimeMillis() + REFRESH_MS;
+        /** The app's deviceId header at login; a session is signed out when its account logs in on too many devices. */
+        String device; boolean signedOut;
         Session(String phone) { this.phone = phone; }
     }
 
@@ -67,6 +69,7 @@ public final class BackendServer {
         public final Map<String, String> query, pathVars = new HashMap<>();
         public final JsonElement body;
         public Session session;
+        String device;
         final Map<String, String> responseHeaders = new LinkedHashMap<>();
 
         Call(String method, String path, Map<String, String> query, JsonElement body) {
@@ -91,7 +94,7 @@ public final class BackendServer {
         }
         /** Starts a session for the phone and sends its tokens in the response headers. */
         public Session login(String phone) {
-            session = newSession(phone);
+            session = newSession(phone, device);
             responseHeaders.put("token", session.token);
             responseHeaders.put("refreshToken", session.refreshToken);
             return session;
@@ -101,12 +104,13 @@ public final class BackendServer {
     private record Route(String method, Pattern pattern, List<String> names, boolean auth, Handler handler) {}
 
     static final long ACCESS_MS = 2 * 3600_000L, REFRESH_MS = 30 * 24 * 3600_000L;
+    static final int MAX_DEVICES = 3;
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final List<Route> routes = new ArrayList<>();
-    private final Map<String, Session> byToken = new HashMap<>(), byRefresh = new HashMap<>();
+    private final Map<String, Session> byToken = new LinkedHashMap<>(), byRefresh = new HashMap<>();
     private final Map<String, List<JsonElement>> records = new HashMap<>();
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, SmsCode> smsCodes = new HashMap<>();
@@ -184,8 +188,13 @@ public final class BackendServer {
         files = Paths.get(System.getProperty("study.files", seed.resolveSibling("files").toString())).toAbsolutePath().normalize();
     }
 
-    synchronized Session newSession(String phone) {
+    /** An account stays signed in on at most MAX_DEVICES devices: a login on one more signs the earliest out. */
+    synchronized Session newSession(String phone, String device) {
         Session s = new Session(phone);
+        s.device = device;
+        List<String> devices = byToken.values().stream().filter(o -> o.phone.equals(phone) && !o.signedOut).map(o -> o.device).distinct().toList();
+        if (!devices.contains(device) && devices.size() >= MAX_DEVICES)
+            byToken.values().stream().filter(o -> o.phone.equals(phone) && java.util.Objects.equals(o.device, devices.get(0))).forEach(o -> o.signedOut = true);
         byToken.put(s.token, s);
         byRefresh.put(s.refreshToken, s);
         return s;
@@ -212,6 +221,7 @@ public final class BackendServer {
                 Matcher m = r.pattern.matcher(path);
                 if (!r.method.equals(method) || !m.matches()) continue;
                 Call call = new Call(method, path, query(ex.getRequestURI().getRawQuery()), body(ex.getRequestBody()));
+                call.device = ex.getRequestHeaders().getFirst("deviceId");
                 for (int i = 0; i < r.names.size(); i++) call.pathVars.put(r.names.get(i), m.group(i + 1));
                 JsonObject envelope;
                 synchronized (this) { envelope = answer(r, call, ex.getRequestHeaders().getFirst("token"), ex.getRequestHeaders().getFirst("refreshToken")); }
@@ -229,10 +239,12 @@ public final class BackendServer {
         try {
             if (token != null && !token.isEmpty()) {
                 Session s = byToken.get(token);
+                if (s != null && s.signedOut) throw new ApiError(-101, "账号已在其它设备登录");
                 if (s == null || s.accessExpires < now || !users.containsKey(s.phone)) throw new ApiError(-200, "登录已过期");
                 call.session = s;
             } else if (refreshToken != null && !refreshToken.isEmpty()) {
                 Session old = byRefresh.remove(refreshToken);
+                if (old != null && old.signedOut) throw new ApiError(-101, "账号已在其它设备登录");
                 if (old != null && old.refreshExpires >= now && users.containsKey(old.phone)) {
                     byToken.remove(old.token);
                     call.login(old.phone);

@@ -67,6 +67,7 @@ class K12Application : App() {
 			SmartRefreshLayout.setDefaultRefreshHeaderCreator(RefreshHeaderColorizer)
 			SmartRefreshLayout.setDefaultRefreshFooterCreator(RefreshIndicatorFactory)
 			AppStore.initAuth()
+			app.util2.EventBus.register(app.account.SignedOutNotice)
 			registerActivityLifecycleCallbacks(AppLifecycleCallbacks(this))
 			KeyValueObserver.observeValue("key_eyeshield", AppFlagSetter(this), false)
 

@@ -31,7 +31,7 @@ fun freshServer(): BackendServer = TestServer.get().also {
         .subscribeOn(Schedulers.io()).blockingAwait()
     AppStore.accessToken = null
     AppStore.refreshToken = null
-    AppStore.userInfoLiveData.value = null
+    AppStore.saveUserInfo(null)
     waitFor<Any>(what = "start-up") { AppStore.getUserInfo() }
 }
 

@@ -89,6 +89,13 @@ class CheckSmsTest {
     }
 
     @Test
+    fun loggedInPhoneCheckChangesThePassword() {
+        loginAs("13800000001")
+        setPassword(verify(checkSms(1001, "13800000001"), "13800000001"), "changed1")
+        waitFor(what = "password stored") { server.user("13800000001").password == AppUtils.md5("changed1") }
+    }
+
+    @Test
     fun registeredPhoneIsSentToLogin() {
         val check = checkSms(3, "13800000001")
         check.binding.tvGetSmsCode.performClick()

@@ -54,9 +54,10 @@ class SmsLoginTest {
         assertTrue(activity.isFinishing)
         assertTrue(AppStore.isLoggedIn())
         val dao = AppDatabaseProvider.instance
+        // the session is written in the background, the login record last
+        waitFor(what = "login record") { dao.observeLoginRecord().subscribeOn(Schedulers.io()).blockingGet().account == "13800000001" }
         assertEquals(AppStore.accessToken, dao.observeToken().subscribeOn(Schedulers.io()).blockingGet().normalToken)
         assertEquals(AppStore.refreshToken, dao.observeRefreshToken().subscribeOn(Schedulers.io()).blockingGet().refreshToken)
-        assertEquals("13800000001", dao.observeLoginRecord().subscribeOn(Schedulers.io()).blockingGet().account)
         assertEquals("小明", waitFor(what = "user info") { AppStore.getUserInfo()?.name?.takeIf { it == "小明" } })
         // the next login screen fills in the last account
         val next = smsPage(openLogin())

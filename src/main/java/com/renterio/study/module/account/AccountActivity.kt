@@ -138,6 +138,8 @@ class AccountActivity : StudyBaseActivity() {
         // is refused until the user ticks the box.
         viewModel.loading = binding.cbCheckBox.isChecked
         binding.cbCheckBox.setOnCheckedChangeListener(AccountCheckedListener(this))
+        // WeChat's authorization code arrives on the bus (onWeChatAuthorizationEvent)
+        EventBus.register(this)
         startOneClickLogin()
     }
 
@@ -170,6 +172,7 @@ class AccountActivity : StudyBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        EventBus.unregister(this)
         // This cancels any pending one-click login, so callbacks are not left bound to a destroyed
         // activity.
         GYManager.getInstance().cancelELogin()
