@@ -93,6 +93,8 @@ class LiveTotalInfoObserver<T>(private val activity: LiveFragment2) : Observer<T
                     data.liveInfoDTO.liveFinishedTime
                 )
                 activity.stopHeartBeat()
+                // the lesson is over: the end-of-lesson course ads show (LiveActivity observes videoPausedFlag)
+                activity.viewModel.videoPausedFlag.value = true
             }
             else -> {
                 // nothing to do

@@ -18,7 +18,7 @@ class TermCardClickHandler(private val activity: LiveActivity) :
                 if (item.data is TermCardDTO) {
                     val id = (item.data as TermCardDTO).id.toString()
                     // For id 42 this gives the base URL followed by "/course/detail/42".
-                    val urlStub = "https://m-ke.example/m".plus(
+                    val urlStub = app.webview.share.H5Navigator.h5Base.plus(
                         String.format(
                             "/course/detail/%s",
                             id

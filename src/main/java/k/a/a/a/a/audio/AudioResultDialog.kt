@@ -2,21 +2,18 @@ package k.a.a.a.a.audio
 
 import android.app.Dialog
 import android.content.Context
-import android.graphics.Color
-import android.view.Gravity
-import android.widget.TextView
+import android.view.LayoutInflater
+import com.pijiang.edu.R
+import com.renterio.study.databinding.DialogQuestionAudioBinding
 import com.tencent.taisdk.TAIOralEvaluationRet
 
-/** The spoken answer's evaluation after it was submitted: its overall score and the three part scores. */
+/** The spoken answer's evaluation after it was submitted (dialog_question_audio): its score as the title, a mark below. */
 class AudioResultDialog(context: Context, private val result: TAIOralEvaluationRet) : Dialog(context) {
     init {
-        setContentView(TextView(context).apply {
-            setBackgroundColor(Color.WHITE)
-            setTextColor(Color.parseColor("#FF333333"))
-            gravity = Gravity.CENTER
-            setPadding(48, 48, 48, 48)
-            text = "得分 ${result.suggestedScore.toInt()}\n准确度 ${result.pronAccuracy.toInt()}  流利度 ${result.pronFluency.toInt()}  完整度 ${result.pronCompletion.toInt()}"
-        })
-        setOnShowListener { window?.decorView?.setOnClickListener { dismiss() } }
+        val binding = DialogQuestionAudioBinding.inflate(LayoutInflater.from(context))
+        binding.ivAudioResult.setImageResource(R.drawable.answer_success)
+        setContentView(binding.root)
+        setTitle("得分 ${result.suggestedScore.toInt()}  准确度 ${result.pronAccuracy.toInt()}  流利度 ${result.pronFluency.toInt()}  完整度 ${result.pronCompletion.toInt()}")
+        binding.root.setOnClickListener { dismiss() }
     }
 }
