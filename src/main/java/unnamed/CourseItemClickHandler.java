@@ -22,7 +22,7 @@ import app.webview.share.H5Navigator;
  * Item click callbacks for a course list, taking view, position and item, and returning unit. Kind
  * 0 opens by item type, kind 1 handles the trial button.
  */
-public final class CourseItemClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3<View, Integer, ListItem, kotlin.Unit> {
+public final class CourseItemClickHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function3<View, Integer, ListItem, kotlin.Unit> {
     // Selects which of the two item click actions this instance performs.
     public final int kind;
     public final Object target;
@@ -42,10 +42,10 @@ public final class CourseItemClickHandler extends kotlin.jvm.internal.Lambda imp
                 ListItem listItem2 = (ListItem) listItem;
                 // Null view or item throws, naming the missing argument.
                 if (view2 == null) {
-                    kotlin.jvm.internal.Intrinsics.throwParameterIsNullNPE("view");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view2, "view");
                     throw null;
                 } else if (listItem2 == null) {
-                    kotlin.jvm.internal.Intrinsics.throwParameterIsNullNPE("data");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listItem2, "data");
                     throw null;
                 }
                 int itemType = listItem2.itemType;
@@ -70,7 +70,7 @@ public final class CourseItemClickHandler extends kotlin.jvm.internal.Lambda imp
                         Context context2 = fragment.getContext();
                         String valueOf = String.valueOf(((TermCardDTO) obj).getId());
                         if (valueOf == null) {
-                            kotlin.jvm.internal.Intrinsics.throwParameterIsNullNPE("termId");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(valueOf, "termId");
                             throw null;
                         }
                         if (context2 != null) {
@@ -89,10 +89,10 @@ public final class CourseItemClickHandler extends kotlin.jvm.internal.Lambda imp
                 ((Number) num).intValue();
                 ListItem listItem4 = (ListItem) listItem;
                 if (view3 == null) {
-                    kotlin.jvm.internal.Intrinsics.throwParameterIsNullNPE("view");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view3, "view");
                     throw null;
                 } else if (listItem4 == null) {
-                    kotlin.jvm.internal.Intrinsics.throwParameterIsNullNPE("data");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listItem4, "data");
                     throw null;
                 } else {
                     // Clicks on any other child view are ignored.

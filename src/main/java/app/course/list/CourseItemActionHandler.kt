@@ -159,8 +159,8 @@ class CourseItemActionHandler(val kind:Int,
     private fun openCourseDetail(context: Context?, termId: String) {
         // Does nothing with a null context, e.g. when the fragment is detached.
         if (context != null) {
-            // Term id 57 produces the path /m/course/detail/57 on the fixed host.
-            val url = "https://m.course-site.example/m" + String.format("/course/detail/%s", termId)
+            // Term id 57 produces the path /m/course/detail/57 on the site's host.
+            val url = H5Navigator.h5Base + String.format("/course/detail/%s", termId)
             H5Activity.start(context, url, null, 0)
         }
     }

@@ -18,7 +18,10 @@ fun <T : Activity> screen(cls: Class<T>, intent: Intent? = null): ActivityContro
 /** Lays the list out on a phone-sized screen so its rows exist, and returns the row at [position]. */
 fun row(list: RecyclerView, position: Int): View {
     list.scrollToPosition(position)
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-    list.layout(0, 0, 1080, 4000)
-    return waitFor(what = "row $position") { list.findViewHolderForAdapterPosition(position) }.itemView
+    // laid out again on each try: the window's own layout passes give the list the small screen's size
+    return waitFor(what = "row $position") {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        list.findViewHolderForAdapterPosition(position)
+    }.itemView
 }

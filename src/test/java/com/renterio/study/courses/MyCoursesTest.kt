@@ -7,6 +7,7 @@ import app.course.list.MyCourseV2Fragment
 import app.webview.share.H5Navigator
 import com.pijiang.edu.R
 import com.renterio.study.data.dto.MineTermCardDTOV2
+import com.renterio.study.home.idle
 import com.renterio.study.home.openMain
 import com.renterio.study.home.startedBy
 import com.renterio.study.module.account.AccountActivity
@@ -22,11 +23,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MyCoursesTest {
 
+    /** The main screen's tab 1, as the program shows it. */
     private fun myCourses(): Pair<FragmentActivity, MyCourseV2Fragment> {
-        val host = screen(FragmentActivity::class.java).get()
-        val fragment = MyCourseV2Fragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return host to fragment
+        val host = openMain().get()
+        host.selectTab(1)
+        idle()
+        return host to host.supportFragmentManager.fragments.filterIsInstance<MyCourseV2Fragment>().first()
     }
 
     @Test
@@ -43,6 +45,7 @@ class MyCoursesTest {
         assertEquals(View.VISIBLE, expired.findViewById<TextView>(R.id.tv_expire)!!.visibility)
         assertTrue(expired.findViewById<TextView>(R.id.tv_expire)!!.text.startsWith("课程已失效"))
         assertEquals(View.GONE, expired.findViewById<View>(R.id.gl_play)!!.visibility)
+        shadowOf(host).clearNextStartedActivities()
         expired.performClick()
         assertNull(shadowOf(host).nextStartedActivity)
 

@@ -15,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import unnamed.CourseItemClickHandler
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +39,9 @@ class CourseCenterTest {
         val page = activity.supportFragmentManager.fragments.filterIsInstance<CourseListFragment>().first()
         row(page.view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(com.pijiang.edu.R.id.rv_list)!!, 1).performClick()
         assertEquals(H5Navigator.h5Base + "/course/detail/103", startedBy(activity).getStringExtra("url"))
+        // a system-course row opens all system courses
+        CourseItemClickHandler(0, page).invoke(page.view!!, 0, ListItem(ListItem.ItemType.TYPES.SYSTEM_COURSE, ""))
+        assertEquals(SystemCourseActivity::class.java.name, startedBy(activity).component!!.className)
     }
 
     @Test
