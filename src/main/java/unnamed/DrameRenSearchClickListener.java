@@ -31,7 +31,7 @@ public final class DrameRenSearchClickListener implements View.OnClickListener {
             DrameRenSearchActivity context = (DrameRenSearchActivity) this.target;
             if (context != null) {
                 H5Activity.Companion.start(context,
-                        "https://m.learning.example/cms/h5/intel/guide", null, -1, null);
+                        app.webview.share.H5Navigator.getH5Base() + "/cms/h5/intel/guide", null, -1, null);
             }
         } else if (action == 2) {
             // target must be the DrameRenSearchActivity; a null value fails the check on "cxt".

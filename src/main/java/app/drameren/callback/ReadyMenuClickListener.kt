@@ -26,7 +26,7 @@ class ReadyMenuClickListener(private val activity : DrameRenReadyActivity) : Pop
             {
                 // The activity is a non-null constructor property, so this let always runs.
                 activity?.let {
-                    H5Activity.start(it, "https://m.studyapp.example/cms/h5/intel/guide", null)
+                    H5Activity.start(it, "${app.webview.share.H5Navigator.h5Base}/cms/h5/intel/guide", null)
                 }
             }
             R.id.menu_photo ->

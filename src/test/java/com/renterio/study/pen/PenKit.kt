@@ -9,6 +9,8 @@ import app.data.dao.DrameRenDbProvider
 import app.drameren.DrameRenStatObserver
 import android.os.Looper
 import app.bootstrap.AppStore
+import app.base3.App
+import kotlinx.coroutines.job
 import app.data.dao.AppDatabaseProvider
 import com.renterio.study.app.AppRefreshToken
 import com.renterio.study.app.AppToken
@@ -46,7 +48,10 @@ fun penSetUp(): BackendServer {
         .subscribeOn(Schedulers.io()).blockingAwait()
     AppStore.accessToken = null
     AppStore.refreshToken = null
-    waitFor<Any>(what = "start-up") { AppStore.getUserInfo() }
+    // earlier tests' app-wide jobs (and this start's restore, which could read the tokens saved as null just above
+    // and set them after the login below) are cancelled and let end first
+    App.scope.coroutineContext.job.children.forEach { job -> job.cancel() }
+    waitFor(what = "start-up") { App.scope.coroutineContext.job.children.none { job -> job.isActive } }
     val login = ServerApi.getInstance().loginAuth(false, USER, AppUtils.md5("123456"), 0).subscribeOn(Schedulers.io()).blockingFirst()
     Completable.fromAction { store.saveToken(AppToken(login.token)); store.saveRefreshToken(AppRefreshToken(login.refreshToken)) }
         .subscribeOn(Schedulers.io()).blockingAwait()

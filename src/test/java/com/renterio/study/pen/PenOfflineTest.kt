@@ -37,6 +37,7 @@ class PenOfflineTest {
         val state = DrameRenStatObserver.instance.penStat.value!!
         assertFalse(state.offline)
         assertEquals(100, state.process)
-        assertEquals(4, storedDots(1, 20, 2).size)
+        // the app keeps the downloaded dots after it has asked the pen to delete them (on the SDK's worker thread)
+        waitFor(what = "offline dots kept") { storedDots(1, 20, 2).size == 4 }
     }
 }

@@ -92,6 +92,6 @@ class PenSettingsTest {
         search.binding.drameRenQuestion.performClick()
         val guide = startedBy(search)
         assertEquals(H5Activity::class.java.name, guide.component!!.className)
-        assertTrue(guide.extras!!.keySet().any { guide.extras!!.get(it).toString().endsWith("/cms/h5/intel/guide") })
+        assertTrue(guide.extras!!.keySet().any { guide.extras!!.get(it) == app.webview.share.H5Navigator.h5Base + "/cms/h5/intel/guide" })
     }
 }

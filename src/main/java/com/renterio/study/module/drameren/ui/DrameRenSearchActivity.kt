@@ -162,12 +162,12 @@ class DrameRenSearchActivity : BaseActivity<DrameRenViewModel, ActivityDramerenS
                         }
                     }
                     if (item == null) {
-                        // New rows go at size - 2 so the list stays header, devices, footer; with
-                        // only those two rows, index 0 puts the first device right after the
+                        // New rows go at size - 1 so the list stays header, devices, footer; with
+                        // only those two rows, index 1 puts the first device right after the
                         // header. A divider is added only once a device is already listed, so
                         // dividers sit between devices and never before the first.
-                        if (foundDevices.size > 0) deviceAdapter.items.add(deviceAdapter.items.size - 2, ListItem(ListItem.ItemType.DIVIDER, ""))
-                        deviceAdapter.items.add(deviceAdapter.items.size - 2, ListItem(ListItem.ItemType.DEVICE, DeviceVO(device, false)))
+                        if (foundDevices.size > 0) deviceAdapter.items.add(deviceAdapter.items.size - 1, ListItem(ListItem.ItemType.DIVIDER, ""))
+                        deviceAdapter.items.add(deviceAdapter.items.size - 1, ListItem(ListItem.ItemType.DEVICE, DeviceVO(device, false)))
                         foundDevices.add(device)
                         binding.tvSearching.text = "搜索到 ${foundDevices.size} 个设备，请选择连接"
                         deviceAdapter.notifyDataSetChanged()
@@ -239,8 +239,8 @@ class DrameRenSearchActivity : BaseActivity<DrameRenViewModel, ActivityDramerenS
     inner class DeviceAdapter : ItemListAdapter() {
 
         /**
-         * The header and footer are added first, and every device insert relies on them staying as
-         * the last two positions' anchors.
+         * The header and footer are added first, and every device insert relies on the footer staying
+         * as the last position's anchor.
          */
         init {
             items.add(ListItem(ListItem.ItemType.HEADER, ""))
