@@ -6,7 +6,7 @@ internal class CreditLoadMoreListener(
     private val activity: CreditActivity
 ) : com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
-        // true appends the next page of credits; the refresh listener passes false.
+        // Pull to refresh: true reloads the credits from the first page.
         activity.loadCredits(true)
     }
 }

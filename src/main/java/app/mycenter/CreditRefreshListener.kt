@@ -6,7 +6,7 @@ internal class CreditRefreshListener(
     private val activity: CreditActivity
 ) : com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
-        // false reloads from the start instead of appending.
+        // Load more: false appends the next page.
         activity.loadCredits(false)
     }
 }

@@ -125,6 +125,7 @@ final class MyCenterRoutes {
             for (JsonElement a : mine(s, "shippingAddresses", user))
                 known |= a.getAsJsonObject().get("receiveId").getAsString().equals(receiveId);
             if (!known) throw new BackendServer.ApiError(100204, "请填写收货地址", dto);
+            code.addProperty("receiveId", receiveId); // where the textbooks go
         }
         code.addProperty("used", true);
         JsonObject enrolments = s.data().getAsJsonObject("courseEnrolments"), enrolment = new JsonObject();

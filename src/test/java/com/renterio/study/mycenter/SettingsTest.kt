@@ -4,9 +4,9 @@ import android.widget.TextView
 import app.bootstrap.AppStore
 import app.dialog.AlertDialogBuilder
 import app.model.holder.LabelHolder
-import app.res.AppUtils
 import app.util2.EventBus
 import app.util2.StorageUtils
+import com.pijiang.edu.BuildConfig
 import com.pijiang.edu.R
 import com.renterio.study.module.account.CheckSmsActivity
 import com.renterio.study.module.mycenter.AboutActivity
@@ -63,6 +63,11 @@ class SettingsTest {
 
     @Test
     fun weChatIsBoundWithTheAuthorizationCodeAndUnbound() {
+        // login screens that earlier test classes left open still listen for WeChat's answer: take them off the bus
+        val bus = org.greenrobot.eventbus.EventBus.getDefault()
+        @Suppress("UNCHECKED_CAST")
+        val subscribers = bus.javaClass.getDeclaredField("typesBySubscriber").apply { isAccessible = true }.get(bus) as Map<Any, Any>
+        subscribers.keys.filterIsInstance<com.renterio.study.module.account.AccountActivity>().forEach { bus.unregister(it) }
         val settings = open()
         EventBus.postSticky(LabelHolder("abc"))
         waitFor(what = "bound") { server.user("13800000001").info.get("openid")?.asString == "wx_abc" }
@@ -106,7 +111,7 @@ class SettingsTest {
     @Test
     fun aboutShowsTheVersionOpensTheTermsAndHidesTheDeveloperSwitch() {
         val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
-        assertEquals(AppUtils.getVersionName(about), text(about.binding.aboutVersion, R.id.tv_subText))
+        assertEquals(BuildConfig.VERSION_NAME, text(about.binding.aboutVersion, R.id.tv_subText))
         about.binding.aboutService.performClick()
         assertTrue(startedBy(about).getStringExtra("url")!!.endsWith("/my/terms"))
         about.binding.aboutPrivacy.performClick()

@@ -1,11 +1,18 @@
 package com.renterio.study.mycenter
 
+import android.app.Activity
 import android.content.Intent
+import android.widget.ImageView
+import android.widget.TextView
+import app.webview.share.H5Navigator
+import com.pijiang.edu.R
 import com.renterio.study.module.mycenter.BalanceActivity
 import com.renterio.study.module.mycenter.CreditActivity
 import com.renterio.study.module.mycenter.ExchangeActivity
 import com.renterio.study.module.mycenter.ExchangeAddressActivity
+import com.renterio.study.module.mycenter.ExchangeDescribeActivity
 import com.renterio.study.TestServer
+import com.renterio.study.webview.H5Activity
 import com.renterio.study.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
@@ -35,11 +43,30 @@ class WalletTest {
         val credit = Robolectric.buildActivity(CreditActivity::class.java).setup().get()
         waitFor(what = "credit") { credit.binding.myCredit.text.toString() == "7" }
         assertEquals(2, credit.adapter.itemCount)
+        credit.binding.customTitle.getChildView(com.renterio.study.R.id.custom_title_tv_title_right)!!.performClick()
+        assertTrue(startedBy(credit).getStringExtra("url")!!.endsWith("/cms/h5/rules/credit"))
+    }
+
+    @Test
+    fun theCouponAndRedPacketPagesLinkTheirNotes() {
+        val (host, tab) = openMyTab()
+        tab.binding.myCoupon.performClick()
+        val coupons = Robolectric.buildActivity(H5Activity::class.java, startedBy(host)).setup().get()
+        coupons.findViewCached<ImageView>(R.id.iv_right_icon)!!.performClick()
+        assertTrue(startedBy(coupons).getStringExtra("url")!!.endsWith("/my/coupon/usage"))
+
+        val redPackets = Robolectric.buildActivity(H5Activity::class.java, Intent().putExtra("url", H5Navigator.buildUrl("/redpack/list"))).setup().get()
+        val notes = redPackets.findViewCached<TextView>(R.id.iv_right_text)!!
+        assertEquals("使用说明", notes.text.toString())
+        notes.performClick()
+        assertTrue(startedBy(redPackets).getStringExtra("url")!!.endsWith("/redpack/rules"))
     }
 
     @Test
     fun aCourseCodeIsRedeemedOnce() {
         val exchange = Robolectric.buildActivity(ExchangeActivity::class.java).setup().get()
+        exchange.titleBar!!.getChildView(com.renterio.study.R.id.custom_title_tv_title_right)!!.performClick()
+        assertEquals(ExchangeDescribeActivity::class.java.name, startedBy(exchange).component!!.className)
         exchange.binding.etCode.setText("READ2024")
         exchange.binding.tvSubmit.performClick()
         assertTrue(startedBy(exchange).getStringExtra("url")!!.contains("/order/result?out_trade_no="))
@@ -61,8 +88,14 @@ class WalletTest {
         assertEquals(ExchangeAddressActivity::class.java.name, ask.component!!.className)
         val address = Robolectric.buildActivity(ExchangeAddressActivity::class.java, ask).setup().get()
         waitFor(what = "address") { address.binding.tvText1.text.toString() == "小明妈妈 13800000001" }
+        address.binding.frameClick.performClick()
+        val list = startedBy(address)
+        assertTrue(list.getStringExtra("url")!!.endsWith("/address/list"))
+        shadowOf(address).receiveResult(list, Activity.RESULT_OK, Intent().putExtra("id", 6002L))
+        waitFor(what = "picked address") { address.binding.tvText1.text.toString() == "小明爸爸 13800000002" }
         address.binding.tvSubmit.performClick()
         assertTrue(startedBy(address).getStringExtra("url")!!.contains("type=exchange"))
         assertTrue(enrolled(105))
+        assertEquals(6002, server.data().getAsJsonArray("courseCodes").map { it.asJsonObject }.single { it["code"].asString == "BOOK2024" }["receiveId"].asInt)
     }
 }
