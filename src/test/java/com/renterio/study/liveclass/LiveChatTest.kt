@@ -39,6 +39,26 @@ class LiveChatTest {
     }
 
     @Test
+    fun aSecondMessageWithin3SecondsIsRefused() {
+        loggedIn()
+        val lesson = openLesson()
+        lesson.findViewById<View>(R.id.ll_input_panel).performClick()
+        val send = { text: String ->
+            lesson.findViewById<EditText>(R.id.et_content_real).setText(text)
+            lesson.findViewById<View>(R.id.tv_send_tmp).performClick()
+        }
+        send("第一句")
+        waitFor(what = "the first message") { roomMessages().any { it.text() == "第一句" } }
+        send("第二句")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("你发言太快了，不要频繁刷屏哦〜", lastToast())
+        Thread.sleep(3000)
+        send("第三句")
+        waitFor(what = "the message after 3 s") { roomMessages().any { it.text() == "第三句" } }
+        assertTrue(roomMessages().none { it.text() == "第二句" })
+    }
+
+    @Test
     fun anEmptyMessageIsNotSent() {
         loggedIn()
         val lesson = openLesson()

@@ -487,6 +487,8 @@ class LiveViewModel : BaseViewModel() {
         return processed
     }
 
+    private var lastSendTime = 0L
+
     fun sendTextMessage(content: String?, onSent: ((TIMMessage) -> Unit)?, onError: (() -> Unit)?) {
         // 检测网络是否可用
         if (!NetworkUtils.isAvailable()) {
@@ -495,7 +497,7 @@ class LiveViewModel : BaseViewModel() {
             return
         }
         //频繁刷屏
-        if (System.currentTimeMillis() - 0 < 3000) {
+        if (System.currentTimeMillis() - lastSendTime < 3000) {
             AppUtils.showToast(-1, "\u4f60\u53d1\u8a00\u592a\u5feb\u4e86\uff0c\u4e0d\u8981\u9891\u7e41\u5237\u5c4f\u54e6\u301c")
             return
         }
@@ -513,6 +515,7 @@ class LiveViewModel : BaseViewModel() {
             return
         }
 
+        lastSendTime = System.currentTimeMillis()
         conversation.sendMessage(msg.element, object : TIMValueCallBack<TIMMessage> {
             override fun onSuccess(p0: TIMMessage?) {
                 // Hands back the message that was built locally rather than the callback's
