@@ -1,7 +1,13 @@
 package com.renterio.study.start
 
+import android.Manifest
 import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.provider.Settings
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.bootstrap.AppStore
@@ -12,6 +18,7 @@ import app.error.ApiException
 import app.error.ServerApi
 import app.res.AppUtils
 import app.launch.PrivacyDialogFragment
+import app.webview.share.H5Navigator
 import com.google.gson.JsonObject
 import com.pijiang.edu.R
 import com.renterio.study.TestServer
@@ -20,8 +27,14 @@ import com.renterio.study.backend.BackendServer
 import com.renterio.study.module.account.AccountActivity
 import com.renterio.study.module.main.MainActivity
 import com.renterio.study.module.welcome.WelcomeActivity
+import com.renterio.study.qrcode.QRCodeScanActivity
+import com.renterio.study.webview.H5Activity
+import net.ixtero.NetStateListener
+import net.ixtero.NetStateMonitor
+import net.ixtero.NetType
 import com.renterio.study.waitFor
 import com.renterio.study.awaitMain
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -34,6 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkInfo
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -178,5 +192,81 @@ class StartTest {
         waitFor(what = "stored token cleared") {
             AppDatabaseProvider.getDatabase().getAccessToken().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet()?.normalToken.isNullOrEmpty()
         }
+    }
+
+    @Test
+    fun updateDownloadsTheApkAndHandsItToTheInstaller() {
+        AppKeyValueUtils.saveBoolean("key_privacy_dialog_show", true)
+        waitFor { awaitMain { AppKeyValueUtils.getString("key_privacy_dialog_show") } == "true" }
+        setVersionStatus(2)
+        val activity = start().get()
+        dialog(activity).requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        val progress = (activity.supportFragmentManager.findFragmentByTag("download-apk") as AlertDialogBuilder).customView!!.findViewById<ProgressBar>(R.id.progressBar)
+        val install = waitFor(what = "install intent") { shadowOf(app).nextStartedActivity }
+        assertEquals(Intent.ACTION_VIEW, install.action)
+        assertEquals("application/vnd.android.package-archive", install.type)
+        assertEquals("content", install.data!!.scheme)
+        assertEquals("com.pijiang.edu.provider", install.data!!.authority)
+        val apk = java.io.File("stubs/backend/files/app/update.apk").readBytes()
+        // read through the provider (left open: closing its descriptor needs java.io opened to Robolectric)
+        assertArrayEquals(apk, app.contentResolver.openInputStream(install.data!!)!!.readBytes())
+        assertEquals(apk.size, progress.max)
+        assertEquals(apk.size, progress.progress)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun clickingTheStartAdOpensItsWebOrCoursePage() {
+        setVersionStatus(0)
+        AppKeyValueUtils.saveBoolean("key_privacy_dialog_show", true)
+        waitFor { awaitMain { AppKeyValueUtils.getString("key_privacy_dialog_show") } == "true" }
+        val ad = server.data().getAsJsonArray("startAds")[0].asJsonObject
+        for ((type, url) in listOf(0 to server.baseUrl() + "m/ad/new-term", 1 to H5Navigator.h5Base + "/course/detail/101")) {
+            ad.addProperty("adContentType", type)
+            ad.addProperty("linkTermId", 101)
+            val activity = start().get()
+            waitFor(what = "ad shown") { activity.groupView.visibility == android.view.View.VISIBLE }
+            activity.adImage.performClick()
+            // the latest start comes first: the ad's page, opened over the login gate's screen
+            val page = shadowOf(app).nextStartedActivity
+            assertEquals(H5Activity::class.java.name, page.component!!.className)
+            assertEquals(url, page.getStringExtra("url"))
+            assertEquals(AccountActivity::class.java.name, nextStarted())
+        }
+    }
+
+    @Test
+    fun deniedPermissionOffersTheAppSettingsPage() {
+        val activity = Robolectric.buildActivity(QRCodeScanActivity::class.java).setup().get()
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertTrue(Manifest.permission.CAMERA in asked.requestedPermissions)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        val dialog = waitFor(what = "permission dialog") { activity.supportFragmentManager.findFragmentByTag("permission") as DialogFragment? }
+        dialog.requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
+        val settings = shadowOf(activity).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals("package:com.pijiang.edu", settings.dataString)
+    }
+
+    @Test
+    fun networkMonitorTellsMobileDataFromWifi() {
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val seen = mutableListOf<NetType>()
+        val listener = object : NetStateListener {
+            override fun onNetworkChanged(netType: NetType) { seen += netType }
+        }
+        NetStateMonitor.register(app, listener)
+        for (type in listOf(ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI)) {
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED))
+            app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        shadowOf(cm).setActiveNetworkInfo(null)
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        NetStateMonitor.unregister(app, listener)
+        assertEquals(listOf(NetType.CMWAP, NetType.WIFI, NetType.NONE), seen)
     }
 }
