@@ -82,6 +82,9 @@ class MyInfoTest {
     @Test
     fun anEditedNameIsSavedAndShownInTheHeader() {
         val (_, tab) = openMyTab()
+        // the tab reloads the user on resume: let that answer land first, or it would overwrite the edit
+        Thread.sleep(500)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         val edit = Robolectric.buildActivity(MyInfoEditNameActivity::class.java).setup().get()
         edit.binding.cetName.setText("小刚")
         edit.titleBar!!.findViewById<TextView>(com.renterio.study.R.id.custom_title_tv_title_right).performClick()

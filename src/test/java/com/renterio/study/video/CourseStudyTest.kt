@@ -91,7 +91,8 @@ class CourseStudyTest {
         bound(page.binding.courseList, 3).performClick()
         assertEquals("概括段意（视频）", page.binding.title.text.toString())
 
-        // collecting toggles
+        // collecting toggles (once the page knows the course's state)
+        waitFor(what = "the collected state") { page.viewModel.collected.value != null }
         page.binding.collect.performClick()
         waitFor(what = "collected") { page.viewModel.collected.value == true }
         page.binding.collect.performClick()
