@@ -214,6 +214,8 @@ class StartTest {
         assertEquals(apk.size, progress.max)
         assertEquals(apk.size, progress.progress)
         assertTrue(activity.isFinishing)
+        // FileProvider keeps its roots, resolved in this test's own folders, for the JVM: drop them for later tests
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     @Test
