@@ -39,6 +39,7 @@ class CheckSmsTest {
     /** Asks for the code, types it and confirms; returns the screen that opens next. */
     private fun verify(activity: CheckSmsActivity, phone: String): Intent {
         activity.binding.tvGetSmsCode.performClick()
+        waitForToast("验证码已发送,注意查收")
         activity.binding.etSms.setText(waitFor(what = "the code") { server.smsCode(phone) })
         activity.binding.tvConfirmBtn.performClick()
         return startedBy(activity)
