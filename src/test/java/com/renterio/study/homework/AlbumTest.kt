@@ -51,6 +51,8 @@ class AlbumTest {
     @Before
     fun server() {
         TestServer.get().reset()
+        // the image scan is app-wide: one an earlier test started may have died with that test's media provider
+        album.ui.LocalImageHelper.instance.initialized = false
     }
 
     @Test
