@@ -3,6 +3,7 @@ package com.renterio.study
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 
 /**
@@ -27,4 +28,13 @@ fun <T> awaitMain(block: suspend () -> T): T? {
     var result: Result<T>? = null
     app.base3.App.scope.launch { result = runCatching { block() } }
     return waitFor(what = "the app call") { result }.getOrThrow()
+}
+
+/**
+ * Cancels the app-wide jobs that earlier tests left (their main-looper messages were dropped when the looper was
+ * reset, so they stay "active" for ever), then lets this app's own start-up jobs end.
+ */
+fun settleAppJobs() {
+    app.base3.App.scope.coroutineContext.job.children.forEach { job -> job.cancel() }
+    waitFor(what = "start-up") { app.base3.App.scope.coroutineContext.job.children.none { job -> job.isActive } }
 }

@@ -6,14 +6,13 @@ import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import app.account.LoginViewModel
-import app.base3.App
 import app.bootstrap.AppStore
-import kotlinx.coroutines.job
 import app.data.dao.AppDatabaseProvider
 import app.error.ServerApi
 import com.renterio.study.TestServer
 import com.renterio.study.backend.BackendServer
 import com.renterio.study.module.account.AccountActivity
+import com.renterio.study.settleAppJobs
 import com.renterio.study.waitFor
 import com.renterio.study.app.AppRefreshToken
 import com.renterio.study.app.AppToken
@@ -31,9 +30,7 @@ fun freshServer(): BackendServer = TestServer.get().also {
     val dao = AppDatabaseProvider.instance
     Completable.fromAction { dao.saveToken(AppToken(null)); dao.saveRefreshToken(AppRefreshToken(null)) }
         .subscribeOn(Schedulers.io()).blockingAwait()
-    // earlier tests' app-wide jobs lost their main-looper messages when the looper was reset: cancel them
-    App.scope.coroutineContext.job.children.forEach { job -> job.cancel() }
-    waitFor(what = "start-up") { App.scope.coroutineContext.job.children.none { job -> job.isActive } }
+    settleAppJobs()
     AppStore.accessToken = null
     AppStore.refreshToken = null
     AppStore.saveUserInfo(null)

@@ -3,15 +3,14 @@ package com.renterio.study.home
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import app.base3.App
 import app.bootstrap.AppStore
 import com.renterio.study.data.dto.UserInfoDTO
-import kotlinx.coroutines.job
 import app.error.ServerApi
 import app.guide.GuideCallback
 import com.renterio.study.TestServer
 import com.renterio.study.backend.BackendServer
 import com.renterio.study.module.main.MainActivity
+import com.renterio.study.settleAppJobs
 import com.renterio.study.waitFor
 import io.reactivex.schedulers.Schedulers
 import org.robolectric.Robolectric
@@ -25,10 +24,7 @@ import java.time.Duration
  */
 fun startApp(phone: String? = "13800000001"): BackendServer {
     val server = TestServer.get().also { it.reset() }
-    // AppStore outlives a test: forget the last one's session, then let this app's start restore its own
-    // earlier tests' app-wide jobs lost their main-looper messages when the looper was reset: cancel them
-    App.scope.coroutineContext.job.children.forEach { job -> job.cancel() }
-    waitFor(what = "the session restore") { App.scope.coroutineContext.job.children.none { job -> job.isActive } }
+    settleAppJobs()
     AppStore.accessToken = null
     AppStore.refreshToken = null
     AppStore.loggedIn = false

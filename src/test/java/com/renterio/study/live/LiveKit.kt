@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.base3.App
 import app.bootstrap.AppStore
 import app.data.dao.AppDatabaseProvider
 import app.error.ServerApi
@@ -17,10 +16,10 @@ import com.renterio.study.app.AppToken
 import com.renterio.study.backend.BackendServer
 import com.renterio.study.data.dto.LiveInfoDTO
 import com.renterio.study.module.live.ui.LiveActivity
+import com.renterio.study.settleAppJobs
 import com.renterio.study.waitFor
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
-import kotlinx.coroutines.job
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
@@ -36,9 +35,7 @@ fun loggedIn(): BackendServer = TestServer.get().also {
         AppDatabaseProvider.getDatabase().saveRefreshToken(AppRefreshToken(null))
     }.subscribeOn(Schedulers.io()).blockingAwait()
     it.reset()
-    // earlier tests' app-wide jobs lost their main-looper messages when the looper was reset: cancel them
-    App.scope.coroutineContext.job.children.forEach { job -> job.cancel() }
-    waitFor(what = "start-up") { App.scope.coroutineContext.job.children.none { job -> job.isActive } }
+    settleAppJobs()
     val login = ServerApi.getInstance().loginAuth(false, "13800000001", AppUtils.md5("123456"), 0).subscribeOn(Schedulers.io()).blockingFirst()
     AppStore.accessToken = login.token
     AppStore.refreshToken = login.refreshToken

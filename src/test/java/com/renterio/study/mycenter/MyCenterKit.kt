@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.base3.App
 import app.bootstrap.AppStore
 import app.data.dao.AppDatabaseProvider
 import app.data.dao.AppKeyValueUtils
@@ -18,10 +17,10 @@ import com.renterio.study.TestServer
 import com.renterio.study.app.AppRefreshToken
 import com.renterio.study.app.AppToken
 import com.renterio.study.backend.BackendServer
+import com.renterio.study.settleAppJobs
 import com.renterio.study.waitFor
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
-import kotlinx.coroutines.job
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -34,9 +33,7 @@ fun fresh(): BackendServer = TestServer.get().also {
         AppDatabaseProvider.getDatabase().saveRefreshToken(AppRefreshToken(null))
     }.subscribeOn(Schedulers.io()).blockingAwait()
     it.reset()
-    // earlier tests' app-wide jobs lost their main-looper messages when the looper was reset: cancel them
-    App.scope.coroutineContext.job.children.forEach { job -> job.cancel() }
-    waitFor(what = "start-up") { App.scope.coroutineContext.job.children.none { job -> job.isActive } }
+    settleAppJobs()
     AppStore.logout()
     Completable.fromAction { (MessageCenterDbProvider.instance as MessageDao_Impl).db.clearAllTables() }.subscribeOn(Schedulers.io()).blockingAwait()
 }

@@ -9,8 +9,6 @@ import app.data.dao.DrameRenDbProvider
 import app.drameren.DrameRenStatObserver
 import android.os.Looper
 import app.bootstrap.AppStore
-import app.base3.App
-import kotlinx.coroutines.job
 import app.data.dao.AppDatabaseProvider
 import com.renterio.study.app.AppRefreshToken
 import com.renterio.study.app.AppToken
@@ -22,6 +20,7 @@ import com.renterio.study.data.db.NNDrameRenDbSchema_Impl
 import com.renterio.study.device.StandInPen
 import com.renterio.study.module.drameren.model.OriginDotInfo
 import com.renterio.study.module.drameren.ui.DrameRenReadyActivity
+import com.renterio.study.settleAppJobs
 import com.renterio.study.waitFor
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
@@ -50,8 +49,7 @@ fun penSetUp(): BackendServer {
     AppStore.refreshToken = null
     // earlier tests' app-wide jobs (and this start's restore, which could read the tokens saved as null just above
     // and set them after the login below) are cancelled and let end first
-    App.scope.coroutineContext.job.children.forEach { job -> job.cancel() }
-    waitFor(what = "start-up") { App.scope.coroutineContext.job.children.none { job -> job.isActive } }
+    settleAppJobs()
     val login = ServerApi.getInstance().loginAuth(false, USER, AppUtils.md5("123456"), 0).subscribeOn(Schedulers.io()).blockingFirst()
     Completable.fromAction { store.saveToken(AppToken(login.token)); store.saveRefreshToken(AppRefreshToken(login.refreshToken)) }
         .subscribeOn(Schedulers.io()).blockingAwait()
