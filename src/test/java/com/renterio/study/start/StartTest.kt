@@ -39,6 +39,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +64,13 @@ class StartTest {
         AppStore.logout()
         AppKeyValueUtils.saveBoolean("key_privacy_dialog_show", false)
         waitFor(what = "consent cleared") { awaitMain { AppKeyValueUtils.getString("key_privacy_dialog_show") } == "false" }
+    }
+
+    /** Lets this test's late answers (network, images) land while its screens still have their application. */
+    @After
+    fun lateAnswers() {
+        Thread.sleep(300)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
     }
 
     private fun start(): ActivityController<WelcomeActivity> = Robolectric.buildActivity(WelcomeActivity::class.java).setup()
