@@ -32,9 +32,30 @@ fun <T> awaitMain(block: suspend () -> T): T? {
 
 /**
  * Cancels the app-wide jobs that earlier tests left (their main-looper messages were dropped when the looper was
- * reset, so they stay "active" for ever), then lets this app's own start-up jobs end.
+ * reset, so they stay "active" for ever), then lets this app's own start-up jobs end. The screens earlier tests left
+ * open are taken off the event bus (one for the JVM), with the sticky events posted to them.
  */
 fun settleAppJobs() {
+    val bus = org.greenrobot.eventbus.EventBus.getDefault()
+    @Suppress("UNCHECKED_CAST")
+    val subscribers = bus.javaClass.getDeclaredField("typesBySubscriber").apply { isAccessible = true }.get(bus) as Map<Any, Any>
+    subscribers.keys.filter { it is android.app.Activity || it is androidx.fragment.app.Fragment || it is android.view.View }
+        .forEach { bus.unregister(it) }
+    bus.removeAllStickyEvents()
     app.base3.App.scope.coroutineContext.job.children.forEach { job -> job.cancel() }
     waitFor(what = "start-up") { app.base3.App.scope.coroutineContext.job.children.none { job -> job.isActive } }
+    // the answers to calls the cancelled jobs made (a session restore may sign the user out) land before the test goes on
+    val until = System.currentTimeMillis() + 200
+    while (System.currentTimeMillis() < until) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}
+
+/**
+ * FileProvider keeps the roots it first resolved, in an earlier test's own folders, for the whole JVM: drop them before
+ * a test shares a file through it.
+ */
+fun freshFileProvider() {
+    (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 }

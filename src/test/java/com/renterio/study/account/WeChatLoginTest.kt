@@ -3,10 +3,8 @@ package com.renterio.study.account
 import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
-import app.base.ActivityStack
 import app.bootstrap.AppStore
 import app.dialog.AlertDialogBuilder
-import app.util2.EventBus
 import com.pijiang.edu.R
 import com.pijiang.edu.wxapi.WXEntryActivity
 import com.renterio.study.TestServer
@@ -32,8 +30,6 @@ class WeChatLoginTest {
     @Before
     fun setUp() {
         freshServer()
-        // screens earlier tests left open would take the code too
-        ActivityStack.getInstance().activityStack.forEach { EventBus.unregister(it) }
     }
 
     /** WeChat's answer to the authorization request, as the WeChat app hands it to the entry activity. */

@@ -17,6 +17,7 @@ import com.renterio.study.module.learning.album.AlbumImageViewActivity
 import com.renterio.study.module.learning.album.AlbumImagesActivity
 import com.renterio.study.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,6 +54,18 @@ class AlbumTest {
         TestServer.get().reset()
         // the image scan is app-wide: one an earlier test started may have died with that test's media provider
         album.ui.LocalImageHelper.instance.initialized = false
+        // and its last result, posted as that test ended, was dropped with the main looper: LiveData then holds it as
+        // pending and takes no later post
+        val liveData = androidx.lifecycle.LiveData::class.java
+        liveData.getDeclaredField("mPendingData").apply { isAccessible = true }
+            .set(album.ui.LocalImageHelper.instance.folderLiveData, liveData.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null))
+    }
+
+    /** The album's scan ends, and its result lands, within this test (else it lands in the next test's set-up). */
+    @After
+    fun scanEnded() {
+        waitFor(what = "the scan ended") { !album.ui.LocalImageHelper.instance.initialized }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
     @Test

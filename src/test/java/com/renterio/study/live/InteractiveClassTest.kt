@@ -9,6 +9,7 @@ import com.google.gson.JsonArray
 import com.pijiang.edu.R
 import com.renterio.study.backend.BackendServer
 import com.renterio.study.module.live.ui.LiveActivity
+import com.renterio.study.module.live.ui.VideoChatLay
 import com.renterio.study.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -127,5 +128,19 @@ class InteractiveClassTest {
         server.command(classId, "kickoff", "1002")
         server.command(classId, "kickoff", "1001")
         waitFor(what = "the class closed") { fragment.requireActivity().isFinishing }
+    }
+
+    @Test
+    fun theVideoGridHoldsSixWithTheTeacherFirstAndStillUpdatesThemWhenFull() {
+        val host = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        // the grid as the class joins it
+        val grid = (View.inflate(host, R.layout.layout_vcl, null) as VideoChatLay).apply { teacherId = "t9002"; localId = "1001" }
+        listOf("t9002", "s1", "s2", "s3", "1001", "s4", "s5").forEach { grid.addUser(VideoChatLay.UserAction(it, it, 4), null) }
+        assertEquals(null, grid.getUser("s5"))
+        assertEquals(grid.getUser("t9002")!!.videoViewLay, grid.findViewById<android.view.ViewGroup>(R.id.lay1).getChildAt(0))
+        assertEquals(grid.getUser("1001")!!.videoViewLay, grid.findViewById<android.view.ViewGroup>(R.id.lay2).getChildAt(0))
+        assertEquals(View.VISIBLE, grid.findViewById<View>(R.id.lay6).visibility)
+        grid.addUser(VideoChatLay.UserAction("s1", "s1", 2), null)
+        assertEquals(false, grid.getUser("s1")!!.openCamera)
     }
 }

@@ -11,6 +11,7 @@ import app.error.ServerApi
 import app.res.AppUtils
 import com.google.gson.JsonObject
 import com.renterio.study.TestServer
+import com.tencent.imsdk.TIMManager
 import com.renterio.study.app.AppRefreshToken
 import com.renterio.study.app.AppToken
 import com.renterio.study.backend.BackendServer
@@ -30,12 +31,18 @@ import org.robolectric.android.controller.ActivityController
 
 /** The backend in its seeded state and the user 13800000001 logged in. */
 fun loggedIn(): BackendServer = TestServer.get().also {
+    // earlier tests' lesson screens are never destroyed: their IM listeners would still act on this lesson's
+    // messages (and one that fails stops the later ones getting them)
+    (TIMManager::class.java.getDeclaredField("listeners").apply { isAccessible = true }.get(TIMManager.getInstance()) as MutableList<*>).clear()
     Completable.fromAction {
         AppDatabaseProvider.getDatabase().saveAccessToken(AppToken(null))
         AppDatabaseProvider.getDatabase().saveRefreshToken(AppRefreshToken(null))
     }.subscribeOn(Schedulers.io()).blockingAwait()
     it.reset()
     settleAppJobs()
+    // the login carries no session of an earlier test (the server would answer it as expired)
+    AppStore.accessToken = null
+    AppStore.refreshToken = null
     val login = ServerApi.getInstance().loginAuth(false, "13800000001", AppUtils.md5("123456"), 0).subscribeOn(Schedulers.io()).blockingFirst()
     AppStore.accessToken = login.token
     AppStore.refreshToken = login.refreshToken

@@ -12,7 +12,6 @@ import com.renterio.study.live.recorded
 import com.renterio.study.module.live.bonusactivity.BonusActivityFragment
 import com.renterio.study.module.live.bonusactivity.RedPacketView
 import com.renterio.study.waitFor
-import com.tencent.imsdk.TIMManager
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -25,9 +24,6 @@ import org.robolectric.shadows.ShadowDialog
 class BonusTest {
     @Before
     fun onlyThisLessonListens() {
-        // earlier tests' lesson screens are never destroyed: their IM listeners would still start bonuses of their
-        // own, whose pop-ups close this one's (the app shows one bonus pop-up at a time)
-        (TIMManager::class.java.getDeclaredField("listeners").apply { isAccessible = true }.get(TIMManager.getInstance()) as MutableList<*>).clear()
         loggedIn()
     }
 
@@ -48,6 +44,16 @@ class BonusTest {
         assertEquals("满99可用", got.text(R.id.coupon_use_condition))
         assertEquals(1, TestServer.get().records("couponBind").size)
         got.findViewById<View>(R.id.coupon_received_btn)!!.performClick()
+    }
+
+    @Test
+    fun anUntouchedCouponPopUpClosesAfterItsTenSecondsWithoutTheCoupon() {
+        openLesson()
+        teacher("LIVE_BONUS_ACTIVITY", "start_bonus_activity", 602)
+        val popUp = shown(R.id.coupon_to_receive_time)
+        idleFor(10_500)
+        waitFor(what = "the pop-up closed") { !popUp.isShowing }
+        assertEquals(0, TestServer.get().records("couponBind").size)
     }
 
     /** Taps the first falling packet through the view's own touch handling. */

@@ -15,6 +15,7 @@ import com.renterio.study.module.mycenter.MyInfoEditNameActivity
 import com.renterio.study.module.mycenter.clipimage.ClipImageActivity
 import com.renterio.study.TestServer
 import com.renterio.study.waitFor
+import com.renterio.study.freshFileProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -51,6 +52,7 @@ class MyInfoTest {
 
     @Test
     fun aPhotoTakenAndCroppedBecomesTheAvatar() {
+        freshFileProvider()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val info = open()

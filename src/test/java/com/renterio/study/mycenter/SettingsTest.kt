@@ -63,11 +63,6 @@ class SettingsTest {
 
     @Test
     fun weChatIsBoundWithTheAuthorizationCodeAndUnbound() {
-        // login screens that earlier test classes left open still listen for WeChat's answer: take them off the bus
-        val bus = org.greenrobot.eventbus.EventBus.getDefault()
-        @Suppress("UNCHECKED_CAST")
-        val subscribers = bus.javaClass.getDeclaredField("typesBySubscriber").apply { isAccessible = true }.get(bus) as Map<Any, Any>
-        subscribers.keys.filterIsInstance<com.renterio.study.module.account.AccountActivity>().forEach { bus.unregister(it) }
         val settings = open()
         EventBus.postSticky(LabelHolder("abc"))
         waitFor(what = "bound") { server.user("13800000001").info.get("openid")?.asString == "wx_abc" }

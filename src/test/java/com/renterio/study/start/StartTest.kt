@@ -33,6 +33,7 @@ import net.ixtero.NetStateListener
 import net.ixtero.NetStateMonitor
 import net.ixtero.NetType
 import com.renterio.study.waitFor
+import com.renterio.study.freshFileProvider
 import com.renterio.study.awaitMain
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -204,6 +205,7 @@ class StartTest {
 
     @Test
     fun updateDownloadsTheApkAndHandsItToTheInstaller() {
+        freshFileProvider()
         AppKeyValueUtils.saveBoolean("key_privacy_dialog_show", true)
         waitFor { awaitMain { AppKeyValueUtils.getString("key_privacy_dialog_show") } == "true" }
         setVersionStatus(2)
@@ -222,8 +224,6 @@ class StartTest {
         assertEquals(apk.size, progress.max)
         assertEquals(apk.size, progress.progress)
         assertTrue(activity.isFinishing)
-        // FileProvider keeps its roots, resolved in this test's own folders, for the JVM: drop them for later tests
-        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     @Test

@@ -86,9 +86,9 @@ class CommonPhrasesView(context: Context, attrs: AttributeSet?) : LinearLayout(c
                             adapter.phrases?.get(position)!!
                     )
                     // The list is reloaded after the write so the adapter matches the database.
-                    adapter.phrases = AppDatabaseProvider.getDatabase().getCommonPhrases()
-                    // Refresh the list on the view's thread
-                    view.post { adapter.notifyDataSetChanged() }
+                    val phrases = AppDatabaseProvider.getDatabase().getCommonPhrases()
+                    // Hand the list over and refresh it on the view's thread
+                    view.post { adapter.phrases = phrases; adapter.notifyDataSetChanged() }
                 }
             }
         }
