@@ -77,6 +77,8 @@ class ListItem(val type: Int, val data: Any) {
         const val ITEM_TYPE_CARD = 117
         // a credit record (my credit)
         const val RECORD_TYPE = 204
+        // an order (my orders)
+        const val ORDER_TYPE = 205
     }
 
     /** The album's and the photo homework's rows (411-413): a folder, an image, a homework photo or the add tile. */

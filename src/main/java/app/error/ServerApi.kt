@@ -56,6 +56,7 @@ import com.renterio.study.module.live.question.dto.QuestionAnswerformDTO
 import com.renterio.study.module.live.question.dto.SubmitResultDTO
 import com.renterio.study.module.live.viewmodel.LiveViewModel
 import com.renterio.study.module.mycenter.model.CouponCourseDTO
+import com.renterio.study.data.dto.OrderListDTO
 import com.renterio.study.module.pay.OrderStatusDTO
 import com.renterio.study.module.pay.PayInfoDTO
 import com.renterio.study.module.pay.ToPayInfoDTO
@@ -777,6 +778,15 @@ interface ServerApi {
     ): Observable<Any>
 
     //--------------------------------------直播课---------------------------------------------
+
+    /**
+     * 我的订单：分页
+     */
+    @GET("/edu/api/v1/order/page")
+    fun getOrderList(
+        @Query("pageIndex") pageIndex: Int,
+        @Query("pageSize") pageSize: Int,
+    ): Observable<OrderListDTO>
 
     @GET("/edu/api/v1/order/status")
     fun getOrderStatus(

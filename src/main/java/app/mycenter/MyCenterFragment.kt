@@ -1,6 +1,5 @@
 package app.mycenter
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +16,7 @@ import com.renterio.study.module.mycenter.AboutActivity
 import com.renterio.study.module.mycenter.ExchangeActivity
 import com.renterio.study.module.mycenter.MoreSettingActivity
 import com.renterio.study.module.mycenter.MyCollectionActivity
-import com.renterio.study.module.order.OrderActivity
+import com.renterio.study.module.order.OrderActivity as OrderListActivity
 import com.renterio.study.module.mycenter.MyInfoActivity
 import com.pijiang.edu.R
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -98,7 +97,7 @@ class MyCenterFragment : LoadingFragment() {
         binding.myOrder.setOnClickListener {
             trackClick("我的订单")
             if (checkBeforeNav()) {
-                startActivity(Intent(requireActivity(), OrderActivity::class.java))
+                OrderListActivity.startSelf(requireActivity(), ROUTE_ORDER_LIST)
             }
         }
         

@@ -103,12 +103,12 @@ class OrderViewHolder(group: ViewGroup) : BaseViewHolder2(
                 }
             }
 
-            itemView.findViewById<CountDownTextView>(id.tv_countdown)?.prefixText =
-                    "剩余支付时间："
+            itemView.findViewById<CountDownTextView>(id.tv_countdown)?.setPrefixText(
+                    "剩余支付时间：")
             // Mask 12 is passed as is to the countdown widget.
             itemView.findViewById<CountDownTextView>(id.tv_countdown)?.setDsipMask(12)
-            itemView.findViewById<CountDownTextView>(id.tv_countdown)?.countDownTime =
-                    data.orderExpirationAt
+            itemView.findViewById<CountDownTextView>(id.tv_countdown)?.setCountDownTime(
+                    data.orderExpirationAt)
             // Visibility follows the widget's own finished state after the new time is set, so an
             // expired order hides its countdown.
             itemView.findViewById<CountDownTextView>(id.tv_countdown)?.let { count ->
@@ -138,7 +138,7 @@ class OrderViewHolder(group: ViewGroup) : BaseViewHolder2(
                 //已关闭支付的附加提示
                 itemView.findViewById<TextView>(id.tv_addition_desc)?.let { more ->
                     more.text = "于" + SimpleDateFormat(
-                            "yyyy.MM.DD HH:mm",
+                            "yyyy.MM.dd HH:mm",
                             Locale.getDefault()).format(data.orderExpirationAt) + "关闭"
                 }
 

@@ -3,7 +3,7 @@
 // seed.json ("payOrders") or from enrolling in a term; balances from "payBalances". An order is paid
 // only by the balance rule (the balance covers it) or, when its status is checked, by the channel's
 // word that the trade was paid, which only a test's call to channelPaid gives (Alipay and WeChat
-// can't be had); a paid order enrols its user in the term. No order-list endpoint: no app call lists orders.
+// can't be had); a paid order enrols its user in the term. The order list pages the user's orders, newest first.
 package com.renterio.study.backend;
 
 import com.google.gson.JsonArray;
@@ -122,6 +122,16 @@ public final class PayRoutes {
             status.addProperty("status", paid ? PAID : UNPAID);
             return status;
         });
+        s.route("GET", "/edu/api/v1/order/page", true, c -> {
+            JsonArray all = s.data().getAsJsonArray("payOrders"), mine = new JsonArray();
+            for (int i = all.size() - 1; i >= 0; i--) {
+                if (!all.get(i).getAsJsonObject().get("phone").getAsString().equals(c.user().phone)) continue;
+                JsonObject order = find(s, all.get(i).getAsJsonObject().get("orderId").getAsString());
+                expire(order);
+                mine.add(orderDto(s, order));
+            }
+            return WebRoutes.page(mine, (int) c.num("pageIndex"), (int) c.num("pageSize"));
+        });
         s.route("GET", "/edu/api/v1/balance", true, c -> {
             JsonObject result = new JsonObject();
             result.add("accountId", c.user().info.get("accountId"));
@@ -177,6 +187,30 @@ public final class PayRoutes {
             order.addProperty("status", CLOSED);
     }
 
+    /** An order as the app's OrderDTO: its term's names and teachers; status 0 unpaid, 1 paid, 4 closed. */
+    static JsonObject orderDto(BackendServer s, JsonObject order) {
+        JsonObject course = CourseRoutes.course(s, order.get("termId").getAsLong());
+        JsonObject category = CourseRoutes.category(s, course.get("categoryId").getAsLong());
+        int status = order.get("status").getAsInt();
+        JsonObject dto = new JsonObject();
+        dto.add("categoryId", course.get("categoryId"));
+        dto.addProperty("categoryName", category == null ? "" : category.get("name").getAsString());
+        dto.add("lessonUnitName", course.get("name"));
+        dto.add("liveStartTime", course.get("startTime"));
+        dto.add("liveEndTime", course.get("endTime"));
+        dto.add("orderAmount", order.get("amount"));
+        dto.addProperty("orderCreateAt", order.get("expiresAt").getAsLong() - PAY_WINDOW_MS);
+        // a paid order's bill ran until it was paid
+        dto.add("orderExpirationAt", order.get(status == PAID && order.has("paidAt") ? "paidAt" : "expiresAt"));
+        dto.add("orderId", order.get("orderId"));
+        dto.addProperty("orderStatus", status == PAID ? 1 : status == CLOSED ? 4 : 0);
+        dto.addProperty("orderType", course.get("presentPrice").getAsDouble() == 0 ? 2 : 1);
+        dto.addProperty("productType", "term");
+        dto.add("teachers", CourseRoutes.teachers(s, course));
+        dto.addProperty("termSign", course.has("termSign") ? course.get("termSign").getAsString() : "");
+        return dto;
+    }
+
     static BigDecimal balance(BackendServer s, BackendServer.User user) {
         JsonObject balances = s.data().getAsJsonObject("payBalances");
         return balances.has(user.phone) ? balances.get(user.phone).getAsBigDecimal() : BigDecimal.ZERO;
@@ -188,6 +222,7 @@ public final class PayRoutes {
         BigDecimal balance = balance(s, user);
         s.data().getAsJsonObject("payBalances").addProperty(user.phone, balance.subtract(balance.min(order.get("amount").getAsBigDecimal())));
         order.addProperty("status", PAID);
+        order.addProperty("paidAt", System.currentTimeMillis());
         order.addProperty("channel", channel);
         if (tradeNo != null) order.addProperty("tradeNo", tradeNo);
         JsonObject all = s.data().getAsJsonObject("courseEnrolments");

@@ -12,6 +12,7 @@ import com.renterio.study.module.mycenter.ExchangeActivity
 import com.renterio.study.module.mycenter.MoreSettingActivity
 import com.renterio.study.module.mycenter.MyCollectionActivity
 import com.renterio.study.module.mycenter.MyInfoActivity
+import com.renterio.study.module.order.OrderActivity
 import com.renterio.study.webview.H5Activity
 import com.renterio.study.waitFor
 import org.junit.Assert.assertEquals
@@ -47,7 +48,7 @@ class MyTabTest {
         assertEquals(AccountActivity::class.java.name, startedBy(host).component!!.className)
 
         login()
-        for ((row, screen) in listOf(tab.binding.myInfo to MyInfoActivity::class.java, tab.binding.myExchange to ExchangeActivity::class.java,
+        for ((row, screen) in listOf(tab.binding.myInfo to MyInfoActivity::class.java, tab.binding.myOrder to OrderActivity::class.java, tab.binding.myExchange to ExchangeActivity::class.java,
                 tab.binding.myAnswer to MessageCenterActivity::class.java, tab.binding.myCollection to MyCollectionActivity::class.java,
                 tab.binding.mySettings to MoreSettingActivity::class.java, tab.binding.myAbout to AboutActivity::class.java)) {
             row.performClick()

@@ -17,7 +17,9 @@ import com.pijiang.edu.wxapi.WXPayEntryActivity
 import com.renterio.study.TestServer
 import com.renterio.study.backend.BackendServer
 import com.renterio.study.backend.PayRoutes
+import com.renterio.study.R
 import com.renterio.study.module.order.OrderActivity
+import com.renterio.study.module.order.OrderListFragment
 import com.renterio.study.module.pay.PayActivity
 import com.renterio.study.waitFor
 import com.tencent.mm.opensdk.modelpay.PayResp
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -204,11 +207,22 @@ class PayTest {
     }
 
     @Test
-    fun orderScreenOpensWithItsTabsAndPage() {
+    @Config(qualifiers = "h1200dp")
+    fun myOrdersShowAnOrderPaidHereAsDoneAndAnUnpaidOneWithItsCountdown() {
+        open("O1001").binding.btPay.performClick()
+        waitFor(what = "paid") { order("O1001")["status"].asInt == 1 }
+
         val activity = Robolectric.buildActivity(OrderActivity::class.java).setup().get()
-        idle()
-        assertEquals("订单", (activity.titleBar!!.getChildView(com.renterio.study.R.id.custom_title_tv_title) as TextView).text.toString())
-        assertEquals(1, activity.binding.viewpager.adapter!!.count)
-        assertEquals(1, activity.binding.tabLayout.tabCount)
+        val list = (activity.supportFragmentManager.fragments.single() as OrderListFragment).binding.rvList
+        waitFor(what = "orders") { idle(); list.childCount == 3 }
+        fun text(row: Int, id: Int) = list.getChildAt(row).findViewById<TextView>(id).takeIf { it.visibility == View.VISIBLE }?.text?.toString()
+        // newest first: O1003 (its pay time over), O1002 (unpaid), O1001 (paid above)
+        assertEquals(listOf("已关闭", "待支付", "已完成"), (0..2).map { text(it, R.id.tv_statue) })
+        assertEquals("订单号：O1002", text(1, R.id.tv_orderid))
+        assertTrue(text(1, R.id.tv_countdown)!!.matches(Regex("剩余支付时间：(29:5\\d|30:00)")))
+        assertEquals("应付：¥299", text(1, R.id.tv_price))
+        assertNull(text(2, R.id.tv_countdown))
+        assertTrue(text(0, R.id.tv_addition_desc)!!.matches(Regex("于\\d{4}\\.\\d{2}\\.\\d{2} \\d{2}:\\d{2}关闭")))
+        assertNull(text(0, R.id.btn_action))
     }
 }

@@ -1,5 +1,7 @@
 package com.renterio.study.module.order
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -23,6 +25,11 @@ class OrderActivity : BaseActivity<MapViewModel, ActivityOrderBinding>() {
          * Index of the page meant to be shown first.
          */
         const val DEFAULT_PAGE = 0
+
+        // Opens the screen from its My-tab entry.
+        fun startSelf(activity: Activity, route: String) {
+            activity.startActivity(Intent(activity, OrderActivity::class.java))
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,9 +55,9 @@ class OrderActivity : BaseActivity<MapViewModel, ActivityOrderBinding>() {
         }
 
         override fun getItem(position: Int): Fragment {
-            // Every position gets a new blank Fragment.
+            // Every position gets a new order list.
             return when (position) {
-                else -> Fragment()
+                else -> OrderListFragment()
             }
         }
     }
