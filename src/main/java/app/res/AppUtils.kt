@@ -189,7 +189,8 @@ object AppUtils {
 
     /** [formatTime] under the name the course screens call it. */
     @JvmStatic
-    fun formatDateTime(ms: Long, pattern: String): String = formatTime(ms, pattern)
+    @JvmOverloads
+    fun formatDateTime(ms: Long, pattern: String = "yyyy-MM-dd HH:mm:ss"): String = formatTime(ms, pattern)
 
     /** The title with its label and the free / trial-course / trial-lesson tags drawn before it (textToBitmap). */
     @JvmStatic

@@ -21,4 +21,10 @@ object CourseHolders {
         Kind.thin to ::DividerLineHolder,
         Kind.fat to ::CourseDividerHolder,
     )
+
+    /** My courses (old version): a term card per course, the empty state (a blank row has no holder). */
+    val myCourses: Map<Int, (ViewGroup) -> BaseViewHolder2> = mapOf(
+        ListItem.TYPE.COURSE to ::MineCourseHolder,
+        ListItem.TYPE.EMPTY_STATE to ::EmptyHolder,
+    )
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import app.core.common.setTextWithLabel
+import app.res.setTitleWithTag as setTextWithLabel
 import app.base.BaseViewHolder2
 import app.util.TimeFormatter
 import com.renterio.study.R

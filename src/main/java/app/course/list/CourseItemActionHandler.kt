@@ -39,7 +39,7 @@ class CourseItemActionHandler(val kind:Int,
                             // /course/report/12/34.
                             val url = arrayOf(data.lessonUnit.termId.toString(),
                                 data.lessonUnit.id.toString())
-                            H5Navigator.openPath(owner.getContext(),
+                            H5Navigator.open(owner.getContext(),
                                 "/course/report/%s/%s",
                                 *url)
                         }
@@ -112,7 +112,7 @@ class CourseItemActionHandler(val kind:Int,
                             is EmptyVO -> {
                                 // Action 1 opens login and 2 opens the main page at tab 0; other
                                 // values do nothing.
-                                when(data.getAction()) {
+                                when(data.action) {
                                     1 -> { // 登录
                                         AccountActivity.Launcher.start(this)
                                     }
@@ -124,9 +124,11 @@ class CourseItemActionHandler(val kind:Int,
                         }
                     }
                 }
-                // Assumes the host activity is MainActivity; any other host makes the cast throw.
+                // On the main screen it switches to tab 0; on another host it opens the main screen there.
                 R.id.tv_bottom_btn -> {
-                    (owner.getActivity() as MainActivity).viewModel.selectedTab.value = 0
+                    val host = owner.getActivity()
+                    if (host is MainActivity) host.viewModel.pageIndex.value = 0
+                    else owner.getContext()?.let { MainActivity.startWithPage(it, 0) }
                 }
             }
             return

@@ -9,7 +9,7 @@ internal class FinishRefreshAction(outer: MyCourseListFragment) : Function0<Unit
    * Ends the refresh animation and hides the state view once loading finishes.
    */
   override fun invoke() {
-    requireBinding(outer).smartRefresh.p()
+    requireBinding(outer).smartRefresh.finishRefresh()
     requireBinding(outer).stateView.visibility = View.GONE
   }
 }

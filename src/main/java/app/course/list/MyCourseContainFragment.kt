@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 import app.base.LoadingFragment
 import com.renterio.study.databinding.FragmentMycourseContainBinding
 import com.pijiang.edu.R
@@ -15,6 +17,14 @@ import com.pijiang.edu.R
  * other value) for both the page count and the titles.
  */
 class MyCourseContainFragment : LoadingFragment() {
+
+    companion object {
+        /** A page of tabType's tabs over the screen's shared [viewModel]. */
+        fun newInstance(viewModel: MyCourseViewModel, tabType: Int) = MyCourseContainFragment().also {
+            it.viewModel = viewModel
+            it.tabType = tabType
+        }
+    }
 
     /**
      * Must be assigned by the creator before onCreateView, since it is bound into the layout there
@@ -40,11 +50,11 @@ class MyCourseContainFragment : LoadingFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        g()?.let {
+        childFragmentManager.let {
             val pagerAdapter = CoursePagerAdapter(it)
             // Keeping every tab in memory means switching tabs never rebuilds a page's list.
             binding.viewpager.offscreenPageLimit =
-                (if (tabType == 0) viewModel.getTermTabs() else viewModel.getRecentTabs()).size
+                (if (tabType == 0) viewModel.termTabs else viewModel.recentTabs).size
             binding.viewpager.adapter = pagerAdapter
             binding.tabLayout.setupWithViewPager(binding.viewpager)
         }
@@ -54,27 +64,27 @@ class MyCourseContainFragment : LoadingFragment() {
 
     }
 
-    override fun M() {
-        super.M()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     override fun initData() {
     }
 
-    inner class CoursePagerAdapter(fm: n1.m.b.r) : n1.m.b.w(fm) {
-        override fun c(): Int {
+    inner class CoursePagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
+        override fun getCount(): Int {
             // Must use the same tab source as offscreenPageLimit, or the page count and limit
             // disagree.
-            return (if (tabType == 0) viewModel.getTermTabs() else viewModel.getRecentTabs()).size
+            return (if (tabType == 0) viewModel.termTabs else viewModel.recentTabs).size
         }
 
-        override fun e(position: Int): CharSequence? {
-            return if (tabType == 0) viewModel.getTermTabAt(
+        override fun getPageTitle(position: Int): CharSequence? {
+            return if (tabType == 0) viewModel.termTabAt(
                 viewModel.tabIndexFor(
                     tabType,
                     position
                 )
-            )?.title else viewModel.getRecentTabAt(
+            )?.title else viewModel.recentTabAt(
                 viewModel.tabIndexFor(
                     tabType,
                     position
@@ -82,7 +92,7 @@ class MyCourseContainFragment : LoadingFragment() {
             )?.title
         }
 
-        override fun m(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             val courseListFragment = MyCourseListFragment()
             courseListFragment.viewModel = viewModel
             courseListFragment.listType = tabType

@@ -9,11 +9,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renterio.study.databinding.FragmentMyCourseListBinding
 import com.pijiang.edu.R
-import app.base.BaseFragment
+import app.base.LoadingFragment as BaseFragment
 import app.base.ItemListAdapter
 import app.base.ListItem
 import app.util2.ScreenUtils
 import album.ui.SpacingDecoration
+import app.calendar.live.CourseHolders
 
 /**
  * 我的课程列表
@@ -31,7 +32,7 @@ class MyCourseListFragment : BaseFragment() {
 
     internal var listType = 0 // 是否是在上的，0，表示在上课程，1 表示往期课程
 
-    private val adapter = ItemListAdapter()
+    private val adapter = ItemListAdapter().apply { holders += CourseHolders.myCourses }
     /**
      * Defaults to -1 and is passed unchanged to the course queries.
      */
@@ -81,29 +82,29 @@ class MyCourseListFragment : BaseFragment() {
         adapter.onItemChildClick = itemClickHandler
 
         // The loading state stays until the first listData emission hides it.
-        requireBinding.stateView.showLoading()
+        requireBinding.stateView.showInitialState()
 
 
         // listType 0 selects current courses and any other value history; a null result means
         // nothing is observed and loading never ends.
         viewModel.run {
             (if (0 == listType)
-                getCurrentCourses(courseId)
+                termTabAt(courseId)
             else
-                getHistoryCourses(courseId))?.run {
+                recentTabAt(courseId))?.run {
                 // Observed with viewLifecycleOwner so the observer is removed when the view is
                 // destroyed.
-                listData?.observe(this@MyCourseListFragment.viewLifecycleOwner,
+                data?.observe(this@MyCourseListFragment.viewLifecycleOwner,
                     {
                         // Null and empty lists both go to the empty state, whose retry goes
                         // through ShowEmptyState.
                         if (it != null && (it as List<*>).isNotEmpty()) {
                             requireBinding.stateView.visibility = View.GONE
-                            adapter.items = it as List<ListItem>
+                            adapter.currentList = it as List<ListItem>
                             adapter.notifyDataSetChanged()
                         } else {
                             requireBinding.stateView.showEmpty(
-                                onRetry = ShowEmptyState(this@MyCourseListFragment)
+                                listener = ShowEmptyState(this@MyCourseListFragment)
                             )
                         }
 
@@ -125,8 +126,12 @@ class MyCourseListFragment : BaseFragment() {
     }
 
     internal fun loadCourses() {
-        // Reloads through the view model; results and errors go to RxCallbackK and RxErrorK.
-        viewModel.requestCourses(RxCallbackK(this), RxErrorK(this))
+        // Reloads through the view model; results and errors go to FinishRefreshAction and ErrorHandler.
+        viewModel.loadMineTerms(FinishRefreshAction(this), ErrorHandler(this))
     }
 
 }
+
+/** The fragment's reload and its binding, as its handlers reach them. */
+internal fun loadCourses(fragment: MyCourseListFragment) = fragment.loadCourses()
+internal fun requireBinding(fragment: MyCourseListFragment) = fragment.binding

@@ -1,10 +1,10 @@
 package app.course.list
 
-internal class RetryFromErrorAction(outer: MyCourseListFragment.ErrorCallbacks) : Function0<Unit> {
-  private val outer: MyCourseListFragment.ErrorCallbacks = outer
+internal class RetryFromErrorAction(outer: ErrorHandler) : Function0<Unit> {
+  private val outer: ErrorHandler = outer
 
   /**
-   * Reloads the fragment that owns the ErrorCallbacks.
+   * Reloads the fragment that owns the ErrorHandler.
    */
   override fun invoke() {
     loadCourses(outer.outer)

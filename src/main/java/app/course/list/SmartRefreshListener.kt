@@ -1,12 +1,15 @@
 package app.course.list
 
-internal class SmartRefreshListener(outer: MyCourseListFragment) : k.k.a.b.k.c {
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+
+internal class SmartRefreshListener(outer: MyCourseListFragment) : OnRefreshListener {
   private val outer: MyCourseListFragment = outer
 
   /**
    * Pull-to-refresh reloads the list of the fragment it was made for.
    */
-  override fun a(it: k.k.a.b.e.i) {
+  override fun onRefresh(it: RefreshLayout) {
     loadCourses(outer)
   }
 }

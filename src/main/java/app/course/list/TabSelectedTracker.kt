@@ -4,11 +4,11 @@ import app.bootstrap.AppStore
 import app.res.AppUtils
 import com.google.android.material.tabs.TabLayout
 
-class TabSelectedTracker : TabLayout.d {
-    override fun c(tab: TabLayout.g?) {
+class TabSelectedTracker : TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         // Only the first two tabs build click data; the userId falls back to 0 when no user is
         // logged in.
-        when (tab?.d) {
+        when (tab?.position) {
             0 -> {
                 // Click parameters are built but not sent anywhere
                 val params = HashMap<String, Any>()
@@ -29,9 +29,9 @@ class TabSelectedTracker : TabLayout.d {
         }
     }
 
-    override fun a(tab: TabLayout.g?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 
-    override fun b(tab: TabLayout.g?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import app.core.kit.base.BaseActivity
+import app.base.BaseActivity
 import app.course.list.EmptyTabSelectedListener
 import app.course.list.MyCourseContainFragment
 import app.course.list.MyCourseViewModel
