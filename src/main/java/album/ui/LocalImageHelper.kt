@@ -46,8 +46,8 @@ class LocalImageHelper {
      */
     val instance: LocalImageHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { LocalImageHelper() }
 
-    /** The shared instance, with a scan of the device's images started. */
+    /** The shared instance; the scans start where the album opens and on media changes. */
     @JvmStatic
-    fun initAlbum(): LocalImageHelper = instance.apply { initAlbum() }
+    fun initAlbum(): LocalImageHelper = instance
   }
 }

@@ -100,7 +100,7 @@ public class TEduBoardController {
         board.setBackgroundColor(Color.WHITE);
         board.setTextColor(Color.GRAY);
         board.setGravity(Gravity.CENTER);
-        board.setText("whiteboard");
+        board.setText("白板");
         renderView = board;
     }
 

@@ -81,14 +81,21 @@ class AlbumTest {
         assertEquals(AlbumImagesActivity::class.java.name, next.intent.component!!.className)
         val images = Robolectric.buildActivity(AlbumImagesActivity::class.java, next.intent).setup().get()
         val list = images.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor(what = "images listed") { list.findViewHolderForAdapterPosition(1) }
-        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.checkbox).performClick()
+        val row = { i: Int -> waitFor(what = "image row $i") { list.findViewHolderForAdapterPosition(i) }.itemView }
+        (0..1).forEach { row(it).findViewById<android.view.View>(R.id.checkbox).performClick() }
+        // a look at one in the preview keeps both ticked
+        row(0).performClick()
+        val look = shadowOf(images).nextStartedActivityForResult
+        Robolectric.buildActivity(AlbumImageViewActivity::class.java, look.intent).setup().get().findViewById<android.view.View>(R.id.iv_back).performClick()
+        scanEnded()
+        shadowOf(images).receiveResult(look.intent, Activity.RESULT_CANCELED, null)
+        assertEquals("确定(2)", images.findViewById<android.widget.TextView>(R.id.tv_action).text.toString())
         images.findViewById<android.view.View>(R.id.tv_action).performClick()
 
         val picked = shadowOf(images).resultIntent
         assertEquals(Activity.RESULT_OK, shadowOf(images).resultCode)
         shadowOf(dirScreen).receiveResult(next.intent, Activity.RESULT_OK, picked)
-        assertEquals(listOf(files[1].absolutePath), shadowOf(dirScreen).resultIntent.getStringArrayListExtra("images"))
+        assertEquals(files.map { it.absolutePath }, shadowOf(dirScreen).resultIntent.getStringArrayListExtra("images"))
         assertEquals(true, dirScreen.isFinishing)
     }
 

@@ -47,6 +47,7 @@ class HomeworkListTest {
         val app = host()
         UriRouter.route(app, Uri.parse("aijiao100k12://app/homework"))
         val toSubmit = open<HomeWorkActivity>(shadowOf(app).nextStartedActivity)
+        assertEquals("待交作业", toSubmit.titleBar!!.findViewById<TextView>(R.id.tv_center_title).text.toString())
         assertEquals(listOf("1. 课后作业：写一个开头", "1. 朗读：记叙文的结尾"), papers(toSubmit))
 
         val rows = toSubmit.findViewById<RecyclerView>(R.id.rv)
