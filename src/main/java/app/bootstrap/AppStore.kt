@@ -97,6 +97,15 @@ object AppStore {
             AppUtils.log("welcome", e.message)
         }
 
+        // The grade and subject tag groups need no login; a failed load leaves the list as it was.
+        try {
+            tagGroupsLiveData.value = GlobalScope.async {
+                ServerApi.getApi().getTagGroups().awaitFlowable()
+            }.await()
+        } catch (e: Throwable) {
+            AppUtils.log("AppStore", e.message)
+        }
+
         try {
             val userInfo = GlobalScope.async {
                 AppKeyValueUtils.getString("key_user_info")

@@ -39,6 +39,7 @@ import com.renterio.study.data.dto.QuestionPaperReportDTO
 import com.renterio.study.data.dto.RedPacketCardPaginationInfo
 import com.renterio.study.data.dto.RedPacketCardReqDTO
 import com.renterio.study.data.dto.RedPacketUserRelDTO
+import com.renterio.study.data.dto.TagGroupDTO
 import com.renterio.study.data.dto.TermCardDTO
 import com.renterio.study.data.dto.TermSectionListReqDTO
 import com.renterio.study.data.dto.UpdateInfoDTO
@@ -273,6 +274,12 @@ interface ServerApi {
      */
     @GET("/api/mob/v2/new/user/free/course/ad")
     fun getFreeCourseAd(@Query("gradeTagId") gradeTagIds: Long): Observable<HomeBannerDTO>
+
+    /**
+     *  年级和学科标签分组
+     */
+    @GET("/api/mob/v2/tag/group/list")
+    fun getTagGroups(): Observable<List<TagGroupDTO>>
 
     /**
      * categoryId is a path segment, so it is part of the URL itself.

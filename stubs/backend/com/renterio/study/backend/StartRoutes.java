@@ -1,5 +1,6 @@
 // Part of the backend stand-in (see BackendServer): the endpoints the app calls while it starts —
-// version check, start ad, user info, device report, home popup and new-user ads, the clue form, ping.
+// version check, start ad, user info, device report, home popup and new-user ads, the grade and subject tag
+// groups, the clue form, ping.
 package com.renterio.study.backend;
 
 import com.google.gson.JsonElement;
@@ -20,6 +21,7 @@ final class StartRoutes {
         s.route("GET", "/api/mob/v2/app/start/ad", false, c -> pickAd(s, "startAds", null));
         s.route("GET", "/api/mob/v2/course/select/page/popUp/ad", false, c -> pickAd(s, "popUpAds", c.num("gradeTagId")));
         s.route("GET", "/api/mob/v2/new/user/free/course/ad", false, c -> pickAd(s, "newUserAds", c.num("gradeTagId")));
+        s.route("GET", "/api/mob/v2/tag/group/list", false, c -> s.data().getAsJsonArray("tagGroups").deepCopy());
         s.route("POST", "/edu/api/mob/v1/account/user/info", true, c -> s.userInfo(c.user()));
         s.route("POST", "/api/v1/app/info", false, c -> {
             s.record("appInfo", c.body);

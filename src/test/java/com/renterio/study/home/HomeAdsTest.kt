@@ -73,6 +73,8 @@ class HomeAdsTest {
         dialog.findViewById<View>(R.id.zero_btn).performClick()
         val clue = waitFor(what = "the sign-up") { server.records("clue").firstOrNull() }.asJsonObject
         assertEquals(7L, clue.get("gradeTagId").asLong)
+        // the ticked subject's tag in the subject group the app loaded at start
+        assertEquals(32L, clue.get("subjectTagId").asLong)
         assertEquals("13800000001", clue.get("phone").asString)
         waitFor(what = "the dialog to close") { !dialog.isShowing }
     }

@@ -4,14 +4,19 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import app.bootstrap.AppStore
+import app.data.dao.AppDatabaseProvider
 import com.renterio.study.data.dto.UserInfoDTO
 import app.error.ServerApi
 import app.guide.GuideCallback
+import com.renterio.study.app.AppRefreshToken
+import com.renterio.study.app.AppToken
 import com.renterio.study.TestServer
+import com.renterio.study.awaitMain
 import com.renterio.study.backend.BackendServer
 import com.renterio.study.module.main.MainActivity
 import com.renterio.study.settleAppJobs
 import com.renterio.study.waitFor
+import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -25,6 +30,11 @@ import java.time.Duration
 fun startApp(phone: String? = "13800000001"): BackendServer {
     val server = TestServer.get().also { it.reset() }
     settleAppJobs()
+    // the start's own load (AppStore.init, which the settling cancelled: the tag groups), with no session stored
+    val dao = AppDatabaseProvider.instance
+    Completable.fromAction { dao.saveToken(AppToken(null)); dao.saveRefreshToken(AppRefreshToken(null)) }
+        .subscribeOn(Schedulers.io()).blockingAwait()
+    awaitMain { AppStore.init() }
     AppStore.accessToken = null
     AppStore.refreshToken = null
     AppStore.loggedIn = false
