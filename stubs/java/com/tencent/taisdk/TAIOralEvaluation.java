@@ -3,14 +3,25 @@
  * recording to Tencent's scoring service). The replacement records from the device's microphone with
  * MediaRecorder into the app's cache, and scores the reading from the reference text the app passes: the time
  * the text takes to read (about 0.4 s a word, or a character for Chinese) against the time recorded gives the
- * completion, the fluency and the accuracy, the score coefficient makes the suggested score more lenient. The
- * recording stays on the device: audioUrl is its file path. A recording shorter than half a second is refused
- * as no speech (error code 4).
+ * completion, the fluency and the accuracy, the score coefficient makes the suggested score more lenient. With
+ * storageMode 1 the recording is stored as the real SDK stores it, in the cloud: the COS stand-in puts it on the
+ * backend replacement (bucket "oral") and audioUrl is its URL there (error code 5 when that fails); otherwise it
+ * stays on the device and audioUrl is its file path. A recording shorter than half a second is refused as no
+ * speech (error code 4).
  */
 package com.tencent.taisdk;
 
 import android.media.MediaRecorder;
 import android.os.SystemClock;
+
+import com.tencent.cos.xml.CosXmlSimpleService;
+import com.tencent.cos.xml.exception.CosXmlClientException;
+import com.tencent.cos.xml.exception.CosXmlServiceException;
+import com.tencent.cos.xml.listener.CosXmlResultListener;
+import com.tencent.cos.xml.model.CosXmlRequest;
+import com.tencent.cos.xml.model.CosXmlResult;
+import com.tencent.cos.xml.transfer.TransferManager;
+import com.tencent.qcloud.core.auth.SessionQCloudCredentials;
 
 import java.io.File;
 
@@ -39,6 +50,7 @@ public class TAIOralEvaluation {
             File dir = new File(param.context.getCacheDir(), "oral");
             dir.mkdirs();
             output = new File(dir, param.sessionId + ".m4a");
+            output.createNewFile(); // as a device's recorder opens it on prepare
             MediaRecorder r = new MediaRecorder();
             r.setAudioSource(MediaRecorder.AudioSource.MIC);
             r.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
@@ -77,7 +89,28 @@ public class TAIOralEvaluation {
             l.onEvaluationData(data, null, new TAIError(4, "no speech detected"));
             return;
         }
-        l.onEvaluationData(data, score(param, seconds, output.getAbsolutePath()), new TAIError(0, "ok"));
+        TAIOralEvaluationRet ret = score(param, seconds, output.getAbsolutePath());
+        if (param.storageMode != 1) {
+            l.onEvaluationData(data, ret, new TAIError(0, "ok"));
+            return;
+        }
+        TAIOralEvaluationParam p = param;
+        long now = System.currentTimeMillis() / 1000;
+        CosXmlSimpleService cos = new CosXmlSimpleService(p.context, null,
+                () -> new SessionQCloudCredentials(p.secretId, p.secretKey, p.sessionId, now, now + 600));
+        new TransferManager(cos, null).upload("oral", output.getName(), output.getAbsolutePath(), null)
+                .setCosXmlResultListener(new CosXmlResultListener() {
+                    @Override
+                    public void onSuccess(CosXmlRequest request, CosXmlResult result) {
+                        ret.audioUrl = result.accessUrl;
+                        l.onEvaluationData(data, ret, new TAIError(0, "ok"));
+                    }
+
+                    @Override
+                    public void onFail(CosXmlRequest request, CosXmlClientException e, CosXmlServiceException se) {
+                        l.onEvaluationData(data, null, new TAIError(5, "storage failed: " + e.getMessage() + " " + se.getMessage()));
+                    }
+                });
     }
 
     /** Scores a reading of param.refText that took the given seconds. */

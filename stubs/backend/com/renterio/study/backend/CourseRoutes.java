@@ -104,7 +104,7 @@ final class CourseRoutes {
                 dto.addProperty("localPosition", ++position);
                 JsonArray units = new JsonArray();
                 for (JsonElement u : lesson.getAsJsonArray("units")) {
-                    units.add(unit(course, lesson, u.getAsJsonObject(), enrolment));
+                    units.add(unit(s, course, lesson, u.getAsJsonObject(), enrolment));
                     unitCount++;
                 }
                 dto.add("lessonUnits", units);
@@ -124,7 +124,7 @@ final class CourseRoutes {
                 for (JsonElement l : course.getAsJsonArray("lessons"))
                     for (JsonElement u : l.getAsJsonObject().getAsJsonArray("units")) {
                         if (u.getAsJsonObject().get("contentType").getAsInt() != 2) continue;
-                        JsonObject unit = unit(course, l.getAsJsonObject(), u.getAsJsonObject(), e);
+                        JsonObject unit = unit(s, course, l.getAsJsonObject(), u.getAsJsonObject(), e);
                         JsonObject live = unit.getAsJsonObject("liveContent");
                         long at = live.get("liveStartTime").getAsLong();
                         if (at < start || at > end) continue;
@@ -328,16 +328,15 @@ final class CourseRoutes {
         return card;
     }
 
-    static final int LIVE_LIVING = 0, LIVE_NOT_START = 5, LIVE_END = 15, LIVE_WILLING_START = 20;
+    static final int LIVE_END = 15;
 
     /**
      * A LessonUnitDTO with the user's study state: studied units are finished (2; a paper has its
      * report, status 3), the others not yet (-1 for a live unit, 0 otherwise). A live unit starts at
-     * startDay/startHour from today and has a status by the clock: not started, starting within 30
-     * minutes, living, or ended (its replay can be watched).
+     * startDay/startHour from today and has the status of its live room (LiveRoutes), which its live
+     * info answers too.
      */
-    static JsonObject unit(JsonObject course, JsonObject lesson, JsonObject seed, JsonObject enrolment) {
-        long now = System.currentTimeMillis();
+    static JsonObject unit(BackendServer s, JsonObject course, JsonObject lesson, JsonObject seed, JsonObject enrolment) {
         JsonObject u = seed.deepCopy();
         long id = u.get("id").getAsLong();
         int type = u.get("contentType").getAsInt();
@@ -365,8 +364,7 @@ final class CourseRoutes {
             live.addProperty("liveFinishedTime", end);
             live.addProperty("accurateStartTime", start);
             live.addProperty("accurateFinishedTime", end);
-            live.addProperty("liveStatus", now >= end ? LIVE_END : now >= start ? LIVE_LIVING
-                    : start - now <= 30 * 60_000L ? LIVE_WILLING_START : LIVE_NOT_START);
+            live.add("liveStatus", LiveRoutes.live(s, id).get("liveStatus"));
             live.add("termId", course.get("id"));
             live.addProperty("preview", 0);
             live.addProperty("liveType", 1);

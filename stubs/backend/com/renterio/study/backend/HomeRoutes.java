@@ -14,8 +14,6 @@ import java.util.Comparator;
 import java.util.List;
 
 final class HomeRoutes {
-    /** Live states the app knows: 0 live now, 5 not started, 15 ended. */
-    static final int LIVING = 0, NOT_STARTED = 5, ENDED = 15;
     static final long WEEK_MS = 7 * CourseRoutes.DAY_MS;
 
     private HomeRoutes() {}
@@ -44,7 +42,7 @@ final class HomeRoutes {
                         JsonObject unit = u.getAsJsonObject();
                         if (unit.get("contentType").getAsInt() != 2) continue;
                         long start = startOf(unit);
-                        if (Math.abs(start - now) <= WEEK_MS) lessons.add(liveLesson(s, c, course, unit, start, now));
+                        if (Math.abs(start - now) <= WEEK_MS) lessons.add(liveLesson(s, c, course, unit, start));
                     }
             }
             lessons.sort(Comparator.comparingLong(o -> o.get("liveStartTime").getAsLong()));
@@ -101,8 +99,8 @@ final class HomeRoutes {
                 + unit.get("startHour").getAsLong() * 3600_000L;
     }
 
-    /** A LiveCourseDetailDTO: live while the lesson runs, ended (with its recording) after it. */
-    static JsonObject liveLesson(BackendServer s, BackendServer.Call c, JsonObject course, JsonObject unit, long start, long now) {
+    /** A LiveCourseDetailDTO, in the state of its live room (LiveRoutes), which its live info answers too. */
+    static JsonObject liveLesson(BackendServer s, BackendServer.Call c, JsonObject course, JsonObject unit, long start) {
         long end = start + unit.get("minutes").getAsLong() * 60_000L;
         JsonObject teacher = CourseRoutes.teachers(s, course).get(0).getAsJsonObject();
         JsonObject dto = new JsonObject();
@@ -117,8 +115,9 @@ final class HomeRoutes {
         dto.addProperty("endTime", end);
         dto.add("publishTime", course.get("publishTime"));
         dto.add("sortValue", course.get("sortValue"));
-        dto.addProperty("liveStatus", now < start ? NOT_STARTED : now < end ? LIVING : ENDED);
-        dto.addProperty("hasRecord", now >= end);
+        JsonObject room = LiveRoutes.live(s, unit.get("id").getAsLong());
+        dto.add("liveStatus", room.get("liveStatus"));
+        dto.addProperty("hasRecord", room.has("recordVideo"));
         dto.addProperty("freeStatus", course.get("presentPrice").getAsDouble() <= 0);
         BackendServer.User user = c.session == null ? null : s.user(c.session.phone);
         dto.addProperty("enrolled", user != null && CourseRoutes.enrolment(s, user, course.get("id").getAsLong()) != null);

@@ -156,7 +156,10 @@ final class HomeworkRoutes {
         });
     }
 
-    /** The object store: PUT stores a file under a key that an upload token was issued for (checked by its session token), GET serves it back. */
+    /**
+     * The object store: PUT stores a file under a key that an upload token was issued for (checked by its session token),
+     * or in the oral-evaluation SDK's own bucket "oral", which the SDK writes with the app's account key; GET serves it back.
+     */
     static void object(BackendServer s, HttpExchange ex) throws IOException {
         try (ex) {
             String path = ex.getRequestURI().getRawPath();
@@ -170,8 +173,8 @@ final class HomeworkRoutes {
                     for (JsonElement t : s.records("uploadToken"))
                         if (t.getAsJsonObject().get("cosKey").getAsString().equals(key)) token = t.getAsJsonObject();
                     String sent = ex.getRequestHeaders().getFirst("x-cos-security-token");
-                    if (token == null || !token.get("sessionToken").getAsString().equals(sent)
-                            || token.get("expiredTime").getAsLong() < System.currentTimeMillis() / 1000) {
+                    if (!parts[0].equals("oral") && (token == null || !token.get("sessionToken").getAsString().equals(sent)
+                            || token.get("expiredTime").getAsLong() < System.currentTimeMillis() / 1000)) {
                         status = 403;
                     } else {
                         JsonObject stored = new JsonObject();

@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class MyCoursesTest {
@@ -52,7 +53,10 @@ class MyCoursesTest {
         val valid = row(list, 0)
         assertEquals("第一讲 记叙文的开头", valid.findViewById<TextView>(R.id.tv_chapter)!!.text.toString())
         valid.performClick()
-        assertEquals(H5Navigator.h5Base + "/course/learn/102", startedBy(host).getStringExtra("url"))
+        val url = startedBy(host).getStringExtra("url")!!
+        assertEquals(H5Navigator.h5Base + "/course/learn/102", url)
+        // the backend serves that page (a 404 throws here), with its way on to the learning detail
+        assertTrue(URL(url).readText().contains("<button id=\"outline\">学习详情</button>"))
     }
 
     @Test

@@ -60,8 +60,10 @@ class AudioHomeworkTest {
     fun recordedAnswersAreSavedThenSubmitted() {
         for (i in 0..1) {
             val dialog = record(3)
-            assertEquals(2, dialog.stage)
+            waitFor(what = "the evaluation") { dialog.stage == 2 }
             assertTrue(dialog.audioReply!!.replyScore > 0)
+            // the SDK stored the recording on the backend (storageMode 1): its address there is the answer
+            assertTrue(dialog.audioReply!!.reply, dialog.audioReply!!.reply.startsWith(TestServer.get().baseUrl() + "cos/oral/"))
             dialog.binding!!.dialogRecord.performClick() // play it back
             assertEquals(3, dialog.stage)
             dialog.binding!!.dialogBtnUpload.performClick()
