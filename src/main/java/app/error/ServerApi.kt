@@ -31,6 +31,7 @@ import com.renterio.study.data.dto.MineTermCardDTO
 import com.renterio.study.data.dto.MineTermCardDTOV2
 import com.renterio.study.data.dto.MobileAppVersionDTO
 import com.renterio.study.data.dto.MyLiveCourseDTO
+import com.renterio.study.data.dto.OrderListDTO
 import com.renterio.study.data.dto.PaginationInfoDTO
 import com.renterio.study.data.dto.PaperHomeworkDTO
 import com.renterio.study.data.dto.QuestionPaperDetailDTO
@@ -57,7 +58,6 @@ import com.renterio.study.module.live.question.dto.QuestionAnswerformDTO
 import com.renterio.study.module.live.question.dto.SubmitResultDTO
 import com.renterio.study.module.live.viewmodel.LiveViewModel
 import com.renterio.study.module.mycenter.model.CouponCourseDTO
-import com.renterio.study.data.dto.OrderListDTO
 import com.renterio.study.module.pay.OrderStatusDTO
 import com.renterio.study.module.pay.PayInfoDTO
 import com.renterio.study.module.pay.ToPayInfoDTO

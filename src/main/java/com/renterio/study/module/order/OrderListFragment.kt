@@ -53,7 +53,7 @@ class OrderListFragment : BaseFragment<MapViewModel, FragmentOrderListBinding>()
     private fun showOrders(page: Int, dto: OrderListDTO) {
         pageIndex = page
         val rows = dto.list.map { ListItem(ListItem.ORDER_TYPE, it) }
-        adapter.items = (if (page == 1) rows else adapter.items + rows).toMutableList()
+        adapter.currentList = if (page == 1) rows else adapter.items + rows
         adapter.notifyDataSetChanged()
         binding.smartRefresh.finishRefresh()
         binding.smartRefresh.finishLoadMore()
