@@ -84,8 +84,7 @@ class OrderViewHolder(group: ViewGroup) : BaseViewHolder2(
 
             //老师列表
             val teachers: List<TeacherInfoDTO>? = data.teachers
-            // Null or empty teacher lists hide the row. The joined names are built here but never
-            // assigned to the view.
+            // Null or empty teacher lists hide the row.
             if (teachers.isNullOrEmpty()) {
                 itemView.findViewById<TextView>(id.tv_teachers)?.visibility = View.GONE
             } else {
@@ -101,6 +100,7 @@ class OrderViewHolder(group: ViewGroup) : BaseViewHolder2(
                     }
                     index++
                 }
+                itemView.findViewById<TextView>(id.tv_teachers)?.text = info
             }
 
             itemView.findViewById<CountDownTextView>(id.tv_countdown)?.setPrefixText(

@@ -344,6 +344,10 @@ final class CourseRoutes {
         u.add("lessonId", lesson.get("id"));
         u.add("termId", course.get("id"));
         u.add("contentId", u.has("paperId") ? u.get("paperId") : u.get("id"));
+        for (String papers : new String[]{"homeworkPapers", "penPapers"})
+            for (JsonElement e : s.data().getAsJsonArray(papers))
+                if (u.has("paperId") && e.getAsJsonObject().get("paperId").equals(u.get("paperId")))
+                    u.add("childUnitBindingType", e.getAsJsonObject().get("childUnitBindingType"));
         u.addProperty("validate", 1);
         u.addProperty("lockStatus", 0);
         u.addProperty("videoLearnStatus", done ? 2 : 0);

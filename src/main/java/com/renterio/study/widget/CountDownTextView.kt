@@ -28,7 +28,11 @@ class CountDownTextView(context: Context,
         val hour = time.top
         val minute = time.right
         val second = time.bottom
-        if (time.visible) return
+        timeData = time
+        if (time.visible) {
+            removeCallbacks(tickRun)
+            return
+        }
         if (mDispFormaStrId != 0) {
             val flags: MutableList<Int?> = ArrayList()
             if (displayMask and 1 == 1) flags.add(day)
@@ -68,7 +72,6 @@ class CountDownTextView(context: Context,
             text = builder.toString()
         }
         scheduleTick()
-        timeData = time
     }
 
     fun scheduleTick() {

@@ -39,6 +39,8 @@ class LearningDetailTest {
         assertEquals(listOf("第一讲 记叙文的开头", 10211L), rows(vm.studiedLessons.value))
         assertEquals(listOf("第一讲 记叙文的开头", 10212L, "第二讲 记叙文的结尾", 10221L, "第三讲 描写", 10231L), rows(vm.unstudiedLessons.value))
         assertEquals(8, vm.allLessons.value!!.size)
+        // its homework unit is a homework (binding type 2: 提交作业), not a preview
+        assertEquals(2, vm.allLessons.value!!.mapNotNull { it.data as? LessonUnitDTO }.single { it.id == 10212L }.fetchPaperInfo().childUnitBindingType)
     }
 
     @Test

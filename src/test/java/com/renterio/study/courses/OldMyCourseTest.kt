@@ -11,12 +11,14 @@ import com.pijiang.edu.R
 import com.renterio.study.data.dto.MineTermCardDTO
 import com.renterio.study.home.startedBy
 import com.renterio.study.module.learning.detail.DetailActivity
+import com.renterio.study.module.learning.model.EmptyVO
 import com.renterio.study.module.learning.mycourse.CourseTabType
 import com.renterio.study.module.learning.mycourse.MyCourseActivity
 import com.renterio.study.waitFor
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -63,5 +65,15 @@ class OldMyCourseTest {
         waitFor(what = "the reloaded list") { names(video).size == 2 }
         assertEquals(setOf("计算能力训练营", "英语自然拼读"), names(video).toSet())
         assertEquals(View.GONE, video.binding.stateView.visibility)
+
+        // no courses: one card with the image, the text once and 去选课 under it
+        while (enrolments.size() > 0) enrolments.remove(0)
+        pull(live)
+        waitFor(what = "the empty card") { (live.binding.rvList.adapter as ItemListAdapter).items.any { it.data is EmptyVO } }
+        val card = row(live.binding.rvList, 0)
+        fun shown(id: Int) = card.findViewById<TextView>(id).takeIf { it.visibility == View.VISIBLE }
+        assertEquals(listOf(null, null, "还没有报名课程哦，快去选课吧!", null), listOf(R.id.tv_content1, R.id.tv_content2, R.id.tv_content3, R.id.btn_action).map { shown(it)?.text?.toString() })
+        assertEquals("去选课", shown(R.id.tv_bottom_btn)!!.text.toString())
+        assertTrue(shown(R.id.tv_bottom_btn)!!.top >= shown(R.id.tv_content3)!!.bottom)
     }
 }

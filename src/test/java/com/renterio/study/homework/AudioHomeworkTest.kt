@@ -66,6 +66,9 @@ class AudioHomeworkTest {
             assertTrue(dialog.audioReply!!.reply, dialog.audioReply!!.reply.startsWith(TestServer.get().baseUrl() + "cos/oral/"))
             dialog.binding!!.dialogRecord.performClick() // play it back
             assertEquals(3, dialog.stage)
+            with(dialog.binding!!) { // the text, the time and the prompt stand apart
+                assertTrue(tvSubject.bottom <= dialogRecordTime.top && dialogRecordTime.bottom <= dialogRecordPrompt.top)
+            }
             dialog.binding!!.dialogBtnUpload.performClick()
             waitFor(what = "draft saved") { !dialog.isShowing }
             if (i == 0) activity.findViewById<View>(R.id.tv_next).performClick()

@@ -1,9 +1,12 @@
 package com.renterio.study.mycenter
 
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.data.message.MessageCenterDbProvider
 import app.message.ui.MessageListFragment
 import com.google.gson.JsonParser
+import com.pijiang.edu.R
 import com.renterio.study.module.message.MessageCenterActivity
 import com.renterio.study.TestServer
 import com.renterio.study.waitFor
@@ -26,7 +29,9 @@ class MessageCenterTest {
         login()
     }
 
-    private fun badge(center: MessageCenterActivity, tab: Int) = center.binding.tabLayout.getTabAt(tab)!!.badge?.takeIf { it.isVisible }?.number ?: 0
+    /** The unread count drawn on the tab's own view (0 when hidden). */
+    private fun badge(center: MessageCenterActivity, tab: Int) = center.binding.tabLayout.getTabAt(tab)!!.customView!!
+        .findViewById<TextView>(R.id.tv_count).takeIf { it.visibility == View.VISIBLE }?.text?.toString()?.toInt() ?: 0
 
     private fun page(center: MessageCenterActivity, listType: Int): MessageListFragment =
         waitFor(what = "list $listType") { center.supportFragmentManager.fragments.filterIsInstance<MessageListFragment>().firstOrNull { it.listType == listType && it.view != null } }

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.bootstrap.AppStore
 import app.dialog.AlertDialogBuilder
 import app.dialog.InformDialog
@@ -224,5 +225,11 @@ class PayTest {
         assertNull(text(2, R.id.tv_countdown))
         assertTrue(text(0, R.id.tv_addition_desc)!!.matches(Regex("于\\d{4}\\.\\d{2}\\.\\d{2} \\d{2}:\\d{2}关闭")))
         assertNull(text(0, R.id.btn_action))
+        assertTrue(text(1, R.id.tv_teachers)!!.matches(Regex("老师：.+")))
+        // the unpaid row's view reused for the paid order shows no countdown
+        @Suppress("UNCHECKED_CAST")
+        (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(list.getChildViewHolder(list.getChildAt(1)), 2)
+        idle(1100)
+        assertEquals(listOf("已完成", null), listOf(text(1, R.id.tv_statue), text(1, R.id.tv_countdown)))
     }
 }

@@ -32,19 +32,13 @@ class MessageCenterActivity: BaseActivity<MessageViewModel, ActivityMessageCente
 
         binding.tabLayout.addOnTabSelectedListener(MessageTabListener())
 
-        // The badge shows only when the count is above zero, so a count of 0 hides it instead of
-        // showing "0".
+        // The tab's own count shows only when the count is above zero, so a count of 0 hides it
+        // instead of showing "0".
         viewModel.taskMessageCount.observe(this, Observer<Int> { count ->
-            binding.tabLayout.getTabAt(0)?.orCreateBadge?.apply {
-                number = count
-                isVisible = count > 0
-            }
+            binding.tabLayout.setTabCount(0, count)
         })
         viewModel.activityMessageCount.observe(this, Observer<Int> { count ->
-            binding.tabLayout.getTabAt(1)?.orCreateBadge?.apply {
-                number = count
-                isVisible = count > 0
-            }
+            binding.tabLayout.setTabCount(1, count)
         })
 
         binding.viewpager.adapter = MessageTabAdapter(supportFragmentManager)
