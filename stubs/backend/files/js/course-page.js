@@ -1,5 +1,6 @@
 // Script of the course pages of the backend stand-in (stubs/backend): through the app's JS bridge (window.NK12, which
-// the app injects) it gives the app the page's title and what to share, and offers a share, a poster and the handout.
+// the app injects) it gives the app the page's title and what to share, and offers a share, a poster, the handout and a buy
+// (an order for the page's course, then the app's pay screen).
 (function () {
   var page = document.body.dataset;
   var share = {shareTitle: page.title, shareDesc: page.desc, shareImage: location.origin + '/files/img/start-ad.png',
@@ -22,5 +23,15 @@
   };
   document.getElementById('handout').onclick = function () {
     NK12.call('page:download', {url: location.origin + '/files/doc/web-handout.pdf', type: 'pdf', filename: page.title, share: 1});
+  };
+  document.getElementById('buy').onclick = function () {
+    NK12.call('account:token', {}, function (answer) {
+      fetch('/edu/api/v1/order', {method: 'POST', headers: {token: answer.token},
+        body: JSON.stringify({termId: Number(location.pathname.split('/').pop())})})
+        .then(function (r) { return r.json(); }).then(function (r) {
+          if (r.code === 0) NK12.call('page:map', {path: 'pay', params: {id: r.result.orderId}});
+          else document.getElementById('status').textContent = r.message;
+        });
+    });
   };
 })();

@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see BackendServer): the my-centre endpoints — the collected courses, red-packet
-// cards, credit records, push messages, shipping addresses, course-code redemption, closing the account and
-// binding WeChat. Their state is seeded under "pushMessages", "redPacketCards", "integralRecords",
+// cards, credit records, push messages, shipping addresses (listed and added), course-code redemption, closing the
+// account and binding WeChat. Their state is seeded under "pushMessages", "redPacketCards", "integralRecords",
 // "shippingAddresses" and "courseCodes" (per phone where it belongs to a user).
 package com.renterio.study.backend;
 
@@ -67,6 +67,20 @@ final class MyCenterRoutes {
             return dto;
         });
         s.route("POST", "/edu/api/mob/v1/account/shipping/list", true, c -> mine(s, "shippingAddresses", c.user()));
+        // a new shipping address from the request's fields, saved on the user; its id follows the highest one given
+        s.route("POST", "/edu/api/mob/v1/account/shipping/add", true, c -> {
+            JsonObject address = new JsonObject();
+            for (String field : new String[]{"receiveName", "receiveMobile", "receiveProvince", "receiveCity", "receiveDistrict", "receiveAddress"}) {
+                if (c.str(field) == null || c.str(field).isBlank()) throw new BackendServer.ApiError(-1, "请填写收货地址");
+                address.addProperty(field, c.str(field).trim());
+            }
+            long id = 6000;
+            for (var user : s.data().getAsJsonObject("shippingAddresses").entrySet())
+                for (JsonElement a : user.getValue().getAsJsonArray()) id = Math.max(id, a.getAsJsonObject().get("receiveId").getAsLong());
+            address.addProperty("receiveId", id + 1);
+            mine(s, "shippingAddresses", c.user()).add(address);
+            return address;
+        });
         s.route("POST", "/edu/api/v1/coupon/course/code", true, c -> redeem(s, c));
         // closing the account: the user and its sessions are gone
         s.route("POST", "/edu/api/v1/account/logoff", true, c -> {

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.ImageView
 import android.widget.TextView
+import app.bootstrap.AppStore
 import app.webview.share.H5Navigator
+import com.google.gson.JsonParser
 import com.pijiang.edu.R
 import com.renterio.study.module.mycenter.BalanceActivity
 import com.renterio.study.module.mycenter.CreditActivity
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
@@ -91,11 +95,20 @@ class WalletTest {
         address.binding.frameClick.performClick()
         val list = startedBy(address)
         assertTrue(list.getStringExtra("url")!!.endsWith("/address/list"))
-        shadowOf(address).receiveResult(list, Activity.RESULT_OK, Intent().putExtra("id", 6002L))
-        waitFor(what = "picked address") { address.binding.tvText1.text.toString() == "小明爸爸 13800000002" }
+        assertTrue(URL(list.getStringExtra("url")).readText().contains("page:setAddress"))
+        // an address added as the page adds it is saved on the user and listed
+        val add = URL(server.baseUrl() + "edu/api/mob/v1/account/shipping/add").openConnection() as HttpURLConnection
+        add.requestMethod = "POST"
+        add.doOutput = true
+        add.setRequestProperty("token", AppStore.accessToken)
+        add.outputStream.use { it.write("""{"receiveName":"小明奶奶","receiveMobile":"13800000003","receiveProvince":"浙江",
+            "receiveCity":"杭州市","receiveDistrict":"西湖区","receiveAddress":"文三路2号"}""".toByteArray()) }
+        assertEquals(6003, JsonParser.parseString(add.inputStream.reader().readText()).asJsonObject["result"].asJsonObject["receiveId"].asInt)
+        shadowOf(address).receiveResult(list, Activity.RESULT_OK, Intent().putExtra("id", 6003L))
+        waitFor(what = "picked address") { address.binding.tvText1.text.toString() == "小明奶奶 13800000003" }
         address.binding.tvSubmit.performClick()
         assertTrue(startedBy(address).getStringExtra("url")!!.contains("type=exchange"))
         assertTrue(enrolled(105))
-        assertEquals(6002, server.data().getAsJsonArray("courseCodes").map { it.asJsonObject }.single { it["code"].asString == "BOOK2024" }["receiveId"].asInt)
+        assertEquals(6003, server.data().getAsJsonArray("courseCodes").map { it.asJsonObject }.single { it["code"].asString == "BOOK2024" }["receiveId"].asInt)
     }
 }

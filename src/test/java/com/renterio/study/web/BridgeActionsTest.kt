@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.net.URL
 
 /** The bridge's other actions, each from the page to the screen or answer it leads to. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +52,10 @@ class BridgeActionsTest {
         val detail = shadowOf(page).nextStartedActivity
         assertEquals(DetailActivity::class.java.name, detail.component!!.className)
         assertEquals(102L, detail.getLongExtra("termId", 0))
+        // the course pages' buy control, and the message it sends with the order it made
+        assertTrue(URL(base + "m/course/detail/102").readText().contains("<button id=\"buy\">立即报名</button>"))
+        page.fromPage("""{"action":"page:map","params":{"path":"pay","params":{"id":"O1001"}},"callback":""}""")
+        assertEquals("O1001", shadowOf(page).nextStartedActivity.getStringExtra("orderId"))
 
         // a message without params is dropped
         page.fromPage("""{"action":"page:setAddress","callback":""}""")
