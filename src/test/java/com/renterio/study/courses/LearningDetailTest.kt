@@ -2,6 +2,8 @@ package com.renterio.study.courses
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
+import app.learning.detail.LearningDetailFragment
 import org.robolectric.RuntimeEnvironment
 import app.base.ListItem
 import app.calendar.view.LessonActionHandler
@@ -41,6 +43,19 @@ class LearningDetailTest {
         assertEquals(8, vm.allLessons.value!!.size)
         // its homework unit is a homework (binding type 2: 提交作业), not a preview
         assertEquals(2, vm.allLessons.value!!.mapNotNull { it.data as? LessonUnitDTO }.single { it.id == 10212L }.fetchPaperInfo().childUnitBindingType)
+    }
+
+    @Test
+    fun aUnitRowShowsItsActionsWithTheirWords() {
+        start()
+        val activity = detail(102)
+        val units = waitFor(what = "the outline") { activity.viewModel.allLessons.value }.map { (it.data as? LessonUnitDTO)?.id }
+        val list = waitFor(what = "the list") { activity.supportFragmentManager.fragments.filterIsInstance<LearningDetailFragment>()
+            .firstOrNull { it.tabIndex == 0 }?.binding?.rvList?.takeIf { it.adapter!!.itemCount == units.size } }
+        val live = row(list, units.indexOf(10221L)) // the lesson going on: its join shows, with its word
+        with(live.findViewById<TextView>(R.id.go_to_school)) { assertTrue(isShown && isEnabled && text == "去上课") }
+        val attended = row(list, units.indexOf(10211L)) // no materials: no card row, and no 查看
+        assertFalse(attended.findViewById<View>(R.id.preview_cards_action).isShown || attended.findViewById<View>(R.id.after_cards_action).isShown)
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.renterio.study.homework
 
 import android.Manifest
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.audio.job.dialog.AudioJobDialog
@@ -73,6 +74,12 @@ class AudioHomeworkTest {
             waitFor(what = "draft saved") { !dialog.isShowing }
             if (i == 0) activity.findViewById<View>(R.id.tv_next).performClick()
         }
+        shadowOf(Looper.getMainLooper()).idle()
+        with(activity.binding) { // the last answer in, 提交 stands in for 下一题
+            assertEquals(View.GONE, tvNext.visibility)
+            assertEquals("提交", tvSubmit.text.toString())
+            assertTrue(tvSubmit.isShown && tvPre.right <= tvSubmit.left)
+        }
         activity.findViewById<View>(R.id.tv_submit).performClick()
         val forms = waitFor(what = "submitted") {
             TestServer.get().data().getAsJsonObject("homeworkAnswers").getAsJsonArray("13800000001")
@@ -80,6 +87,8 @@ class AudioHomeworkTest {
         }
         assertEquals(2, forms.getAsJsonArray("replies").size())
     }
+
+    private fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
 
     @Test
     fun tooShortRecordingAsksToRecordAgain() {
@@ -93,5 +102,12 @@ class AudioHomeworkTest {
         activity.findViewById<View>(R.id.tv_next).performClick()
         assertEquals(0, activity.currentIndex)
         assertEquals("读一读这句话", activity.findViewById<TextView>(R.id.tv_subject).text.toString())
+        shadowOf(Looper.getMainLooper()).idle()
+        with(activity.binding) { // the question, the record button and the bottom row stand apart, with their words
+            assertEquals(listOf("点击录音", "上一题", "下一题"), listOf(click2Record, tvPre, tvNext).map { it.text.toString() })
+            assertTrue(tvSubject.isShown && click2Record.isShown && tvPre.isShown && tvNext.isShown)
+            assertTrue(top(tvSubject) + tvSubject.height <= top(click2Record))
+            assertTrue(top(click2Record) + click2Record.height <= top(bottomBtnLay) && tvPre.right <= tvNext.left)
+        }
     }
 }
