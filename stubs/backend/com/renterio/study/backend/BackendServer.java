@@ -1,7 +1,8 @@
 // Stand-in for the app's backend service, which can't be had: a small HTTP server on the loopback that
 // answers the ServerApi endpoints in the app's envelope {code, message, uuid, result, action}, from
 // in-memory state seeded by stubs/backend/seed.json. Routes are registered by one class per area
-// (StartRoutes, AccountRoutes, ...); static files and H5 pages come from stubs/backend/files.
+// (StartRoutes, AccountRoutes, ...); static files and H5 pages come from stubs/backend/files, and the pages
+// with ids in their path are rendered from the state (PageRoutes).
 package com.renterio.study.backend;
 
 import com.google.gson.Gson;
@@ -105,6 +106,7 @@ public final class BackendServer {
 
     static final long ACCESS_MS = 2 * 3600_000L, REFRESH_MS = 30 * 24 * 3600_000L;
     static final int MAX_DEVICES = 3;
+    private static final String PAGE = "PAGE";
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     private final HttpServer http;
@@ -139,6 +141,7 @@ public final class BackendServer {
             LiveRoutes.register(s);
             LiveChatRoutes.register(s);
             PenRoutes.register(s);
+            PageRoutes.register(s);
             s.http.start();
             return s;
         } catch (IOException e) {
@@ -173,6 +176,15 @@ public final class BackendServer {
     public synchronized void expireAccessTokens() { byToken.values().forEach(s -> s.accessExpires = 0); }
 
     public void route(String method, String path, boolean auth, Handler handler) {
+        add(method, path, auth, handler);
+    }
+
+    /** A web page under /m/ where no file stands, rendered from the state: the handler answers its whole HTML. */
+    public void page(String path, Handler handler) {
+        add(PAGE, "/m" + path, false, handler);
+    }
+
+    private void add(String method, String path, boolean auth, Handler handler) {
         List<String> names = new ArrayList<>();
         Matcher m = Pattern.compile("\\{(\\w+)}").matcher(path);
         while (m.find()) names.add(m.group(1));
@@ -213,16 +225,20 @@ public final class BackendServer {
         try (ex) {
             String path = URLDecoder.decode(ex.getRequestURI().getRawPath(), StandardCharsets.UTF_8);
             String method = ex.getRequestMethod();
-            if (method.equals("GET") && (path.startsWith("/files/") || path.startsWith("/m/"))) {
-                serveFile(ex, path);
-                return;
-            }
+            if (method.equals("GET") && (path.startsWith("/files/") || path.startsWith("/m/")) && serveFile(ex, path)) return;
             for (Route r : routes) {
                 Matcher m = r.pattern.matcher(path);
-                if (!r.method.equals(method) || !m.matches()) continue;
+                boolean page = r.method.equals(PAGE) && method.equals("GET");
+                if (!page && !r.method.equals(method) || !m.matches()) continue;
                 Call call = new Call(method, path, query(ex.getRequestURI().getRawQuery()), body(ex.getRequestBody()));
                 call.device = ex.getRequestHeaders().getFirst("deviceId");
                 for (int i = 0; i < r.names.size(); i++) call.pathVars.put(r.names.get(i), m.group(i + 1));
+                if (page) {
+                    Object html;
+                    synchronized (this) { html = r.handler.handle(call); }
+                    send(ex, 200, "text/html;charset=UTF-8", html.toString().getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
                 JsonObject envelope;
                 synchronized (this) { envelope = answer(r, call, ex.getRequestHeaders().getFirst("token"), ex.getRequestHeaders().getFirst("refreshToken")); }
                 call.responseHeaders.forEach(ex.getResponseHeaders()::add);
@@ -267,14 +283,13 @@ public final class BackendServer {
         return o;
     }
 
-    private void serveFile(HttpExchange ex, String path) throws IOException {
+    /** Sends the file behind the path; false when there is none (a page route may answer it). */
+    private boolean serveFile(HttpExchange ex, String path) throws IOException {
         Path f = files.resolve(path.startsWith("/files/") ? path.substring(7) : path.substring(1) + ".html").normalize();
-        if (!f.startsWith(files) || !Files.isRegularFile(f)) {
-            send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
-            return;
-        }
+        if (!f.startsWith(files) || !Files.isRegularFile(f)) return false;
         String type = Files.probeContentType(f);
         send(ex, 200, f.toString().endsWith(".html") ? "text/html;charset=UTF-8" : type == null ? "application/octet-stream" : type, Files.readAllBytes(f));
+        return true;
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {

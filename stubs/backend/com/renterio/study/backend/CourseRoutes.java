@@ -334,11 +334,21 @@ final class CourseRoutes {
      * A LessonUnitDTO with the user's study state: studied units are finished (2; a paper has its
      * report, status 3), the others not yet (-1 for a live unit, 0 otherwise). A live unit starts at
      * startDay/startHour from today and has the status of its live room (LiveRoutes), which its live
-     * info answers too.
+     * info answers too. A unit's children (its materials: childUnitClassification 0 before class, 1 after) are
+     * units in the same form, with the unit as their parent.
      */
     static JsonObject unit(BackendServer s, JsonObject course, JsonObject lesson, JsonObject seed, JsonObject enrolment) {
         JsonObject u = seed.deepCopy();
         long id = u.get("id").getAsLong();
+        if (seed.has("children")) {
+            JsonArray children = new JsonArray();
+            for (JsonElement child : seed.getAsJsonArray("children")) {
+                JsonObject c = unit(s, course, lesson, child.getAsJsonObject(), enrolment);
+                c.add("parentId", seed.get("id"));
+                children.add(c);
+            }
+            u.add("children", children);
+        }
         int type = u.get("contentType").getAsInt();
         boolean done = studied(enrolment, id);
         u.add("lessonId", lesson.get("id"));

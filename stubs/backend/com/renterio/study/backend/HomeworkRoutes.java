@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see BackendServer): the homework endpoints — the recent papers of the
 // user's terms (to submit, to correct, reports), paper questions, photo answers and corrections,
-// withdrawing an answer that waits for marking, audio answer drafts and submit, marking a report read,
+// withdrawing an answer that waits for marking, audio answer drafts and submit, the online paper's written answers
+// (marked at once against each question's answer), marking a report read,
 // upload tokens and the object store the COS stand-in uploads to (PUT/GET /cos/<bucket>/<key>), the
 // server time and the audio learning-record heartbeat. The papers come from seed.json ("homework*"
 // keys); each user's answer forms live in "homeworkAnswers" (reset with the seed).
@@ -9,6 +10,7 @@ package com.renterio.study.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
@@ -22,6 +24,8 @@ import java.util.UUID;
 final class HomeworkRoutes {
     /** Answer-form states: 0 to submit (no form), 3 report, 5 to correct, 10 submitted and waiting for marking. */
     static final int TO_SUBMIT = 0, REPORT = 3, TO_CORRECT = 5, WAITING = 10;
+    /** The submit way of a paper answered on its web page (1 photo, 2 smart pen). */
+    static final int ONLINE = 0;
     static final long TOKEN_SECONDS = 1800;
 
     private HomeworkRoutes() {}
@@ -118,6 +122,39 @@ final class HomeworkRoutes {
             form.addProperty("paperId", paperId);
             form.add("replies", replies.deepCopy());
             form.addProperty("status", WAITING);
+            form.addProperty("alreadyRead", 0);
+            answers(s, c.user()).add(form);
+            return form.deepCopy();
+        });
+        // the online paper's page (PageRoutes) hands its written answers in here; each is checked against the
+        // question's answer, so the form is marked at once (a report with its score)
+        s.route("POST", "/api/mob/v1/term/{termId}/paper/{paperId}/submit/online", true, c -> {
+            JsonObject paper = paper(s, c.user(), c.num("termId"), c.num("paperId"));
+            long paperId = paper.get("paperId").getAsLong();
+            if (!paper.getAsJsonArray("submitWays").contains(new JsonPrimitive(ONLINE)))
+                throw new BackendServer.ApiError(-1, "该作业不能在线提交");
+            if (answer(s, c.user(), paperId) != null) throw new BackendServer.ApiError(-1, "作业已提交");
+            JsonObject given = c.body.isJsonObject() && c.body.getAsJsonObject().has("answers")
+                    ? c.body.getAsJsonObject().getAsJsonObject("answers") : new JsonObject();
+            JsonArray replies = new JsonArray();
+            double score = 0;
+            for (JsonObject q : questions(s, paperId)) {
+                JsonElement a = given.get(q.get("id").getAsString());
+                if (a == null || a.isJsonNull() || a.getAsString().isBlank()) throw new BackendServer.ApiError(-1, "请先完成所有题目再提交");
+                boolean right = q.has("answer") && a.getAsString().trim().equals(q.get("answer").getAsString());
+                JsonObject reply = new JsonObject();
+                reply.add("questionId", q.get("id"));
+                reply.addProperty("reply", a.getAsString().trim());
+                reply.addProperty("judgeResult", right ? 1 : 2);
+                replies.add(reply);
+                if (right) score += q.get("score").getAsDouble();
+            }
+            JsonObject form = new JsonObject();
+            form.addProperty("answerformId", nextAnswerformId(s));
+            form.addProperty("paperId", paperId);
+            form.add("replies", replies);
+            form.addProperty("score", score);
+            form.addProperty("status", REPORT);
             form.addProperty("alreadyRead", 0);
             answers(s, c.user()).add(form);
             return form.deepCopy();
@@ -336,23 +373,30 @@ final class HomeworkRoutes {
     /** The ids of the voice questions (type 11) of a paper, at any depth. */
     static java.util.List<Long> audioQuestions(BackendServer s, long paperId) {
         java.util.List<Long> ids = new java.util.ArrayList<>();
-        JsonObject details = s.data().getAsJsonObject("homeworkPaperDetails");
-        if (details.has(String.valueOf(paperId)))
-            for (JsonElement node : details.getAsJsonObject(String.valueOf(paperId)).getAsJsonArray("paperTreeNodeDTOs"))
-                collect(node.getAsJsonObject(), ids);
+        for (JsonObject q : questions(s, paperId)) if (q.get("type").getAsInt() == 11) ids.add(q.get("id").getAsLong());
         return ids;
     }
 
-    static void collect(JsonObject node, java.util.List<Long> ids) {
-        if (node.has("questionDTO") && !node.get("questionDTO").isJsonNull()) question(node.getAsJsonObject("questionDTO"), ids);
-        if (node.has("children") && node.get("children").isJsonArray())
-            for (JsonElement child : node.getAsJsonArray("children")) collect(child.getAsJsonObject(), ids);
+    /** The questions (questionDTO) of a paper, at any depth, in order; none when it has no details. */
+    static java.util.List<JsonObject> questions(BackendServer s, long paperId) {
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        JsonObject details = s.data().getAsJsonObject("homeworkPaperDetails");
+        if (details.has(String.valueOf(paperId)))
+            for (JsonElement node : details.getAsJsonObject(String.valueOf(paperId)).getAsJsonArray("paperTreeNodeDTOs"))
+                collect(node.getAsJsonObject(), list);
+        return list;
     }
 
-    static void question(JsonObject q, java.util.List<Long> ids) {
-        if (q.get("type").getAsInt() == 11) ids.add(q.get("id").getAsLong());
+    static void collect(JsonObject node, java.util.List<JsonObject> list) {
+        if (node.has("questionDTO") && !node.get("questionDTO").isJsonNull()) question(node.getAsJsonObject("questionDTO"), list);
+        if (node.has("children") && node.get("children").isJsonArray())
+            for (JsonElement child : node.getAsJsonArray("children")) collect(child.getAsJsonObject(), list);
+    }
+
+    static void question(JsonObject q, java.util.List<JsonObject> list) {
+        list.add(q);
         if (q.has("subQuestionDTOs") && q.get("subQuestionDTOs").isJsonArray())
-            for (JsonElement sub : q.getAsJsonArray("subQuestionDTOs")) question(sub.getAsJsonObject(), ids);
+            for (JsonElement sub : q.getAsJsonArray("subQuestionDTOs")) question(sub.getAsJsonObject(), list);
     }
 
     static String md5(String text) {

@@ -3,13 +3,16 @@ package com.renterio.study.courses
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import app.learning.detail.LearningDetailFragment
 import org.robolectric.RuntimeEnvironment
+import app.base.ItemListAdapter
 import app.base.ListItem
 import app.calendar.view.LessonActionHandler
 import app.dialog.AlertDialogBuilder
+import app.learning.detail.LearningDetailFragment
 import com.renterio.study.R
 import com.renterio.study.data.dto.LessonUnitDTO
+import com.renterio.study.data.dto.PaperInfoDTO
+import com.renterio.study.module.learning.audio.AudioJobActivity
 import com.renterio.study.module.learning.detail.DetailActivity
 import com.renterio.study.waitFor
 import org.junit.Assert.assertEquals
@@ -19,12 +22,21 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class LearningDetailTest {
 
     private fun detail(termId: Long) = screen(DetailActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), DetailActivity::class.java).putExtra("termId", termId)).get()
+
+    /** The row of unit [id] on the 全部 tab, laid out. */
+    private fun unitRow(activity: DetailActivity, id: Long): View {
+        val list = waitFor(what = "the list") { activity.supportFragmentManager.fragments.filterIsInstance<LearningDetailFragment>()
+            .firstOrNull { it.tabIndex == 0 && it.view != null }?.binding?.rvList?.takeIf { it.adapter!!.itemCount > 0 } }
+        return row(list, (list.adapter as ItemListAdapter).items.indexOfFirst { (it.data as? LessonUnitDTO)?.id == id })
+    }
 
     /** Each lesson header's name and each unit's id, in list order. */
     private fun rows(items: List<ListItem>?) = items.orEmpty().map { (it.data as? LessonUnitDTO)?.id ?: it.data }
@@ -49,12 +61,9 @@ class LearningDetailTest {
     fun aUnitRowShowsItsActionsWithTheirWords() {
         start()
         val activity = detail(102)
-        val units = waitFor(what = "the outline") { activity.viewModel.allLessons.value }.map { (it.data as? LessonUnitDTO)?.id }
-        val list = waitFor(what = "the list") { activity.supportFragmentManager.fragments.filterIsInstance<LearningDetailFragment>()
-            .firstOrNull { it.tabIndex == 0 }?.binding?.rvList?.takeIf { it.adapter!!.itemCount == units.size } }
-        val live = row(list, units.indexOf(10221L)) // the lesson going on: its join shows, with its word
+        val live = unitRow(activity, 10221) // the lesson going on: its join shows, with its word
         with(live.findViewById<TextView>(R.id.go_to_school)) { assertTrue(isShown && isEnabled && text == "去上课") }
-        val attended = row(list, units.indexOf(10211L)) // no materials: no card row, and no 查看
+        val attended = unitRow(activity, 10211) // no materials: no card row, and no 查看
         assertFalse(attended.findViewById<View>(R.id.preview_cards_action).isShown || attended.findViewById<View>(R.id.after_cards_action).isShown)
     }
 
@@ -74,5 +83,23 @@ class LearningDetailTest {
         assertTrue(actions.checkLessonPermission(units.getValue(10411)))
         assertFalse(actions.checkLessonPermission(units.getValue(10421)))
         waitFor(what = "the purchase dialog") { trial.supportFragmentManager.fragments.filterIsInstance<AlertDialogBuilder>().singleOrNull() }
+    }
+
+    @Test
+    fun aLiveUnitsMaterialsShowAndItsAfterClassPaperOpensItsHomework() {
+        start()
+        val activity = detail(102)
+        val unit = unitRow(activity, 10221)
+        // its preview video (预习资料) and its after-class paper (课后资料)
+        assertEquals(View.VISIBLE, unit.findViewById<View>(R.id.preview_cards_lay).visibility)
+        assertEquals(View.VISIBLE, unit.findViewById<View>(R.id.after_cards_lay).visibility)
+        unit.findViewById<View>(R.id.after_cards_lay).performClick()
+        val card = row(ShadowDialog.getLatestDialog()!!.findViewById(R.id.rv), 0)
+        assertEquals("1.朗读：记叙文的结尾", card.findViewById<TextView>(R.id.tv_chapter_name).text.toString())
+        card.findViewById<View>(R.id.tv_play).performClick()
+        val homework = shadowOf(activity).nextStartedActivity
+        assertEquals(AudioJobActivity::class.java.name, homework.component!!.className)
+        val paper = homework.getSerializableExtra("PaperInfoDTO") as PaperInfoDTO
+        assertEquals("paper 9002 of term 102, status 0", "paper ${paper.paperId} of term ${paper.termId}, status ${paper.paperStatus}")
     }
 }

@@ -48,7 +48,7 @@ class HomeworkListTest {
         UriRouter.route(app, Uri.parse("aijiao100k12://app/homework"))
         val toSubmit = open<HomeWorkActivity>(shadowOf(app).nextStartedActivity)
         assertEquals("待交作业", toSubmit.titleBar!!.findViewById<TextView>(R.id.tv_center_title).text.toString())
-        assertEquals(listOf("1. 课后作业：写一个开头", "1. 朗读：记叙文的结尾"), papers(toSubmit))
+        assertEquals(listOf("1. 课后作业：写一个开头", "1. 朗读：记叙文的结尾", "1. 课前测试：描写的方法"), papers(toSubmit))
 
         val rows = toSubmit.findViewById<RecyclerView>(R.id.rv)
         rows.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<View>(R.id.tv_submit).performClick()
@@ -63,6 +63,6 @@ class HomeworkListTest {
 
         val toCorrect = Robolectric.buildActivity(HomeWorkActivity::class.java, Intent(app, HomeWorkActivity::class.java).putExtra("type", 1)).setup().get()
         assertTrue(papers(toCorrect).contains("1. 课后作业：写一个开头"))
-        assertEquals(listOf("1. 朗读：记叙文的结尾"), papers(Robolectric.buildActivity(HomeWorkActivity::class.java).setup().get()))
+        assertEquals(listOf("1. 朗读：记叙文的结尾", "1. 课前测试：描写的方法"), papers(Robolectric.buildActivity(HomeWorkActivity::class.java).setup().get()))
     }
 }
