@@ -330,13 +330,14 @@ final class HomeworkRoutes {
         return n;
     }
 
-    /** A paper of one of the user's terms; a termId of 0 (not known to the caller) matches any term. */
+    /** A paper of one of the user's terms (of any term for a null user, as a web page asks without a token); a termId of
+     *  0 (not known to the caller) matches any term. */
     static JsonObject paper(BackendServer s, BackendServer.User user, long termId, long paperId) {
         for (JsonElement e : s.data().getAsJsonArray("homeworkPapers")) {
             JsonObject paper = e.getAsJsonObject();
             long term = paper.get("termId").getAsLong();
             if (paper.get("paperId").getAsLong() == paperId && (termId == 0 || termId == term)
-                    && CourseRoutes.enrolment(s, user, term) != null) return paper;
+                    && (user == null || CourseRoutes.enrolment(s, user, term) != null)) return paper;
         }
         throw new BackendServer.ApiError(-1, "试卷不存在");
     }

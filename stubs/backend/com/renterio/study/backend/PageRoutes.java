@@ -23,7 +23,7 @@ final class PageRoutes {
 
     static void register(BackendServer s) {
         page(s, "/paper/{termId}/term/{paperId}/answerformId/{answerformId}/report", "作业报告", c -> {
-            JsonObject paper = paper(s, c.num("termId"), c.num("paperId"));
+            JsonObject paper = HomeworkRoutes.paper(s, null, c.num("termId"), c.num("paperId"));
             JsonObject form = null;
             for (Map.Entry<String, JsonElement> e : s.data().getAsJsonObject("homeworkAnswers").entrySet())
                 for (JsonElement f : e.getValue().getAsJsonArray())
@@ -55,7 +55,7 @@ final class PageRoutes {
             return b.toString();
         });
         page(s, "/paper/{termId}/view/{paperId}", "作业解析", c -> {
-            JsonObject paper = paper(s, c.num("termId"), c.num("paperId"));
+            JsonObject paper = HomeworkRoutes.paper(s, null, c.num("termId"), c.num("paperId"));
             StringBuilder b = new StringBuilder("<h2>").append(esc(paper.get("paperName").getAsString())).append("</h2>\n");
             int n = 0;
             for (JsonObject q : HomeworkRoutes.questions(s, paper.get("paperId").getAsLong())) {
@@ -67,7 +67,7 @@ final class PageRoutes {
         });
         page(s, "/paper/{termId}/online/{paperId}", "在线作业", c -> {
             long termId = c.num("termId");
-            JsonObject paper = paper(s, termId, c.num("paperId"));
+            JsonObject paper = HomeworkRoutes.paper(s, null, termId, c.num("paperId"));
             if (!paper.getAsJsonArray("submitWays").contains(new JsonPrimitive(HomeworkRoutes.ONLINE)))
                 throw new BackendServer.ApiError(-1, "该作业不能在线提交");
             StringBuilder b = new StringBuilder("<h2>").append(esc(paper.get("paperName").getAsString())).append("</h2>\n<form id=\"paper\">\n");
@@ -184,15 +184,6 @@ final class PageRoutes {
                     + " input { width: 100%; padding: 8px; } button { width: 100%; padding: 10px; background: #025dfe; color: #fff; border: 0; }</style></head>\n<body><h1>"
                     + title + "</h1>\n" + content + "</body></html>\n";
         });
-    }
-
-    /** A paper of homeworkPapers; a termId of 0 (not known to the caller) matches any term. */
-    static JsonObject paper(BackendServer s, long termId, long paperId) {
-        for (JsonElement e : s.data().getAsJsonArray("homeworkPapers")) {
-            JsonObject p = e.getAsJsonObject();
-            if (p.get("paperId").getAsLong() == paperId && (termId == 0 || p.get("termId").getAsLong() == termId)) return p;
-        }
-        throw new BackendServer.ApiError(-1, "试卷不存在");
     }
 
     /** A question as the page shows it: its content (HTML), or a voice question's title and the text to read. */
