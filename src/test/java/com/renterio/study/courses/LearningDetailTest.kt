@@ -63,8 +63,15 @@ class LearningDetailTest {
         val activity = detail(102)
         val live = unitRow(activity, 10221) // the lesson going on: its join shows, with its word
         with(live.findViewById<TextView>(R.id.go_to_school)) { assertTrue(isShown && isEnabled && text == "去上课") }
+        // not yet in class (上课 grey), one paper to hand in (作业): side by side under the lesson time
+        val inClass = live.findViewById<TextView>(R.id.tv_class)
+        val homework = live.findViewById<TextView>(R.id.tv_homework)
+        assertTrue(inClass.isShown && !inClass.isEnabled && inClass.text == "上课" && homework.isShown && homework.text == "作业")
+        assertTrue(homework.parent === inClass.parent && homework.top == inClass.top && homework.left >= inClass.right)
+        assertTrue((inClass.parent as View).top >= live.findViewById<View>(R.id.tv_live_time).bottom)
         val attended = unitRow(activity, 10211) // no materials: no card row, and no 查看
         assertFalse(attended.findViewById<View>(R.id.preview_cards_action).isShown || attended.findViewById<View>(R.id.after_cards_action).isShown)
+        with(attended.findViewById<TextView>(R.id.tv_class)) { assertTrue(isShown && isEnabled && text == "上课" && compoundDrawables[2] != null) }
     }
 
     @Test

@@ -1,11 +1,15 @@
 package com.renterio.study.courses
 
+import android.view.View
+import android.widget.TextView
 import app.calendar.view.MonthCalendarView
 import com.google.gson.Gson
+import com.renterio.study.R
 import com.renterio.study.data.dto.LiveCardDTO
 import com.renterio.study.module.learning.schedule.CalendarScheduleActivity
 import com.renterio.study.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,6 +33,12 @@ class ScheduleTest {
         // today's two live lessons, earliest first
         waitFor(what = "today's lessons") { activity.adapter.items.size == 2 }
         assertEquals(listOf(10411L, 10221L), activity.adapter.items.map { (it.data as LiveCardDTO).lessonUnit.id })
+        // 10221, not yet attended: 上课 grey, under the lesson's name and course, beside its time
+        val lesson = row(activity.binding.rvList, 1)
+        val inClass = lesson.findViewById<TextView>(R.id.tv_class)
+        assertTrue(inClass.isShown && !inClass.isEnabled && inClass.text == "上课")
+        assertTrue((inClass.parent as View).top >= lesson.findViewById<View>(R.id.tv_category).bottom)
+        assertTrue(lesson.findViewById<View>(R.id.content_lay).left >= lesson.findViewById<View>(R.id.tv_live_time).right)
 
         val inAWeek = (today.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, 7) }
         if (inAWeek.get(Calendar.MONTH) != today.get(Calendar.MONTH)) {
