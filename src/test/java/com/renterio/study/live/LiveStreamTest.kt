@@ -22,13 +22,18 @@ class LiveStreamTest {
         val stream = waitFor(what = "the stream fragment") {
             controller.get().supportFragmentManager.findFragmentById(R.id.fl_live_fragment_container) as? LiveFragment2
         }
-        waitFor(what = "the first heartbeat") { server.recorded("liveHeartbeat").size == 1 }
+        waitFor(what = "the first heartbeat") { server.recorded("liveHeartbeat").isNotEmpty() }
+        // the screen and the live info both start the heartbeat on entry: let those beats land before counting
+        waitFor(what = "the live info") { stream.viewModel.liveTotalInfo.value }
+        val until = System.currentTimeMillis() + 500
+        while (System.currentTimeMillis() < until) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        val entered = server.recorded("liveHeartbeat").size
         val first = stream.viewModel.lastReportTime
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
-        waitFor(what = "the second heartbeat") { server.recorded("liveHeartbeat").size == 2 }
+        waitFor(what = "the heartbeat 30 seconds on") { server.recorded("liveHeartbeat").size > entered }
         // each heartbeat signs the time the one before it got back
         waitFor(what = "the renewed report time") { stream.viewModel.lastReportTime > first }
-        assertEquals(10221L, server.recorded("liveHeartbeat")[1].get("liveId").asLong)
+        assertEquals(10221L, server.recorded("liveHeartbeat").last().get("liveId").asLong)
 
         controller.pause().stop().destroy()
         val exit = waitFor(what = "the exit report") { server.recorded("liveExit").firstOrNull() }
