@@ -45,7 +45,12 @@ fun settleAppJobs() {
     app.base3.App.scope.coroutineContext.job.children.forEach { job -> job.cancel() }
     waitFor(what = "start-up") { app.base3.App.scope.coroutineContext.job.children.none { job -> job.isActive } }
     // the answers to calls the cancelled jobs made (a session restore may sign the user out) land before the test goes on
-    val until = System.currentTimeMillis() + 200
+    letAnswersLand(200)
+}
+
+/** Runs the main looper, without moving its clock, for [ms] of real time: network answers already under way land. */
+fun letAnswersLand(ms: Long) {
+    val until = System.currentTimeMillis() + ms
     while (System.currentTimeMillis() < until) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)

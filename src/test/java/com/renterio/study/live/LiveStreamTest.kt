@@ -4,6 +4,7 @@ import android.os.Looper
 import app.live.chat.LiveFragment2
 import com.pijiang.edu.R
 import com.renterio.study.module.live.ui.LiveActivity
+import com.renterio.study.letAnswersLand
 import com.renterio.study.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,8 +26,7 @@ class LiveStreamTest {
         waitFor(what = "the first heartbeat") { server.recorded("liveHeartbeat").isNotEmpty() }
         // the screen and the live info both start the heartbeat on entry: let those beats land before counting
         waitFor(what = "the live info") { stream.viewModel.liveTotalInfo.value }
-        val until = System.currentTimeMillis() + 500
-        while (System.currentTimeMillis() < until) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        letAnswersLand(500)
         val entered = server.recorded("liveHeartbeat").size
         val first = stream.viewModel.lastReportTime
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
