@@ -14,7 +14,6 @@ import java.util.Comparator;
 import java.util.List;
 
 final class HomeRoutes {
-    static final long WEEK_MS = 7 * CourseRoutes.DAY_MS;
 
     private HomeRoutes() {}
 
@@ -32,7 +31,6 @@ final class HomeRoutes {
             return page;
         });
         s.route("GET", "/api/v1/course/live/recent/list", false, c -> {
-            long now = System.currentTimeMillis();
             List<JsonObject> lessons = new ArrayList<>();
             for (JsonElement e : s.data().getAsJsonArray("courseCatalog")) {
                 JsonObject course = e.getAsJsonObject();
@@ -41,8 +39,8 @@ final class HomeRoutes {
                     for (JsonElement u : l.getAsJsonObject().getAsJsonArray("units")) {
                         JsonObject unit = u.getAsJsonObject();
                         if (unit.get("contentType").getAsInt() != 2) continue;
-                        long start = startOf(unit);
-                        if (Math.abs(start - now) <= WEEK_MS) lessons.add(liveLesson(s, c, course, unit, start));
+                        // the week around today by calendar days, so a lesson a week off stays in at any hour
+                        if (Math.abs(unit.get("startDay").getAsLong()) <= 7) lessons.add(liveLesson(s, c, course, unit, startOf(unit)));
                     }
             }
             lessons.sort(Comparator.comparingLong(o -> o.get("liveStartTime").getAsLong()));
