@@ -79,7 +79,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         // Spacing is split so every cell gets the same total inset while the gaps between columns
         // stay equal; with parentWidthPx 60, spanCount 3 and no edge, itemSpacing is 20,
         // itemOffset is 30 - 20 = 10, and the columns get left 0, 10, 20 and right 20, 10, 0.
-        int itemOffset  = (parentWidthPx - 2 * edgeSpacing) / (spanCount - 1) - itemSpacing;
+        int itemOffset  = spanCount > 1 ? (parentWidthPx - 2 * edgeSpacing) / (spanCount - 1) - itemSpacing : 0;
 
         // Uses the adapter position, so each item's column is taken as position modulo spanCount.
         int left  = edgeSpacing + itemOffset * (pos % spanCount);
