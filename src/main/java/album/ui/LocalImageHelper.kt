@@ -23,9 +23,10 @@ class LocalImageHelper {
   var allImages: List<LocalImageVO>? = null
   val dataProjection = arrayOf(MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA)
   val folderLiveData = MutableLiveData<Map<String, List<LocalImageVO>>>()
+  private var observerRegistered = false
 
   fun initAlbum() {
-    // Each successful call also registers another content observer on the external images URI.
+    // The first successful call also registers a content observer on the external images URI.
     if (!this.initialized) {
       this.initialized = true
       GlobalScope.launch {
@@ -33,10 +34,13 @@ class LocalImageHelper {
         withContext(Dispatchers.IO) { ReadImagesJob(this@LocalImageHelper).run.run() }
         this@LocalImageHelper.initialized = false
       }
-      val sdcardUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-      val context: Context = AppContext.getContext()
-      val handler = Handler()
-      context.contentResolver.registerContentObserver(sdcardUri, false, ImageObserver(this, handler))
+      if (!this.observerRegistered) {
+        this.observerRegistered = true
+        val sdcardUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        val context: Context = AppContext.getContext()
+        val handler = Handler()
+        context.contentResolver.registerContentObserver(sdcardUri, false, ImageObserver(this, handler))
+      }
     }
   }
 
