@@ -66,7 +66,7 @@ object AudioLearning {
 
 
     fun playAudio(audio: AudioDTO?) {
-        if (currentAudio != null && player.mediaPlayer.isPlaying) {
+        if (currentAudio != null && player.playState != 0) {
             player.stop()
         }
         currentAudio = audio
