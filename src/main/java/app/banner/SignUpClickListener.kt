@@ -32,10 +32,10 @@ class SignUpClickListener(
         val subjectTagGroup: TagGroupDTO? = AppStore.findTagGroupByType(2)
         val subjectTags: List<TagDTO>? = subjectTagGroup?.tags
         var tagId = 0L
-        // The first tag whose name contains the subject wins; an empty subject matches every name,
-        // so it picks the first tag.
+        // The first tag whose name contains the subject wins; an empty subject matches no tag,
+        // so the tag stays 0.
         loop1@ for(tag in subjectTags ?: emptyList()) {
-            if(tag.tagName.contains(subject)) {
+            if(subject.isNotEmpty() && tag.tagName.contains(subject)) {
                 tagId = tag.id
                 break@loop1
             }
