@@ -181,9 +181,8 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> :
     fun updateCenterTitle(title: String, backColor: Int = 0, block: (() -> Unit)? = null) {
         this.titleBar?.let {
             if (title.isEmpty()) {
-                // An empty title shrinks the text to 1 instead of clearing it, so the previous
-                // text stays but is barely visible.
-                (it.getChildView(R.id.tv_center_title) as TextView?)?.textSize = 1f
+                // An empty title clears the previous text.
+                (it.getChildView(R.id.tv_center_title) as TextView?)?.text = ""
             } else {
                 (it.getChildView(R.id.tv_center_title) as TextView?)?.text = title
             }
