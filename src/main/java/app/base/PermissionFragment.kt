@@ -50,8 +50,8 @@ open class PermissionFragment : LoadingFragment() {
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        // An empty grantResults (a cancelled request) also counts as granted here.
-        val isGranted = grantResults.none {
+        // An empty grantResults (a cancelled request) does not count as granted here.
+        val isGranted = grantResults.isNotEmpty() && grantResults.none {
             it == PackageManager.PERMISSION_DENIED
         }
 
@@ -62,11 +62,8 @@ open class PermissionFragment : LoadingFragment() {
             // onDenied fires at most once.
             grantResults.forEachIndexed { index, value ->
                 if (value == PackageManager.PERMISSION_DENIED) {
-                    // onDenied is called only while the system would still show a rationale; a
-                    // permanent denial produces no callback at all.
-                    if (ActivityCompat.shouldShowRequestPermissionRationale(context as Activity, permissions[index])) {
-                        callbackMap[requestCode]?.onDenied(permissions)
-                    }
+                    // onDenied is called whether or not the system would still show a rationale.
+                    callbackMap[requestCode]?.onDenied(permissions)
                     return
                 }
             }
