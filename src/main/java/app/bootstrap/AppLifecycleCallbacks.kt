@@ -86,7 +86,7 @@ override fun onActivityStarted(activity: Activity) {
         if (callPhonePermission) {
             val tel = App.getInstance().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
             if (ContextCompat.checkSelfPermission(App.getInstance(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-                val imsi = tel.subscriberId
+                val imsi = try { tel.subscriberId } catch (e: SecurityException) { null }
                 // The operator comes from the IMSI prefix, for example "46001..." gives the second
                 // label; any other prefix leaves the empty string.
                 if (imsi == null) {
