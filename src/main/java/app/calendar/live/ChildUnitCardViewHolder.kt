@@ -174,7 +174,8 @@ class ChildUnitCardViewHolder(
 
             2 -> {
                 // 资料
-                showToast(R.drawable.toast_warnning, "学习资料没有直播")
+                itemView.findViewById<TextView>(id.tv_chapter_name).text =
+                    "${data.index}.${data.unitName}"
             }
 
             3 -> {
