@@ -40,6 +40,7 @@ class EmptyHolder(parent: ViewGroup) : BaseViewHolder2(
         itemView.findViewById<Group>(R.id.group1)?.visibility = View.GONE
         itemView.findViewById<Group>(R.id.group2)?.visibility = View.GONE
         itemView.findViewById<Group>(R.id.group3)?.visibility = View.GONE
+        itemView.findViewById<TextView>(R.id.tv_bottom_btn)?.visibility = View.GONE
         if (data is EmptyVO) {
             // The same text is written into all three variants so whichever group becomes visible
             // has it.
@@ -80,8 +81,7 @@ class EmptyHolder(parent: ViewGroup) : BaseViewHolder2(
                 5 -> {
                     itemView.setBackgroundColor(Color.WHITE)
                     itemView.findViewById<Group>(R.id.group3)?.visibility = View.VISIBLE
-                    // tv_bottom_btn is made visible here but never hidden by the reset above, so a
-                    // recycled holder keeps it.
+                    // tv_bottom_btn is made visible here and hidden again by the reset above.
                     itemView.findViewById<TextView>(R.id.tv_bottom_btn).visibility = View.VISIBLE
                     itemView.findViewById<TextView>(R.id.tv_bottom_btn).text = "去选课"
                 }
