@@ -220,6 +220,7 @@ class LearningClassDetailViewHolder(parent: ViewGroup) : BaseViewHolder2(
             itemView.findViewById<ConstraintLayout>(R.id.button_lay)?.visibility = View.VISIBLE
             itemView.findViewById<TextView>(R.id.go_to_school)?.visibility = View.GONE
             itemView.findViewById<TextView>(R.id.class_report)?.visibility = View.GONE
+            itemView.findViewById<TextView>(R.id.tv_submit_count)?.visibility = View.GONE
             // For status 6 this block is skipped, so the join button and the report stay hidden
             // from the lines above.
             if (data.status != 6) {
@@ -286,6 +287,7 @@ class LearningClassDetailViewHolder(parent: ViewGroup) : BaseViewHolder2(
                 View.GONE
             itemView.findViewById<DrawableTextView>(R.id.play_back_stat)
                 ?.setDrawable(2, null, 0, 0)
+            itemView.findViewById<DrawableTextView>(R.id.play_back_stat)?.isEnabled = true
             if (data.contentType == 2) {
                 // 直播
                 when (data.liveContent?.liveStatus ?: -1) {
