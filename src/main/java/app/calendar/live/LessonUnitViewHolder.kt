@@ -80,6 +80,12 @@ class LessonUnitViewHolder(parent: ViewGroup) : BaseViewHolder2(
                         return@run
                     }
 
+                    // Other units show the play button, time and status, filled in below.
+                    else -> {
+                        itemView.findViewById<Button>(id.btn_play)?.visibility = View.VISIBLE
+                        itemView.findViewById<TextView>(id.tv_live_time)?.visibility = View.VISIBLE
+                        itemView.findViewById<TextView>(id.tv_live_stat)?.visibility = View.VISIBLE
+                    }
                 }
 
                 // A missing start or finish time falls back to 0 before formatting.
