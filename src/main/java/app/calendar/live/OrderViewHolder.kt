@@ -109,10 +109,10 @@ class OrderViewHolder(group: ViewGroup) : BaseViewHolder2(
             itemView.findViewById<CountDownTextView>(id.tv_countdown)?.setDsipMask(12)
             itemView.findViewById<CountDownTextView>(id.tv_countdown)?.setCountDownTime(
                     data.orderExpirationAt)
-            // Visibility follows the widget's own finished state after the new time is set, so an
-            // expired order hides its countdown.
+            // Visibility follows the order status and the widget's own finished state after the new
+            // time is set, so an expired order hides its countdown.
             itemView.findViewById<CountDownTextView>(id.tv_countdown)?.let { count ->
-                if (count.isFinished) {
+                if (count.isFinished || data.orderStatus != 0) {
                     count.visibility = View.GONE
                 } else {
                     count.visibility = View.VISIBLE
