@@ -23,6 +23,7 @@ class CalendarAdapter(val calendarView: MonthCalendarView) : RecyclerView.Adapte
 
         // Views are recycled, so every branch resets what an earlier cell may have set.
         holder.itemView.findViewById<TextView>(R.id.tv_have)?.visibility = View.GONE
+        holder.itemView.findViewById<TextView>(R.id.tv_date)?.visibility = View.VISIBLE
 
         if (day.isToday) {
             holder.itemView.findViewById<TextView>(R.id.tv_date)?.text = "今"
