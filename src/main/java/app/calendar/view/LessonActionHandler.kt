@@ -215,10 +215,9 @@ class LessonActionHandler(
                         onSuccess = {})
                 }
                 4 -> {
-                    // This branch passes the lesson id as the paper id, while the other branches
-                    // pass contentId.
+                    // This branch passes contentId as the paper id, like the other branches.
                     H5Navigator.open(context, "/paper/%s/view/%s", target.lessonUnit!!.termId.toString(),
-                        lessonUnit!!.id.toString())
+                        lessonUnit!!.contentId.toString())
                 }
             }
         } else if (target is LessonUnitDTO) {
