@@ -105,7 +105,9 @@ class CosUploader<T>(private val file: File, private val partSize: Int) : Observ
          */
         override fun onFail(message: String) {
             with(emitter) {
-                onError(Throwable(message))
+                if (!isDisposed) {
+                    onError(Throwable(message))
+                }
                 onComplete()
             }
         }
