@@ -25,9 +25,9 @@ class UploadResultListener(private val task: UploadTask) : CosXmlResultListener 
     /**
      * 上传失败
      */
-    override fun onFail(request: CosXmlRequest, exception: CosXmlClientException, serviceException: CosXmlServiceException) {
+    override fun onFail(request: CosXmlRequest, exception: CosXmlClientException?, serviceException: CosXmlServiceException?) {
         // Both exceptions are logged together; the caller gets only a fixed message.
-        AppUtils.log("CosHelper", exception.message + "\n" + serviceException.message)
+        AppUtils.log("CosHelper", exception?.message + "\n" + serviceException?.message)
 
         task.listener?.onFail("COS上传失败!!")
 
