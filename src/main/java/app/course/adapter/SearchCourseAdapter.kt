@@ -65,7 +65,7 @@ class SearchCourseAdapter :
                 priceSpanText = "免费"
             } else {
                 // Same span layout as the home list. For "¥199" the symbol style covers "¥" and
-                // the price style covers "19".
+                // the price style covers "199".
                 val price = "¥${ item.presentPrice }"
                 priceSpanText = SpannableString(price).apply {
                     setSpan(
@@ -76,7 +76,7 @@ class SearchCourseAdapter :
                     setSpan(
                             TextAppearanceSpan(context, R.style.text_price),
                             1,
-                            price.length - 1,
+                            price.length,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }
