@@ -87,7 +87,7 @@ class CourseListFragment : LoadingFragment() {
         val dataLiveData = viewModel.termLiveDataMap[subjectId]
 
         // 观察课程列表数据，设置adapter的数据源
-        dataLiveData?.observe(this, Observer {
+        dataLiveData?.observe(viewLifecycleOwner, Observer {
             this.adapter.items = it
             this.adapter.notifyDataSetChanged()
         })
@@ -126,6 +126,7 @@ class CourseListFragment : LoadingFragment() {
 
         // On failure the retry always restarts from page 1 rather than repeating the failed page.
         val onError: (ApiException) -> Unit = { exception ->
+            this.pageIndex = currentPage - 1
             binding.stateView.showError(exception) { loadData(true) }
             binding.smartRefresh.finishRefresh()
             binding.smartRefresh.finishLoadMore()
