@@ -6,6 +6,7 @@ import app.base.BaseViewModel
 import app.error.ServerApi
 import app.util.awaitFlowable
 import com.renterio.study.data.dto.MineTermCardDTOV2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -17,8 +18,14 @@ class MyCourseViewModelV2 : BaseViewModel() {
         // The response is delivered with postValue. A request that fails inside the coroutine
         // never updates mineTerms.
         viewModelScope.launch {
-            val rsp = ServerApi.getInstance5().getMineTermCardsV2().awaitFlowable()
-            mineTerms.postValue(rsp)
+            try {
+                val rsp = ServerApi.getInstance5().getMineTermCardsV2().awaitFlowable()
+                mineTerms.postValue(rsp)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // mineTerms keeps its current value.
+            }
         }
     }
 
