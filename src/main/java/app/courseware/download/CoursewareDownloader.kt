@@ -11,6 +11,7 @@ import app.res.AppUtils
 import com.renterio.study.data.dto.CoursewareDTO
 import com.pijiang.edu.R
 import java.io.File
+import java.lang.ref.WeakReference
 
 /**
  * Process-wide singleton: only one courseware download runs at a time, and currentDto always names
@@ -88,7 +89,9 @@ object CoursewareDownloader {
         return 1 == downloadState
     }
 
-    class DownloadCallback(val activity: FragmentActivity, val file: File, val fileName: String?) : FileDownloader.DownloadCallback {
+    class DownloadCallback(activity: FragmentActivity, val file: File, val fileName: String?) : FileDownloader.DownloadCallback {
+
+        private val activityRef = WeakReference(activity)
 
         override fun onProgress(total: Long, downloaded: Long) {
             for (l in listeners) {
@@ -107,7 +110,9 @@ object CoursewareDownloader {
             }
 
             // Offer to send the downloaded file to WeChat unless the download was cancelled
-            if (!suppressResultDialog) {
+            val activity = activityRef.get()
+            if (!suppressResultDialog && activity != null && !activity.isFinishing && !activity.isDestroyed
+                && !activity.supportFragmentManager.isStateSaved) {
                 val dialog = AlertDialogBuilder(null)
                 dialog.cancelable = false
                 dialog.message = "课件下载成功\n请发送到微信进行打印"
