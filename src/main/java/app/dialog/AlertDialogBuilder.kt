@@ -214,7 +214,7 @@ class AlertDialogBuilder() : DialogFragment() {
 
         if (dismissListener != null) {
             dialog?.setOnDismissListener {
-                dismissListener?.invoke()
+                onDismiss(it)
             }
         }
         val temp = customView
