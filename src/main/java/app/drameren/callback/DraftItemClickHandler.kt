@@ -22,7 +22,7 @@ class DraftItemClickHandler(
                 val replyItem = item.data as IntelligencePaperReplyDraftRspDTO
                 // Shows loading before the upload; every outcome path in ReplyResultHandler hides
                 // it again.
-                activity.toggleLoading(state = false)
+                activity.toggleLoading(state = true)
                 val callback = ReplyResultHandler(activity, replyItem)
                 activity.viewModel.uploadDraft(
                     replyItem,
