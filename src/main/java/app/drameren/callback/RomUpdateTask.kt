@@ -23,7 +23,9 @@ class RomUpdateTask(private val activity: DrameRenRomUpdateActivity) : Action {
                             activity.binding.tvVersion.text = "当前版本：${result.firmware}"
                         } else {
                             // 指令发送失败
-                            Completable.fromAction(RomUpdateTask(activity)).subscribeIoToMainEmpty()
+                            if (!activity.isFinishing && !activity.isDestroyed) {
+                                Completable.fromAction(RomUpdateTask(activity)).subscribeIoToMainEmpty()
+                            }
                         }
                     }
                 })
