@@ -7,6 +7,7 @@ import java.util.Objects;
 
 import com.google.gson.reflect.TypeToken;
 import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
@@ -70,7 +71,12 @@ public class RxCallWrapper implements CallAdapter {
     } else if (adaptedObj instanceof Maybe) {
       Objects.requireNonNull(resumeFunction, "resumeFunction is null");
       // For this type the error resume runs with true where the other branch passes false.
-      MaybeOnErrorNext onErrorNext = new MaybeOnErrorNext((Maybe) adaptedObj, resumeFunction, true);
+      Function<Throwable, MaybeSource> maybeResume = new Function<Throwable, MaybeSource>() {
+        @Override public MaybeSource apply(Throwable t) throws Exception {
+          return Observable.wrap(resumeFunction.apply(t)).singleElement();
+        }
+      };
+      MaybeOnErrorNext onErrorNext = new MaybeOnErrorNext((Maybe) adaptedObj, maybeResume, true);
       Objects.requireNonNull(mapper, "mapper is null");
       return new MaybeMap<>(onErrorNext, mapper);
     }
