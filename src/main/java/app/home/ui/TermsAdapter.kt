@@ -63,7 +63,7 @@ class TermsAdapter(private val courseLay: SelectionCourseLay) :
             val cardLabel = card?.cardLabel ?: ""
             val name = card?.name ?: ""
             val builder = SpannableStringBuilder()
-            // Bold label followed by the course name; left empty when there is no label
+            // Bold label followed by the course name; the name alone when there is no label
             if (cardLabel.isNotEmpty()) {
                 builder.append(cardLabel)
                 builder.append(" \u00b7 ")
@@ -71,6 +71,8 @@ class TermsAdapter(private val courseLay: SelectionCourseLay) :
                 // Ends are inclusive, so text inserted at either edge of the label also turns
                 // bold.
                 builder.setSpan(StyleSpan(Typeface.BOLD), 0, cardLabel.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            } else {
+                builder.append(name)
             }
             it.text = builder
         }
