@@ -191,6 +191,7 @@ class ChatTextViewHolder(parent: ViewGroup) : BaseViewHolder2(
             val linkText = if (textEnd > textStart) linkTag.substring(textStart + 1, textEnd) else null
             val span = RichTextUtils.LinkSpan(linkText, url)
             text = text.substring(0, start) + span.text + text.substring(end)
+            spanNickName.replace(start, end, span.text)
             span.start = start
             span.end = span.text.length + start
             linkSpans.add(span)
