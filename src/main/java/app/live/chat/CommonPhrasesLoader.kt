@@ -16,17 +16,18 @@ class CommonPhrasesLoader(
 ) {
     /**
      * Inserts first, then re-reads every phrase, so the adapter's list includes the new entry
-     * before the redraw is queued.
+     * when the queued redraw runs.
      */
     fun load(): Boolean {
         AppDatabaseProvider.getDatabase().insertPhrase(CommonPhrasesValue(phraseText.element))
         val adapter = phraseHolder.adapter
-        if (adapter != null) {
-            adapter.phrases = AppDatabaseProvider.getDatabase().getAllPhrases()
-        }
+        val phrases = if (adapter != null) AppDatabaseProvider.getDatabase().getAllPhrases() else null
         // Returns whether the refresh was queued on the view's message queue, not whether the
         // insert succeeded.
         return phraseHolder.post {
+            if (adapter != null && phrases != null) {
+                adapter.phrases = phrases
+            }
             phraseHolder.findViewById<RecyclerView>(R.id.rv)?.adapter?.notifyDataSetChanged()
         }
     }
