@@ -354,16 +354,12 @@ class InteractLiveFragment : PermissionFragment(), TICManager.TICEventListener, 
         AppUtils.log("InteractLiveFragment", "onTICUserVideoAvailable:$userId|$available")
         fetchUserInfo(userId, { ticUserInfo ->
             if (available) {
+                videoChatLay?.addUser(VideoChatLay.UserAction(userId ?: "", ticUserInfo?.nickname, 0), trtcCloud)
                 if (userId == this@InteractLiveFragment.userId) {
-                    startCountDown(this@InteractLiveFragment)
-                } else {
-                    videoChatLay?.addUser(VideoChatLay.UserAction(userId ?: "", ticUserInfo?.nickname, 0), trtcCloud)
-                    if (userId == this@InteractLiveFragment.userId) {
-                        InteractLiveFragment.uploadAction(this@InteractLiveFragment, "camera_open", userId ?: "", classId)
-                        getViewModel(this@InteractLiveFragment).let {
-                            it.handsUpStatus?.postValue(2)
-                            it.forbiddenFlag.postValue(false)
-                        }
+                    InteractLiveFragment.uploadAction(this@InteractLiveFragment, "camera_open", userId ?: "", classId)
+                    getViewModel(this@InteractLiveFragment).let {
+                        it.handsUpStatus?.postValue(2)
+                        it.forbiddenFlag.postValue(false)
                     }
                 }
             } else {
