@@ -23,9 +23,9 @@ class JoinClassroomCallback(private val fragment: InteractLiveFragment) : TICMan
     override fun onSuccess(data: Any?) {
         fragment.appendMessage("5.sdkJoinClassRoom success")
         AppUtils.logInfo("InteractLiveFragment", "进入课堂成功:" + fragment.classId)
-        // Throws if the fragment is not attached to a LiveActivity; the null check below never
-        // catches that.
-        val activity = fragment.activity as LiveActivity
+        // Null if the fragment is not attached to a LiveActivity; the null check below
+        // handles that.
+        val activity = fragment.activity as? LiveActivity
         if (activity != null) {
             val vm = activity.viewModel5
             if (vm != null) {
