@@ -18,6 +18,10 @@ internal class AudioEvaluationTask(private val audioView: AudioQuestionView,
         if (evaluationResult == null) {
             AppUtils.showToast(R.drawable.toast_warnning, "唉呀~你上传的语音可能无法识别，请在安静的环境下重新录音上传哦！")
             AppUtils.logError("AudioAction", "result is null")
+            val ctx = audioView.context
+            if (ctx is StudyBaseActivity) {
+                ctx.hideLoading()
+            }
         } else {
             audioView.evalResult = evaluationResult
             // Stops the recording countdown so its onFinish does not call stopRecording after a
