@@ -124,7 +124,9 @@ class AudioQuestionView @JvmOverloads constructor(
                         if (permissionGranted) {
                             val evalInfo = questionView.liveStudentQuestionDTO.question?.liveQuestionContent?.evalInfo
                             //开始录音
-                            questionView.recorder.startEvaluation(evalInfo!!, EnvInitCallback(questionView), EvaluationResultCallback(questionView))
+                            if (evalInfo != null) {
+                                questionView.recorder.startEvaluation(evalInfo, EnvInitCallback(questionView), EvaluationResultCallback(questionView))
+                            }
 
                         }
                     }
@@ -212,6 +214,12 @@ class AudioQuestionView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        countDownTimer?.cancel()
+        countDownTimer = null
+        if (recorder.isRecording()) {
+            updateRecordButton(false, 0)
+            recorder.stopEvaluation()
+        }
         // The player is released on detach and set to null, so the next playback builds a new one.
         mediaPlayer?.run {
             if (isPlaying) {
