@@ -33,7 +33,7 @@ class QuestionFragment : PermissionFragment(), NetStateListener {
 
     fun addQuestionLay() {
         AppUtils.logInfo("QuestionFragment","questionLay=${questionLay}")
-        // Only one QuestionLay is ever inflated per fragment; later calls are no-ops while it is
+        // Only one QuestionLay is inflated per fragment view; later calls are no-ops while it is
         // held.
         if(questionLay == null) {
             questionLay = (View.inflate(requireContext(), R.layout.question_lay, null) as QuestionLay).apply {
@@ -67,6 +67,7 @@ class QuestionFragment : PermissionFragment(), NetStateListener {
 
 
     override fun onDestroyView() {
+        questionLay = null
         super.onDestroyView()
     }
 
