@@ -28,8 +28,8 @@ suspend fun LiveViewModel.haveQuestionCoroutine(liveId : Long , callBack: ((have
             return
         }
     }
-    // Unlike the true paths, this call uses !!, so a null callback throws here when neither
+    // Like the true paths, this call skips a null callback when neither
     // question nor quiz is open.
-    callBack!!(false)
+    callBack?.invoke(false)
 
 }
