@@ -77,9 +77,9 @@ class MyCenterFragment : LoadingFragment() {
         
         binding.myAbout.setSubtext("版本:${AppUtils.getVersionName(requireContext())}")
 
-        // This observer is tied to the fragment lifecycle, not viewLifecycleOwner, so it can fire
-        // while no view exists between onDestroyView and the next onCreateView.
-        AppStore.userInfoLiveData.observe(this) {
+        // This observer is tied to viewLifecycleOwner, so it is removed with the view and never
+        // fires between onDestroyView and the next onCreateView.
+        AppStore.userInfoLiveData.observe(viewLifecycleOwner) {
             updateProfileView()
         }
         
