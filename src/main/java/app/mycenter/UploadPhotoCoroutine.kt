@@ -11,6 +11,7 @@ import app.util2.StorageUtils
 import com.renterio.study.data.dto.UpdateInfoDTO
 import io.reactivex.Observable
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import java.io.File
 
@@ -20,7 +21,7 @@ import java.io.File
 suspend fun CoroutineScope.uploadPhotoSave(myInfoViewModel: MyInfoViewModel, photoPath: String, callback: ((string: String) -> Unit)?) {
 
     //压缩图片
-    val resizedPath = async {
+    val resizedPath = async(Dispatchers.IO) {
         val fileToUpload = File(photoPath)
         var dstPath: String? = null
         // A missing file or one at or over maxFileSize is rescaled to at most 2000x2000; if saving
