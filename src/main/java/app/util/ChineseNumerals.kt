@@ -28,7 +28,7 @@ object ChineseNumerals {
             val unit = UNITS[UNITS.size - digits.length + i]
             if (c == '0') {
                 zero = true
-                if (unit == "万" || unit == "亿") sb.append(unit)
+                if (unit == "亿" || (unit == "万" && digits.substring(maxOf(0, i - 3), i + 1).any { it != '0' })) sb.append(unit)
             } else {
                 if (zero) sb.append(DIGITS.getValue("0"))
                 zero = false
