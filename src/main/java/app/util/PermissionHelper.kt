@@ -38,6 +38,7 @@ object PermissionHelper {
             isOK = false
             showPermissionDialog(activity, null, onCancel)
         }
+        if (isOK) onGranted?.invoke()
         return isOK
     }
 
