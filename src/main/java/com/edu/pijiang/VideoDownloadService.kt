@@ -191,7 +191,7 @@ class VideoDownloadService : Service(), ITXVodDownloadListener {
     override fun onDownloadStop(info: TXVodDownloadMediaInfo?) {
         if(info == null) return
         // 停止下载操作
-        if(deleteTasks.isEmpty()) {
+        if(!deleteTasks.containsKey(info.url)) {
             val task = downloadTasks[info.url]
             if (task != null) {
                 val updateTask = DownloadTask().apply {
