@@ -147,7 +147,7 @@ class CourseStudyActivity : BaseActivity<CourseStudyViewModel, ActivityCourseStu
         val records = lessons.mapNotNull { DownloadStore.findRecord(it.lessonId, it.courseId, it.termId) }
         binding.cacheCount.text = "已缓存${records.count { it.status == 3 }}个，共${lessons.size}个视频"
         binding.storageCapacity.text = "剩余${StorageUtils.getRemainingSpace()}空间"
-        if (records.any { it.status == 1 }) binding.cacheOrCancelAll.text = "取消缓存"
+        binding.cacheOrCancelAll.text = if (records.any { it.status == 1 }) "取消缓存" else "缓存全部"
         downloadAdapter.notifyDataSetChanged()
     }
 

@@ -143,10 +143,8 @@ class CourseStudyTest {
         waitFor(what = "the count") { page.binding.cacheCount.text.toString() == "已缓存2个，共2个视频" }
         assertTrue(shadowOf(service).isStoppedBySelf)
 
-        // "取消缓存" stops what still caches (nothing now) and turns back; then everything is cached already
-        page.binding.cacheOrCancelAll.performClick()
+        // nothing caches any more, so the button turns back; a click finds everything cached already
         assertEquals("缓存全部", page.binding.cacheOrCancelAll.text.toString())
-        assertEquals("tag_stop_download", shadowOf(app).nextStartedService.getStringExtra("tag"))
         page.binding.cacheOrCancelAll.performClick()
         assertNull(shadowOf(app).nextStartedService)
     }
