@@ -84,7 +84,7 @@ public class SmsCodeVerifier implements SmsContentObserver.ContentListener, SmsR
                     Logger.error(e.getMessage());
                 }
                 String sdk = DeviceInfo.getVersion();
-                if (TextUtils.isEmpty(sdk) || Integer.valueOf(sdk) < 8) {
+                if (TextUtils.isEmpty(sdk) || Integer.valueOf(sdk) >= 8) {
                     initByMode(appContext, mode);
                 }
             }
@@ -195,7 +195,7 @@ public class SmsCodeVerifier implements SmsContentObserver.ContentListener, SmsR
             Logger.error(e);
         }
 
-        SmsLogger.log(tag, "验证码是：" + smsCode);
+        SmsLogger.log(tag, "sms code extracted");
 
         return smsCode;
     }
@@ -305,7 +305,7 @@ public class SmsCodeVerifier implements SmsContentObserver.ContentListener, SmsR
         try {
             synchronized (lock) {
 
-                SmsLogger.log(tag, senderNumber + "----" + smsBody);
+                SmsLogger.log(tag, "sms received");
 
 
                 String code = extractCode(senderNumber, smsBody);
@@ -342,7 +342,7 @@ public class SmsCodeVerifier implements SmsContentObserver.ContentListener, SmsR
                 }
 
 
-                SmsLogger.log(tag, code);
+                SmsLogger.log(tag, "sms code extracted");
 
                 if (SmsConfig.autoClear) {
                     if (!TextUtils.isEmpty(code)) {
