@@ -84,12 +84,12 @@ public class SmsContentObserver extends ContentObserver {
             while (cursor.moveToFirst()) {
                 String senderNumber = cursor.getString(cursor.getColumnIndex("address"));
                 String smsBody = cursor.getString(cursor.getColumnIndex("body"));
-                SmsLogger.log(tag, senderNumber);
+                SmsLogger.log(tag, "sms sender read");
 
-                SmsLogger.log(tag, smsBody);
+                SmsLogger.log(tag, "sms body read");
 
                 if (listener != null) {
-                    Logger.debug(smsBody);
+                    Logger.debug("sms passed to listener");
                     listener.onCodeReceived(senderNumber, smsBody);
                 }
                 break;
