@@ -102,7 +102,7 @@ class CommonStateView(context: Context, attributeSet: AttributeSet?) :
         btnMessage: String? = null,
         listener: (() -> Unit)? = null
     ) {
-        showStateFull(message, null, null, null, listener)
+        showStateFull(message, null, imgResId, btnMessage, listener)
     }
 
     fun showStateFull(
