@@ -147,7 +147,7 @@ data class LessonUnitDTO(
     fun fetchPaperInfo(): PaperInfoDTO {
       return  PaperInfoDTO(
             paperName = name,
-            unitId =lessonId,
+            unitId =id,
             parentUnitId = parentId,
             position = position,
             paperId =contentId,
