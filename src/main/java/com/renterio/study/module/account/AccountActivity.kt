@@ -296,7 +296,7 @@ class AccountActivity : StudyBaseActivity() {
                         // the main screen.
                         if (userInfo != null && !userInfo.isNickNameSet) {
                             SetNickNameActivity.start(this@AccountActivity)
-                        } else {
+                        } else if (viewModel.step == 0) {
                             MainActivity.launch(this@AccountActivity)
                         }
                         finish()
