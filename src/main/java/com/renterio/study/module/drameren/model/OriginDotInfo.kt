@@ -55,8 +55,8 @@ class OriginDotInfo : BasePO {
     }
 
     /**
-     * Only appTs, book, page, section, position and force are compared, while hashCode also uses
-     * primaryKey, counter, angle, type and userId, so two equal dots can hash differently.
+     * Only appTs, book, page, section, position and force are compared, and hashCode uses the
+     * same fields.
      */
     override fun equals(other: Any?): Boolean {
         if (other == null || other !is OriginDotInfo) return false
@@ -84,19 +84,14 @@ class OriginDotInfo : BasePO {
     }
 
     override fun hashCode(): Int {
-        var result = primaryKey.hashCode()
-        result = 31 * result + timestamp.hashCode()
+        var result = appTs.hashCode()
         result = 31 * result + sectionId
-        result = 31 * result + ownerId
         result = 31 * result + bookId
         result = 31 * result + pageId
-        result = 31 * result + counter
         result = 31 * result + force
-        result = 31 * result + angle
-        result = 31 * result + x.hashCode()
-        result = 31 * result + y.hashCode()
-        result = 31 * result + type
-        result = 31 * result + userId.hashCode()
+        // -0.0 and 0.0 compare equal, so they must hash alike
+        result = 31 * result + (x + 0.0).hashCode()
+        result = 31 * result + (y + 0.0).hashCode()
         return result
     }
 
