@@ -32,7 +32,7 @@ class DrameRenConnectActivity :
     lateinit var mDrameRenStatus: DrameRenStatus
 
     var connectRequested = false
-    val requestManager = PenCommAgent.getInstance(application)
+    val requestManager by lazy { PenCommAgent.getInstance(application) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
