@@ -14,7 +14,7 @@ import pen.comm2.PenCommAgent
 class DrameRenEditNameActivity :
     BaseActivity<DrameRenViewModel, ActivityDrameRenEditNameBinding>() {
 
-    val handler = PenCommAgent.getInstance(application)
+    val handler by lazy { PenCommAgent.getInstance(application) }
     override fun getLayoutId2() = R.layout.activity_smart_pen_edit_name
 
     override fun getTitleText() = "设备名称"
