@@ -19,7 +19,7 @@ class DrameRenRomUpdateActivity : BaseActivity<DrameRenViewModel, ActivityDramer
     override fun getLayoutId2(): Int = R.layout.activity_drameren_rom_update
     override fun getTitleText(): String = "固件版本检查"
 
-    val romUpdater = PenCommAgent.getInstance(application)
+    val romUpdater by lazy { PenCommAgent.getInstance(application) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
