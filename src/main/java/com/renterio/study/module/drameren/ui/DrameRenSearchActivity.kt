@@ -37,7 +37,7 @@ import unnamed.DrameRenSearchClickListener
 
 class DrameRenSearchActivity : BaseActivity<DrameRenViewModel, ActivityDramerenSearchBinding>() {
 
-    val bleClient = PenCommAgent.getInstance(application)
+    val bleClient by lazy { PenCommAgent.getInstance(application) }
     val deviceAdapter = DeviceAdapter()
     var foundDevices = mutableListOf<BluetoothDevice>()
 
