@@ -18,7 +18,7 @@ import unnamed.DrameRenClickListener2
 
 class DrameRenSettingActivity : BaseActivity<DrameRenViewModel, ActivityDramerenSettingBinding>() {
 
-    val penAgent = PenCommAgent.getInstance(application)
+    val penAgent by lazy { PenCommAgent.getInstance(application) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
