@@ -209,6 +209,7 @@ class BonusActivityFragment : PermissionFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The view starts hidden, with every child gone, until the observers decide what to show.
+        isRootHidden = true
         binding.root.visibility = View.GONE
         hideAllViews()
         viewModel.liveTotalInfo.observe(viewLifecycleOwner, LiveInfoObserver(this))
