@@ -222,8 +222,8 @@ class QuestionLay(context: Context, attributeSet: AttributeSet?) :
         //更新本地数据缓存
         val list = questionList?.questions
         val dto = list?.getOrNull(currentIndex)
-        // The answer form is written into the local list before the request is sent, so the cached
-        // list shows it as answered even if the request fails. The 0L and 1 are passed as given.
+        // The answer form is written into the local list before the request is sent and cleared
+        // again if the request fails. The 0L and 1 are passed as given.
         val submitDto = if (list == null || dto == null) null else {
             dto.questionAnswerform = QuestionAnswerformDTO(
                 0L, 1,
@@ -238,6 +238,7 @@ class QuestionLay(context: Context, attributeSet: AttributeSet?) :
         AppUtils.ifBothNotNull(submitDto, question, { vo, q ->
             ServerApi.getInstance().submitLiveQuestion(q.question.liveId, vo)
                 .subscribeBy(onError = {
+                    dto?.questionAnswerform = null
                     setAnswerLayEnable(null)
                     SubmitErrorHandler(SubmitTask(this, vo, callback))(it)
                 }) {
