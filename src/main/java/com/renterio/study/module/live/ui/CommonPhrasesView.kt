@@ -63,8 +63,8 @@ class CommonPhrasesView(context: Context, attrs: AttributeSet?) : LinearLayout(c
      */
     private fun getListData() {
         GlobalScope.launch {
-            adapter?.phrases = AppDatabaseProvider.getDatabase().getCommonPhrases()
-            findViewById<RecyclerView>(R.id.rv)?.adapter?.notifyDataSetChanged()
+            val phrases = AppDatabaseProvider.getDatabase().getCommonPhrases()
+            post { adapter?.phrases = phrases; findViewById<RecyclerView>(R.id.rv)?.adapter?.notifyDataSetChanged() }
         }
     }
 
