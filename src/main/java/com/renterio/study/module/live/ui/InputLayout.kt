@@ -38,6 +38,8 @@ class InputLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context
 
     var inputManager: InputMethodManager? = null
 
+    private val stateObserver = InputStateObserver(this)
+
     interface SendListener {
         fun onSend(v: EditText, content: String)
     }
@@ -124,8 +126,18 @@ class InputLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context
         // This is the manager that showPanel uses. hideKeyboard looks up its own manager instead.
         inputManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
-        (context as LiveActivity).viewModel?.forbiddenStatus?.observeForever(InputStateObserver(this))
+        (context as LiveActivity).viewModel?.forbiddenStatus?.observeForever(stateObserver)
 
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        (context as LiveActivity).viewModel?.forbiddenStatus?.observeForever(stateObserver)
+    }
+
+    override fun onDetachedFromWindow() {
+        (context as LiveActivity).viewModel?.forbiddenStatus?.removeObserver(stateObserver)
+        super.onDetachedFromWindow()
     }
 
     fun setContent(content: String?) {
