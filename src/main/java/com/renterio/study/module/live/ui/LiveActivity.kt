@@ -524,8 +524,8 @@ class LiveActivity : StudyBaseActivity(), View.OnClickListener {
         }
 
         /**
-         * This overload always opens VOD and never sets onlyAnswer or point, so fetchDisabled
-         * stays false and the point parameter has no effect.
+         * This overload always opens VOD and never sets onlyAnswer, so fetchDisabled
+         * stays false; point is put only when present.
          */
         fun start(context: Context, sceneId: Long, dto: VideoDTO?, termId: Long, point: VideoBarPointDTO? = null) {
             if (!NetworkUtils.isNetworkAvailable()) {
@@ -537,6 +537,9 @@ class LiveActivity : StudyBaseActivity(), View.OnClickListener {
                 putExtra("dto", dto)
                 putExtra("sceneId", sceneId)
                 putExtra("termId", termId)
+                if (point != null) {
+                    putExtra("point", point)
+                }
             })
         }
     }
