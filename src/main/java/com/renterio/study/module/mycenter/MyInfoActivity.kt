@@ -138,13 +138,14 @@ class MyInfoActivity : BaseActivity<MyInfoViewModel, ActivityMyInfoBinding>() {
                 } else if ("com.android.providers.downloads.documents" == uri.authority) {
                     /** content://downloads/public_downloads/<id> **/
                     val contentUri = Uri.parse("content://downloads/public_downloads")
-                    // For download documents the document id is parsed as a long and appended to
-                    // the public downloads content URI.
-                    selectedImagePath = getFilePathFromUri(
+                    // For download documents a numeric document id is parsed as a long and appended
+                    // to the public downloads content URI; other ids query the document Uri itself.
+                    val downloadId = docId.toLongOrNull()
+                    selectedImagePath = if (downloadId != null) getFilePathFromUri(
                         ContentUris.withAppendedId(
-                            contentUri, docId.toLong()
+                            contentUri, downloadId
                         ), null
-                    )
+                    ) else getFilePathFromUri(uri, null)
                 }
             } else if ("content".equals(uri.scheme, ignoreCase = true)) {
                 /** 如果是 content 类型的 Uri **/
@@ -306,7 +307,7 @@ class MyInfoActivity : BaseActivity<MyInfoViewModel, ActivityMyInfoBinding>() {
         cursor?.let {
             if (it.moveToFirst()) {
                 val columnIndex = it.getColumnIndex(MediaStore.Images.Media.DATA)
-                path = it.getString(columnIndex)
+                if (columnIndex >= 0) path = it.getString(columnIndex)
             }
             it.close()
         }
