@@ -122,13 +122,12 @@ class SearchActivity : BaseActivity<SearchViewMode, ActivitySearchBinding>() {
             resultAdapter.keyword = keyword
             // Later pages are appended and the whole list is re-sorted by course type, which the
             // adapter heads each run of (a stable sort keeps the server's order inside a type). The
-            // inserted range starts at the old size. For example, with 10 rows already shown and 5
-            // new ones, the size becomes 15 and rows 10 to 14 are reported as inserted.
+            // sort can move rows that are already shown, so the whole list is refreshed.
             if (pageIndex != 1) {
                 resultAdapter.data.addAll(it.list)
                 resultAdapter.data.sortBy { data -> (data as HomeCourseDetailDTO).courseType }
                 val oldSize = resultAdapter.data.size - it.list.size
-                resultAdapter.notifyItemRangeInserted(oldSize + 0, it.list.size)
+                resultAdapter.notifyDataSetChanged()
                 // If the new page makes up all the data, the adapter was empty before, so the
                 // whole list is refreshed instead.
                 if (it.list.size == resultAdapter.data.size) resultAdapter.notifyDataSetChanged()
