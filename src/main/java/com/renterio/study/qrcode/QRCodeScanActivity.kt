@@ -70,10 +70,8 @@ class QRCodeScanActivity : BaseActivity<AppBase, ActivityQrcodeScanBinding>(), Q
 
     override fun onResume() {
         super.onResume()
-        val needPermissions = arrayOf(Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val granted = needPermissions.all {
-            PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(this, it)
-        }
+        val needPermissions = arrayOf(Manifest.permission.CAMERA)
+        val granted = PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
         if (granted) {
             startScanning()
         }else{
