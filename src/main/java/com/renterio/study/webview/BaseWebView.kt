@@ -125,12 +125,13 @@ class BaseWebView(context: Context, attr: AttributeSet?) :
                 url.startsWith("aijiao100k12")||url.startsWith(H5Navigator.h5Base) ->{
                     if (schemaHandler?.invoke(url) != true) {
                         val context =  view.context
-                        when(url){
-                            "/account/captcha", "/account/password"->{
+                        val path = url.substringBefore('?').substringBefore('#')
+                        when{
+                            path.endsWith("/account/captcha") || path.endsWith("/account/password") ->{
                                 AppStore.accessToken?.takeIf {
                                     it.isNotEmpty()
                                 }?:let {
-                                    val type = if(url == "/account/password")1 else 0
+                                    val type = if(path.endsWith("/account/password"))1 else 0
                                     AccountActivity.start(context,type)
                                 }
                             }
