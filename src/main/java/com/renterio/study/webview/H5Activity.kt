@@ -360,11 +360,8 @@ class H5Activity : StudyBaseActivity(), CoroutineScope by MainScope() {
                     findViewCached<BaseWebView>(R.id.webview)?.reload()
                 }
                 else -> {
-                    findViewCached<BaseWebView>(R.id.webview)?.reload()
                 }
             }
-        } else {
-            findViewCached<BaseWebView>(R.id.webview)?.reload()
         }
     }
 
