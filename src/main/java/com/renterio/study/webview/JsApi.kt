@@ -130,7 +130,7 @@ class JsApi(val webView: BaseWebView) : NoProguard {
                                 )
                             }
                             "pay" -> {
-                                val orderId = jsMessage.params!!.optJSONObject("params").optString("id")
+                                val orderId = jsMessage.params?.optJSONObject("params")?.optString("id")
                                 val context = webView.context
                                 if (!orderId.isNullOrEmpty()) {
                                     val intent = Intent(context, PayActivity::class.java)
