@@ -28,7 +28,7 @@ class ScaleDialog(context: Context, val view: View) {
         setContentView(view)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setCanceledOnTouchOutside(false)
-        setOnCancelListener { dismiss() }
+        setOnCancelListener { this@ScaleDialog.dismiss() }
     }
 
     fun show() {
