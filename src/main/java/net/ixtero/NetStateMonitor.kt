@@ -32,6 +32,8 @@ object NetStateMonitor {
         if (mReceiver.listeners.isNotEmpty()) {
             mReceiver.listeners.remove(listener)
         }
-        context?.unregisterReceiver(mReceiver)
+        if (mReceiver.listeners.isEmpty()) {
+            context?.unregisterReceiver(mReceiver)
+        }
     }
 }
