@@ -1147,14 +1147,14 @@ public class PenCommAgent implements BaseCallback, GattWriteCallback, MarkerCall
                         float dy = newY - oldY;
                         double dist = Math.sqrt(dy * dy + dx * dx);
                         pointCount++;
-                        this.baseCounter = counter;
+                        this.baseCounter = counter & 0xff;
                         int last = currentCounter;
                         lastCounter = last;
-                        currentCounter = counter;
-                        if (counter > last) {
-                            counterGap = counter - last;
+                        currentCounter = counter & 0xff;
+                        if ((counter & 0xff) > last) {
+                            counterGap = (counter & 0xff) - last;
                         } else {
-                            counterGap = counter + 247 - last;
+                            counterGap = (counter & 0xff) + 247 - last;
                         }
                         if (dist == 0.0) {
                             dist = 1e-06;
@@ -1200,7 +1200,7 @@ public class PenCommAgent implements BaseCallback, GattWriteCallback, MarkerCall
                         ys[size - 1] = curY;
                         int count = pointCount;
                         if (count <= 3) {
-                            strokePoints[count].counter = counter;
+                            strokePoints[count].counter = counter & 0xff;
                             strokePoints[count].x = intX;
                             strokePoints[count].fx = fracX;
                             strokePoints[count].y = intY;
@@ -1422,14 +1422,14 @@ public class PenCommAgent implements BaseCallback, GattWriteCallback, MarkerCall
                 } else {
                     pointCount = 0;
                     lastCounter = -1;
-                    currentCounter = counter;
-                    this.baseCounter = counter;
+                    currentCounter = counter & 0xff;
+                    this.baseCounter = counter & 0xff;
                     if (hasDown && !hasMoved && Math.abs(downX - curX) < 120.0F && Math.abs(downY - curY) < 120.0F) {
                         byte[] buffer = packet;
                         buffer[11] = 0;
                         buffer[12] = 0;
                         buffer[0]++;
-                        if (buffer[0] > 246) {
+                        if ((buffer[0] & 0xff) > 246) {
                             buffer[0] = 0;
                         }
                         decodePoint(buffer, online, longFormat);
@@ -1440,7 +1440,7 @@ public class PenCommAgent implements BaseCallback, GattWriteCallback, MarkerCall
                     for (int i = 0; i < 5; i++) {
                         strokeFlags[i] = false;
                     }
-                    strokePoints[0].counter = counter;
+                    strokePoints[0].counter = counter & 0xff;
                     int x = strokePoints[0].x = intX;
                     int fx = strokePoints[0].fx = fracX;
                     int y = strokePoints[0].y = intY;
@@ -1476,7 +1476,7 @@ public class PenCommAgent implements BaseCallback, GattWriteCallback, MarkerCall
                     strokeFlags[3] = true;
                 } else if (count <= 3) {
                     hasMoved = true;
-                    strokePoints[count].counter = counter;
+                    strokePoints[count].counter = counter & 0xff;
                     strokePoints[count].x = intX;
                     strokePoints[count].fx = fracX;
                     strokePoints[count].y = intY;
@@ -1496,7 +1496,7 @@ public class PenCommAgent implements BaseCallback, GattWriteCallback, MarkerCall
                     strokeFlags[3] = true;
                 } else {
                     hasMoved = true;
-                    nextCounter = counter;
+                    nextCounter = counter & 0xff;
                     float ix = intX;
                     float newX = nextX = fracX / 128.0F + ix;
                     float iy = intY;
@@ -1771,7 +1771,8 @@ public class PenCommAgent implements BaseCallback, GattWriteCallback, MarkerCall
                         sample.y = py % 309;
                     }
                 }
-                sample.timeLong = ((long) (data[13] & 0xff) + ((data[14] & 0xff) << 8) + ((data[15] & 0xff) << 16)
+                sample.timeLong = !extended ? pointTime
+                        : ((long) (data[13] & 0xff) + ((data[14] & 0xff) << 8) + ((data[15] & 0xff) << 16)
                         + ((data[16] & 0xff) << 24)) * 1000L + (data[17] & 0xff) + ((data[18] & 0xff) << 8);
                 int level = sample.force;
                 byte forceMode = forceLevel;
