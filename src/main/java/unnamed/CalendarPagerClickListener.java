@@ -69,7 +69,11 @@ public final class CalendarPagerClickListener implements View.OnClickListener {
             calendarActivity.updateCalendarMonth(helper.month, helper.year);
             ((CalendarScheduleActivity) this.activity).month = ((CalendarScheduleActivity) this.activity).calendarHelper.month;
             ((CalendarScheduleActivity) this.activity).year = ((CalendarScheduleActivity) this.activity).calendarHelper.year;
-            ((CalendarScheduleActivity) this.activity).daysInMonth = 1;
+            Calendar instance = Calendar.getInstance();
+            instance.set(5, 1);
+            instance.set(1, ((CalendarScheduleActivity) this.activity).year);
+            instance.set(2, ((CalendarScheduleActivity) this.activity).month);
+            ((CalendarScheduleActivity) this.activity).daysInMonth = instance.getActualMaximum(5);
         }
     }
 }
