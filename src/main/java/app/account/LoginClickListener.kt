@@ -32,10 +32,10 @@ class LoginClickListener(private val fragment: LoginBySmsFragment) : View.OnClic
                 val me = fragment.context
                 val userInfo = it.userInfo
                 if (me != null) {
-                    // A missing userInfo goes to the main screen, not to nickname setup.
+                    // A missing userInfo goes to the main screen (step 0), not to nickname setup.
                     if (userInfo != null && !userInfo.isNickNameSet) {
                         SetNickNameActivity.start(me)
-                    } else {
+                    } else if (fragment.viewModel.step == 0) {
                         MainActivity.launch(me)
                     }
                     // The fragment context is only finished when it is a StudyBaseActivity.
