@@ -52,7 +52,7 @@ public class SmsReceiver extends BroadcastReceiver {
                         listener.onCodeReceived(message.getOriginatingAddress(), message.getMessageBody());
 
                     }
-                    SmsLogger.log(tag, "发送者号码：" + message.getOriginatingAddress() + "  短信内容：" + message.getMessageBody());
+                    SmsLogger.log(tag, "sms received");
                 }
             } catch (Exception e) {
                 SmsLogger.log(tag, e.getMessage());
