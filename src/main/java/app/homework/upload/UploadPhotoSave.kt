@@ -9,6 +9,7 @@ import app.res.AppUtils
 import app.util.awaitFlowable
 import io.reactivex.Observable
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import java.io.File
 
@@ -24,7 +25,7 @@ class UploadPhotoSave(
     //文件保存
      suspend fun save(scope: CoroutineScope) {
         //降低分辨率
-        val result = scope.async {
+        val result = scope.async(Dispatchers.IO) {
             with(viewModel) {
                 val file = File(imagePath)
                 // A file that exists and is under maxFileSize is uploaded as is; a missing or
