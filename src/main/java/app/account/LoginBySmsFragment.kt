@@ -35,8 +35,7 @@ class LoginBySmsFragment : LoadingFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // This is tied to the fragment lifecycle, while countdown below uses viewLifecycleOwner.
-        viewModel.account.observe(this, AccountTextObserver(this))
+        viewModel.account.observe(viewLifecycleOwner, AccountTextObserver(this))
 
         binding.tvGetSmsCode.setOnClickListener(SmsCodeClickListener(this))
         binding.tvGetSmsCode.onCountdownStat = ButtonRefreshAction(this)
