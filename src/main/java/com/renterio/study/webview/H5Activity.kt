@@ -580,7 +580,9 @@ class H5Activity : StudyBaseActivity(), CoroutineScope by MainScope() {
                         dialog.negativeText = "取消"
                         dialog.negativeAction = null
                         dialog.negativeTextColor = 0
-                        dialog.show(supportFragmentManager, "sendfiletowx")
+                        if (!isFinishing && !isDestroyed && !supportFragmentManager.isStateSaved) {
+                            dialog.show(supportFragmentManager, "sendfiletowx")
+                        }
 
                         hideLoading()
                     }
