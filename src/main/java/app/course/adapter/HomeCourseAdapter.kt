@@ -47,13 +47,12 @@ class HomeCourseAdapter :
                             0,
                             1,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    // The price span covers from after the symbol up to, but not including, the
-                    // final character. For "¥199" it styles "19", and the last "9" keeps the
-                    // default appearance.
+                    // The price span covers from after the symbol to the end. For "¥199" it
+                    // styles "199".
                     setSpan(
                             TextAppearanceSpan(context, R.style.text_price),
                             1,
-                            price.length - 1,
+                            price.length,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }

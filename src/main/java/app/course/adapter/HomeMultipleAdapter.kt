@@ -269,10 +269,8 @@ class HomeMultipleAdapter :
                 val originalPrice = "¥${item.course.presentPrice}"
                 SpannableString(originalPrice).apply {
                     setSpan(TextAppearanceSpan(context, R.style.text_symbol), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    // The price span ends at length-1, so the last digit keeps the base style. For
-                    // a presentPrice of 99 the string is "¥99", and the span covers only the first
-                    // "9".
-                    setSpan(TextAppearanceSpan(context, R.style.text_price), 1, originalPrice.length - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    // The price span covers from after the symbol to the end.
+                    setSpan(TextAppearanceSpan(context, R.style.text_price), 1, originalPrice.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }
             helper.setText(R.id.tv_price,priceSpan)
@@ -444,7 +442,7 @@ class HomeMultipleAdapter :
         val originalPrice = "¥$price"
         return SpannableString(originalPrice).apply {
             setSpan(TextAppearanceSpan(context, R.style.text_symbol), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            setSpan(TextAppearanceSpan(context, R.style.text_price), 1, originalPrice.length - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            setSpan(TextAppearanceSpan(context, R.style.text_price), 1, originalPrice.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
     }
 
