@@ -13,6 +13,7 @@ import com.renterio.study.module.live.bonusactivity.BonusActivityFragment
 import com.renterio.study.module.live.bonusactivity.RedPacketView
 import com.renterio.study.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +55,16 @@ class BonusTest {
         idleFor(10_500)
         waitFor(what = "the pop-up closed") { !popUp.isShowing }
         assertEquals(0, TestServer.get().records("couponBind").size)
+    }
+
+    @Test
+    fun aCouponPopUpClosedWithBackIsNotFollowedByANoCouponPopUp() {
+        openLesson()
+        teacher("LIVE_BONUS_ACTIVITY", "start_bonus_activity", 602)
+        val popUp = shown(R.id.coupon_to_receive_time)
+        popUp.onBackPressed()
+        idleFor(10_500)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it.findViewById<View>(R.id.coupon_result_non_btn) != null })
     }
 
     /** Taps the first falling packet through the view's own touch handling. */

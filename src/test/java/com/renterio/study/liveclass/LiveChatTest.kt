@@ -100,6 +100,16 @@ class LiveChatTest {
         assertEquals(0, lesson.viewModel.muteStatus.value)
     }
 
+    @Test
+    fun aLinkInAMessageShowsOnlyItsText() {
+        loggedIn()
+        val lesson = openLesson()
+        teacherSays("看<a href=\"https://x.cn\">这里</a>")
+        val row = waitFor(what = "the message with the link") { lesson.chatRows().firstOrNull { it.contains("这里") } }
+        assertTrue(row, row.contains("看这里"))
+        assertTrue(row, !row.contains("<a"))
+    }
+
     private fun firstGrid(v: View): GridView? = when (v) {
         is GridView -> v
         is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { firstGrid(v.getChildAt(it)) }

@@ -11,11 +11,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.live.question.QuestionFragment
 import com.pijiang.edu.R
+import com.renterio.study.TestServer
 import com.renterio.study.live.loggedIn
 import com.renterio.study.module.live.question.QuestionLay
 import com.renterio.study.module.live.ui.LiveActivity
 import com.renterio.study.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,6 +86,40 @@ class QuizTest {
         val verdicts = (0 until 5).map { table.getChildAt(it).findViewById<TextView>(R.id.tv_judeg).text.toString() }
         assertEquals(listOf("错误", "正确", "正确", "待老师点评"), verdicts.take(4))
         assertTrue(verdicts[4].toDouble() > 0)
+    }
+
+    @Test
+    fun aRecordingTooShortToScoreLeavesNoLoadingShowing() {
+        loggedIn()
+        val lesson = openLesson()
+        shadowOf(lesson.application).grantPermissions(Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        teacher("LIVE_QUIZ", "publish_question")
+        val quiz = lesson.quiz()
+        quiz.findViewById<View>(R.id.question_btn_next).let { b -> repeat(4) { b.performClick() } }
+        quiz.at(5)
+        quiz.panel().findViewById<View>(R.id.tv_record).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        quiz.panel().findViewById<View>(R.id.tv_record).performClick()
+        waitFor(what = "the not-recognised notice") { lastToast()?.contains("无法识别") }
+        assertFalse(ShadowDialog.getLatestDialog()!!.isShowing)
+    }
+
+    @Test
+    fun anAnswerTheServerRefusedCanBeSentAgainAfterLeavingTheQuestion() {
+        loggedIn()
+        val lesson = openLesson()
+        teacher("LIVE_QUIZ", "publish_question")
+        val quiz = lesson.quiz()
+        quiz.at(1)
+        TestServer.get().data().getAsJsonObject("liveQuizzes").getAsJsonArray(LIVE.toString()).remove(0)
+        checkBoxes(quiz.panel()).first { it.text == "B" }.isChecked = true
+        quiz.submit()
+        waitFor(what = "the refusal") { lastToast() == "题目不存在" }
+        quiz.findViewById<View>(R.id.question_btn_next).performClick()
+        quiz.findViewById<View>(R.id.question_btn_previous).performClick()
+        quiz.at(1)
+        assertTrue(quiz.findViewById<View>(R.id.question_submit).isEnabled)
     }
 
     private fun checkBoxes(v: View): List<CheckBox> = when (v) {

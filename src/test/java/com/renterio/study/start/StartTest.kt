@@ -279,4 +279,20 @@ class StartTest {
         NetStateMonitor.unregister(app, listener)
         assertEquals(listOf(NetType.CMWAP, NetType.WIFI, NetType.NONE), seen)
     }
+
+    @Test
+    fun networkMonitorKeepsTellingTheOtherListenerAfterOneUnregisters() {
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val seen = mutableListOf<NetType>()
+        val leaving = object : NetStateListener { override fun onNetworkChanged(netType: NetType) {} }
+        val staying = object : NetStateListener { override fun onNetworkChanged(netType: NetType) { seen += netType } }
+        NetStateMonitor.register(app, leaving)
+        NetStateMonitor.register(app, staying)
+        NetStateMonitor.unregister(app, leaving)
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(NetType.WIFI, seen.lastOrNull())
+        NetStateMonitor.unregister(app, staying)
+    }
 }
