@@ -1,11 +1,13 @@
 package com.renterio.study.courses
 
 import android.content.Intent
+import android.view.View
 import org.robolectric.RuntimeEnvironment
 import app.base.ListItem
 import app.course.browse.CourseListFragment
 import app.webview.share.H5Navigator
 import com.google.gson.JsonArray
+import com.renterio.study.backend.BackendServer
 import com.renterio.study.data.dto.TermCardDTO
 import com.renterio.study.home.startedBy
 import com.renterio.study.module.course.CourseCenterActivity
@@ -25,6 +27,14 @@ class CourseCenterTest {
         Intent(RuntimeEnvironment.getApplication(), CourseCenterActivity::class.java).putExtra("termType", termType)).get()
 
     private fun names(items: List<ListItem>) = items.mapNotNull { (it.data as? TermCardDTO)?.name }
+
+    private fun addRecordedCourses(server: BackendServer, count: Int) {
+        val catalog = server.data().getAsJsonArray("courseCatalog")
+        val template = catalog[0].asJsonObject
+        repeat(count) { i ->
+            catalog.add(template.deepCopy().apply { addProperty("id", 900 + i); addProperty("name", "录播课$i"); add("lessons", JsonArray()) })
+        }
+    }
 
     @Test
     fun listsTheRecordedCoursesAndACardOpensItsPage() {
@@ -46,12 +56,7 @@ class CourseCenterTest {
 
     @Test
     fun pagesUntilTheServerHasNoNextPage() {
-        val server = start()
-        val catalog = server.data().getAsJsonArray("courseCatalog")
-        val template = catalog[0].asJsonObject
-        repeat(25) { i ->
-            catalog.add(template.deepCopy().apply { addProperty("id", 900 + i); addProperty("name", "录播课$i"); add("lessons", JsonArray()) })
-        }
+        addRecordedCourses(start(), 25)
         val activity = center(1)
         val all = activity.viewModel.termLiveDataMap[-1L]!!
         waitFor(what = "the first page") { all.value?.isNotEmpty() }
@@ -81,5 +86,22 @@ class CourseCenterTest {
         val kinds = ListItem.ItemType.Kind
         assertEquals(listOf(kinds.header, kinds.term, kinds.thin, kinds.term, kinds.fat, kinds.header, kinds.term, kinds.fat),
             activity.adapter.currentList.map { it.type })
+    }
+
+    @Test
+    fun aFailedLoadMoreBringsThatPageOnTheNextTry() {
+        val server = start()
+        addRecordedCourses(server, 25)
+        val activity = center(1)
+        val all = activity.viewModel.termLiveDataMap[-1L]!!
+        waitFor(what = "the first page") { all.value?.isNotEmpty() }
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<CourseListFragment>().first()
+        val catalog = server.data().remove("courseCatalog")
+        page.loadData(false)
+        waitFor(what = "the failure") { page.view!!.findViewById<View>(com.pijiang.edu.R.id.state_view).visibility == View.VISIBLE }
+        server.data().add("courseCatalog", catalog)
+        page.loadData(false)
+        waitFor(what = "the end of the list") { all.value!!.last().type == ListItem.ItemType.LOAD_MORE }
+        assertEquals(28, names(all.value!!).size)
     }
 }

@@ -2,6 +2,7 @@ package com.renterio.study.courses
 
 import android.view.View
 import android.widget.TextView
+import app.calendar.view.CalendarAdapter
 import app.calendar.view.MonthCalendarView
 import com.google.gson.Gson
 import com.renterio.study.R
@@ -62,5 +63,18 @@ class ScheduleTest {
         // an event of another year is not shown in this year's month
         view.bindMonth(2025, 1, events)
         assertEquals(emptyList<Int>(), view.days.filter { !it.events.isNullOrEmpty() }.map { it.day })
+    }
+
+    @Test
+    fun aCellThatHeldABlankDayShowsTheNumberOfTheDayItIsGivenNext() {
+        val view = MonthCalendarView(RuntimeEnvironment.getApplication())
+        view.bindMonth(2024, 11, null)
+        val adapter = CalendarAdapter(view)
+        val cell = adapter.onCreateViewHolder(view, 0)
+        adapter.onBindViewHolder(cell, 0)
+        adapter.onBindViewHolder(cell, view.days.indexOfFirst { it.inMonth })
+        val date = cell.itemView.findViewById<TextView>(R.id.tv_date)
+        assertEquals(View.VISIBLE, date.visibility)
+        assertEquals("1", date.text.toString())
     }
 }

@@ -2,6 +2,11 @@ package com.renterio.study.mycenter
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
 import android.graphics.Bitmap
 import android.provider.MediaStore
 import android.widget.TextView
@@ -17,6 +22,7 @@ import com.renterio.study.TestServer
 import com.renterio.study.waitFor
 import com.renterio.study.freshFileProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -34,6 +40,17 @@ class MyInfoTest {
     fun setUp() {
         fresh()
         login()
+    }
+
+    /** Pictures shared by name only, with no file path column. */
+    class PicturesWithoutPaths : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
+            MatrixCursor(arrayOf("_id", "_display_name")).apply { addRow(arrayOf<Any>(1, "photo.jpg")) }
+        override fun getType(uri: Uri) = "image/jpeg"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 
     private fun open() = Robolectric.buildActivity(MyInfoActivity::class.java).setup().get()
@@ -108,5 +125,17 @@ class MyInfoTest {
         assertEquals("一二三四五六七八九十", edit.binding.cetName.text.toString())
         assertEquals("学生姓名超出上限", lastToast())
         assertEquals("小明", server.user("13800000001").info.get("username").asString)
+    }
+
+    @Test
+    fun aPictureWhoseProviderGivesNoFilePathIsRefusedWithAToast() {
+        Robolectric.setupContentProvider(PicturesWithoutPaths::class.java, "pictures.test")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val info = open()
+        info.openGallery()
+        val gallery = shadowOf(info).nextStartedActivityForResult
+        shadowOf(info).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://pictures.test/images/1")))
+        waitFor(what = "toast") { lastToast() == "图片获取失败" }
+        assertNull(shadowOf(info).nextStartedActivityForResult)
     }
 }

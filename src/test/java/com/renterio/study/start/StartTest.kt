@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.provider.Settings
+import android.telephony.TelephonyManager
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -294,5 +295,15 @@ class StartTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(NetType.WIFI, seen.lastOrNull())
         NetStateMonitor.unregister(app, staying)
+    }
+
+    @Test
+    fun aRefusedSubscriberIdLeavesTheOperatorUnknownInTheForegroundReport() {
+        AppKeyValueUtils.saveBoolean("key_privacy_dialog_show", true)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setReadPhoneStatePermission(false)
+        start()
+        waitFor(what = "app info report") { server.records("appInfo").isNotEmpty() }
+        assertEquals("unknow", server.records("appInfo")[0].asJsonObject.get("nop").asString)
     }
 }

@@ -1,5 +1,7 @@
 package com.renterio.study.web
 
+import android.text.Spanned
+import android.text.style.TextAppearanceSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -97,5 +99,18 @@ class SearchTest {
         assertEquals(listOf("英语", "数学"), texts(again.binding.searchListContent))
         again.binding.tvSearchListClear.performClick()
         assertEquals(0, again.binding.searchListContent.childCount)
+    }
+
+    @Test
+    fun aPaidCoursesPriceTakesThePriceStyleToItsLastDigit() {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        search(activity, "作文")
+        waitFor(what = "the results") { shownIds(activity) == listOf(102L) }
+        val rows = activity.binding.rvList
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1080, 4000)
+        val price = rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_price).text as Spanned
+        val style = price.getSpans(0, price.length, TextAppearanceSpan::class.java).single { price.getSpanStart(it) == 1 }
+        assertEquals(price.length, price.getSpanEnd(style))
     }
 }
