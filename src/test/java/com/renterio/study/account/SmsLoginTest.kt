@@ -65,6 +65,16 @@ class SmsLoginTest {
     }
 
     @Test
+    fun loginForACallerReturnsToItWithoutOpeningMain() {
+        val activity = openLogin(nextAction = 1)
+        enterCode(activity, "13800000001").binding.tvLoginBtn.performClick()
+
+        waitFor(what = "the screen closing") { activity.isFinishing }
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(AppStore.isLoggedIn())
+    }
+
+    @Test
     fun newPhoneIsRegisteredAndAskedForANickname() {
         val activity = openLogin()
         enterCode(activity, "13900000009").binding.tvLoginBtn.performClick()

@@ -208,6 +208,29 @@ class PayTest {
     }
 
     @Test
+    fun timeoutDialogCancelledByBackIsRemovedAndStillClosesThePayScreen() {
+        val activity = open("O1003")
+        val dialog = waitFor(what = "timeout dialog") { activity.supportFragmentManager.findFragmentByTag("INVALID DIALOG") as AlertDialogBuilder? }
+
+        dialog.requireDialog().cancel()
+        idle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("INVALID DIALOG"))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun myOrdersShowNoCountdownOnAPaidOrderWhosePayTimeIsNotOver() {
+        order("O1001").addProperty("status", 1)
+        val activity = Robolectric.buildActivity(OrderActivity::class.java).setup().get()
+        val list = (activity.supportFragmentManager.fragments.single() as OrderListFragment).binding.rvList
+        waitFor(what = "orders") { idle(); list.childCount == 3 }
+        val row = list.getChildAt(2)
+        assertEquals("已完成", row.findViewById<TextView>(R.id.tv_statue).text.toString())
+        assertEquals(View.GONE, row.findViewById<View>(R.id.tv_countdown).visibility)
+    }
+
+    @Test
     @Config(qualifiers = "h1200dp")
     fun myOrdersShowAnOrderPaidHereAsDoneAndAnUnpaidOneWithItsCountdown() {
         open("O1001").binding.btPay.performClick()

@@ -5,6 +5,7 @@ import app.base.PendingNodeQueue
 import com.renterio.study.module.account.AccountActivity
 import com.renterio.study.module.learning.detail.DetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -56,6 +57,8 @@ class BridgeActionsTest {
         assertTrue(URL(base + "m/course/detail/102").readText().contains("<button id=\"buy\">立即报名</button>"))
         page.fromPage("""{"action":"page:map","params":{"path":"pay","params":{"id":"O1001"}},"callback":""}""")
         assertEquals("O1001", shadowOf(page).nextStartedActivity.getStringExtra("orderId"))
+        page.fromPage("""{"action":"page:map","params":{"path":"pay"},"callback":""}""")
+        assertNull(shadowOf(page).nextStartedActivity)
 
         // a message without params is dropped
         page.fromPage("""{"action":"page:setAddress","callback":""}""")

@@ -8,6 +8,8 @@ import com.google.zxing.qrcode.QRCodeWriter
 import com.renterio.study.qrcode.QRCodeScanActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -46,6 +48,15 @@ class QrScanTest {
             for (y in 0 until code.height) for (x in 0 until code.width) if (code[x, y]) frame[y * size.width + x] = 0
         }
         return frame
+    }
+
+    @Test
+    fun theCameraPermissionAloneIsEnoughToStartScanning() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val screen = Robolectric.buildActivity(QRCodeScanActivity::class.java).setup().get()
+        assertNull(shadowOf(screen).lastRequestedPermission)
+        assertNotNull(ReflectionHelpers.getField<Camera?>(screen.binding.scannerView, "mCamera"))
     }
 
     @Test

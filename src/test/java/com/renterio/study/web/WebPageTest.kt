@@ -41,6 +41,7 @@ class WebPageTest {
 
         val page = openPage(started.getStringExtra("url")!!)
         assertEquals(base + "m/my/terms", shadowOf(page.webView()).lastLoadedUrl)
+        assertEquals(0, shadowOf(page.webView()).reloadInvocations)
         assertTrue(page.webView().jsApi.jsBridge.contains("NK12DidReceiveNativeCallback"))
 
         page.fromPage("""{"action":"page:setTitle","params":{"title":"用户协议"},"callback":""}""")
