@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Job 4: the album lists the device's images (a MediaStore provider over files on disk) and returns the ones picked. */
+/** The album lists the device's images (a MediaStore provider over files on disk) and returns the ones picked. */
 @RunWith(RobolectricTestRunner::class)
 class AlbumTest {
     /** The device's media store: two images in a "Camera" folder. */

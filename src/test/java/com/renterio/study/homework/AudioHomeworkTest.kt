@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
-/** Job 6: each question is recorded (Robolectric's microphone), evaluated, played back and saved; then the paper is submitted. */
+/** Each question is recorded (Robolectric's microphone), evaluated, played back and saved; then the paper is submitted. */
 @RunWith(RobolectricTestRunner::class)
 class AudioHomeworkTest {
     private lateinit var activity: AudioJobActivity

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
-/** Job 7: an audio lesson plays and reports its learning record when it starts and every 30 s after. */
+/** An audio lesson plays and reports its learning record when it starts and every 30 s after. */
 @RunWith(RobolectricTestRunner::class)
 class AudioLessonTest {
     @Before

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamera
 import java.io.File
 
-/** Job 3: a shot from the device's camera (Robolectric's) is cropped to the focus frame, saved and returned. */
+/** A shot from the device's camera (Robolectric's) is cropped to the focus frame, saved and returned. */
 @RunWith(RobolectricTestRunner::class)
 class CameraTest {
     @Before

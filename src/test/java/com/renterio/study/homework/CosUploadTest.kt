@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import java.io.File
 import java.net.URL
 
-/** Job 5: a file uploaded through CosUploader is held by the backend at the URL it returns. */
+/** A file uploaded through CosUploader is held by the backend at the URL it returns. */
 @RunWith(RobolectricTestRunner::class)
 class CosUploadTest {
     @Before

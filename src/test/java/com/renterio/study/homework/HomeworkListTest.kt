@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 1: the homework lists; a paper opened from "to submit" and handed in moves to "to correct". */
+/** The homework lists; a paper opened from "to submit" and handed in moves to "to correct". */
 @RunWith(RobolectricTestRunner::class)
 class HomeworkListTest {
     @Before

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 2: photo homework; a correction (status 5, as the report page's bridge opens it) is uploaded and handed in, an empty paper is refused. */
+/** Photo homework; a correction (status 5, as the report page's bridge opens it) is uploaded and handed in, an empty paper is refused. */
 @RunWith(RobolectricTestRunner::class)
 class PhotoHomeworkTest {
     @Before

@@ -42,7 +42,7 @@ class PenConnectTest {
         return search
     }
 
-    /** Job 2: a found pen is checked with the server, paired on the connect screen, and recorded on the server and the phone. */
+    /** A found pen is checked with the server, paired on the connect screen, and recorded on the server and the phone. */
     @Test
     fun foundPenIsCheckedConnectedAndRecorded() {
         val pen = StandInPen("AA:BB:CC:00:00:01", "Pen 01")

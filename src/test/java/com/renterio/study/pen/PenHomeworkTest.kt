@@ -30,7 +30,7 @@ class PenHomeworkTest {
         return open(Intent(RuntimeEnvironment.getApplication(), HandHomeWorkActivity::class.java).putExtra("PaperInfoDTO", paper))
     }
 
-    /** Job 1: a paper submitted with the pen opens the pen search when no pen is connected, the ready screen when one is. */
+    /** A paper submitted with the pen opens the pen search when no pen is connected, the ready screen when one is. */
     @Test
     fun penPaperOpensSearchOrReady() {
         assertEquals(DrameRenSearchActivity::class.java.name, startedBy(openPaper()).component!!.className)

@@ -21,7 +21,7 @@ class PenOfflineTest {
 
     private fun pending(command: CommandType) = PendingRequestQueue.getInstance().takeRequest(command, false) != null
 
-    /** Job 5: after a connect the app downloads what the pen wrote while away, keeps the dots, and has the pen delete them. */
+    /** After a connect the app downloads what the pen wrote while away, keeps the dots, and has the pen delete them. */
     @Test
     fun offlineStrokesAreDownloadedKeptAndDeleted() {
         val pen = StandInPen("AA:BB:CC:00:00:01", "Pen 01")

@@ -38,7 +38,7 @@ class PenReconnectTest {
 
     private fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
-    /** Job 3: at start the pen component reconnects to the pen last connected. */
+    /** At start the pen component reconnects to the pen last connected. */
     @Test
     fun startReconnectsTheLastPen() {
         val pen = StandInPen("AA:BB:CC:00:00:01", "Pen 01")

@@ -38,7 +38,7 @@ class PenSettingsTest {
 
     private fun MyCenterItemLay.subtext() = findViewById<TextView>(StudyR.id.tv_subText).text.toString()
 
-    /** Job 7: the pen settings show what the pen answers: name, storage, battery, model, id and firmware version. */
+    /** The pen settings show what the pen answers: name, storage, battery, model, id and firmware version. */
     @Test
     fun settingsShowThePensAnswers() {
         val settings = open<DrameRenSettingActivity>()

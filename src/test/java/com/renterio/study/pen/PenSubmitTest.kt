@@ -44,7 +44,7 @@ class PenSubmitTest {
 
     private fun submitted() = server.data().getAsJsonObject("penReplies").getAsJsonArray(USER)?.size() == 1
 
-    /** Job 6: the written pages are sent page by page, then the paper is submitted. */
+    /** The written pages are sent page by page, then the paper is submitted. */
     @Test
     fun writtenPagesAreSentThenThePaperSubmitted() {
         val ready = readyWithStrokes().get()

@@ -18,7 +18,7 @@ class PenWriteTest {
         penSetUp()
     }
 
-    /** Job 4: what the pen writes opens the ready screen on the paper of the page, shows it on the page and is kept in the phone's database. */
+    /** What the pen writes opens the ready screen on the paper of the page, shows it on the page and is kept in the phone's database. */
     @Test
     fun strokesAreShownOnTheirPageAndStored() {
         val pen = StandInPen("AA:BB:CC:00:00:01", "Pen 01")
