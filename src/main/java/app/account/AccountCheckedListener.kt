@@ -5,8 +5,6 @@ import com.renterio.study.module.account.AccountActivity
 
 class AccountCheckedListener(private val activity: AccountActivity) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        // The checkbox state is stored in loading, which the login click handler reads as terms
-        // agreement.
-        activity.viewModel.loading = isChecked
+        activity.viewModel.termsAgreed = isChecked
     }
 }

@@ -12,8 +12,7 @@ class LoginClickListener(private val fragment: LoginBySmsFragment) : View.OnClic
         if (null != fragment.inputMethodManager) {
             fragment.inputMethodManager!!.hideSoftInputFromWindow(fragment.binding.etSms.windowToken, 0)
         }
-        // Here loading holds the terms checkbox state, so false means not agreed.
-        if (!fragment.viewModel.loading) {
+        if (!fragment.viewModel.termsAgreed) {
             AppUtils.showToast(-1, "请同意服务条款".toString())
             return
         }

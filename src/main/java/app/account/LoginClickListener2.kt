@@ -24,7 +24,7 @@ class LoginClickListener2(
         fragment.inputMethodManager?.hideSoftInputFromWindow(passwordInput.windowToken, 0)
         
         // 检查是否同意服务条款
-        if (!fragment.viewModel.loading) {
+        if (!fragment.viewModel.termsAgreed) {
             AppUtils.showToast(-1, "请同意服务条款".toString())
             return
         }

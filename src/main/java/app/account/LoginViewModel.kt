@@ -18,13 +18,13 @@ import com.pijiang.edu.R
 import io.reactivex.Completable
 
 /**
- * Login state for the account screens; step and loading are only held here.
+ * Login state for the account screens; step and termsAgreed are only held here.
  */
 class LoginViewModel : BaseViewModel() {
     val countdown = MutableLiveData<Int>()
     val account = MutableLiveData<String>()
     var step = 1
-    var loading = false
+    var termsAgreed = false
 
     init {
         // Fills account from the stored login record; a read failure is only logged.

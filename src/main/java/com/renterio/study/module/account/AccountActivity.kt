@@ -134,9 +134,8 @@ class AccountActivity : StudyBaseActivity() {
         binding.tvProtocol.movementMethod = LinkMovementMethod.getInstance()
         binding.tvProtocol.highlightColor = Color.TRANSPARENT
         binding.cbCheckBox.isChecked = false
-        // viewModel.loading carries the agreement checkbox state; it starts false, so WeChat login
-        // is refused until the user ticks the box.
-        viewModel.loading = binding.cbCheckBox.isChecked
+        // The box starts unticked, so WeChat login is refused until the user ticks it.
+        viewModel.termsAgreed = binding.cbCheckBox.isChecked
         binding.cbCheckBox.setOnCheckedChangeListener(AccountCheckedListener(this))
         // WeChat's authorization code arrives on the bus (onWeChatAuthorizationEvent)
         EventBus.register(this)
@@ -157,7 +156,7 @@ class AccountActivity : StudyBaseActivity() {
             2 -> viewModel.countdown.value = 0
             4 -> viewModel.countdown.value = 1
             8 -> {
-                if (!viewModel.loading) {
+                if (!viewModel.termsAgreed) {
                     AppUtils.showToast(-1, "请同意服务条款")
                 } else {
                     wxLoginFactory?.login()
