@@ -78,7 +78,7 @@ class LoginByPwdFragment : LoadingFragment() {
             // this code.
             binding.tvRegister.setOnClickListener(AccountVerifyClickListener(0,this))
             binding.tvForget.setOnClickListener(AccountVerifyClickListener(1,this))
-            binding.tvLoginBtn.setOnClickListener(LoginClickListener2(this,it))
+            binding.tvLoginBtn.setOnClickListener(PasswordLoginClickListener(this,it))
             binding.etAccount.run {
                 addTextChangedListener(CheckSmsCallback(this@LoginByPwdFragment))
                 // Input is capped at 11 characters, and PhoneLengthErrorToast handles anything

@@ -31,7 +31,7 @@ public class BleScanner extends ScanCallback {
     public HashMap manufacturerData = new HashMap();
 
     public BleScanner(int timeoutMillis, CallbackHolder callbackHolder) {
-        this.timeoutTask = new ScanTimeoutTask2(this);
+        this.timeoutTask = new BleScanTimeoutTask(this);
         this.timeoutMillis = timeoutMillis;
         this.listener = callbackHolder;
         initScanner();

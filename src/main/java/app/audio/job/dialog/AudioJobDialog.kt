@@ -23,7 +23,7 @@ import app.audio.play.AudioPlayer
 import app.base3.App
 import app.util2.ScreenUtils
 import k.a.a.oral.evaluation.OralEvaluator
-import unnamed.AudioJobClickListener2
+import unnamed.AudioJobDialogClickListener
 
 /**
  * Bottom-sheet dialog for recording one spoken answer; it walks through stages 0 to 3 and redraws
@@ -128,9 +128,9 @@ class AudioJobDialog(
 
         // This replaces the plain dismiss listener set above; only this listener stays on the
         // close button.
-        binding?.dialogClose?.setOnClickListener(AudioJobClickListener2(0, this))
-        binding?.dialogRecord?.setOnClickListener(AudioJobClickListener2(1, this))
-        binding?.dialogBtnReRecord?.setOnClickListener(AudioJobClickListener2(2, this))
+        binding?.dialogClose?.setOnClickListener(AudioJobDialogClickListener(0, this))
+        binding?.dialogRecord?.setOnClickListener(AudioJobDialogClickListener(1, this))
+        binding?.dialogBtnReRecord?.setOnClickListener(AudioJobDialogClickListener(2, this))
         binding?.dialogBtnUpload?.setOnClickListener(SubmitRecordClickListener(this))
 
         updateStageUi()

@@ -20,7 +20,7 @@ import app.base.BaseActivity
 import k.a.a.g.type.ProfileField
 import app.mycenter.AvatarPickClickListener
 import app.mycenter.AvatarUploadCallback
-import app.mycenter.AvatarUploadCallback2
+import app.mycenter.AvatarUploadFailureCallback
 import app.mycenter.MyInfoViewModel
 import app.mycenter.saveSuccessToast
 import app.mycenter.UserInfoObserver
@@ -169,7 +169,7 @@ class MyInfoActivity : BaseActivity<MyInfoViewModel, ActivityMyInfoBinding>() {
             viewModel.uploadPhoto(
                 path,
                 AvatarUploadCallback(this),
-                AvatarUploadCallback2(this)
+                AvatarUploadFailureCallback(this)
             )
         }
     }

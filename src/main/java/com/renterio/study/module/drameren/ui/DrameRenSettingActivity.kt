@@ -14,7 +14,7 @@ import app.drameren.callback.DrameRenViewModel
 import app.util.subscribeIoToMainEmpty
 import io.reactivex.Completable
 import pen.comm2.PenCommAgent
-import unnamed.DrameRenClickListener2
+import unnamed.DrameRenSettingClickListener
 
 class DrameRenSettingActivity : BaseActivity<DrameRenViewModel, ActivityDramerenSettingBinding>() {
 
@@ -32,10 +32,10 @@ class DrameRenSettingActivity : BaseActivity<DrameRenViewModel, ActivityDrameren
             }
         })
 
-        binding.spWork.setOnClickListener(DrameRenClickListener2(0, this))
+        binding.spWork.setOnClickListener(DrameRenSettingClickListener(0, this))
         binding.tvDisconnect.setOnClickListener(DisconnectClickListener(this))
-        binding.spName.setOnClickListener(DrameRenClickListener2(1, this))
-        binding.spVersion.setOnClickListener(DrameRenClickListener2(2, this))
+        binding.spName.setOnClickListener(DrameRenSettingClickListener(1, this))
+        binding.spVersion.setOnClickListener(DrameRenSettingClickListener(2, this))
 
     }
 

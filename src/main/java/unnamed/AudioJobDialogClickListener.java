@@ -16,12 +16,12 @@ import k.a.a.oral.evaluation.OralEvaluator;
  * Kind 0 dismisses, kind 1 advances the record and play stage machine, kind 2 resets to stage 0
  * and stops the player.
  */
-public final class AudioJobClickListener2 implements View.OnClickListener {
+public final class AudioJobDialogClickListener implements View.OnClickListener {
     // Selects which of the three click actions this instance performs.
     public final int kind;
     public final Object target;
 
-    public AudioJobClickListener2(int i, Object obj) {
+    public AudioJobDialogClickListener(int i, Object obj) {
         this.kind = i;
         this.target = obj;
     }

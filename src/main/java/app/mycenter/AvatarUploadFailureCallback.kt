@@ -7,7 +7,7 @@ import app.res.AppUtils
 /**
  * Failure callback for the avatar upload. It hides the loading state and shows an error toast.
  */
-class AvatarUploadCallback2(val activity: MyInfoActivity) : (String?)->Unit {
+class AvatarUploadFailureCallback(val activity: MyInfoActivity) : (String?)->Unit {
   override fun invoke(returnValue: String?) {
     activity.hideLoading()
     AppUtils.showToast(R.drawable.toast_warnning, "头像设置失败！")

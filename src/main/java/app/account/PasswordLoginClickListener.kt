@@ -15,7 +15,7 @@ import unnamed.SendSmsCodeAction
 /**
  * 登录点击监听器 (密码登录)
  */
-class LoginClickListener2(
+class PasswordLoginClickListener(
     private val fragment: LoginByPwdFragment,
     private val passwordInput: PwdEditLay
 ) : View.OnClickListener {

@@ -5,10 +5,10 @@ import pen.comm2.PenException;
 
 import java.util.Objects;
 
-public class ScanTimeoutTask2 implements Runnable {
+public class BleScanTimeoutTask implements Runnable {
     public final BleScanner owner;
 
-    public ScanTimeoutTask2(BleScanner scanner) {
+    public BleScanTimeoutTask(BleScanner scanner) {
         this.owner = scanner;
     }
 

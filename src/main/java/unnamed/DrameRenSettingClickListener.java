@@ -15,7 +15,7 @@ import java.util.Objects;
  * Click handler for the pen settings page; kind 0 opens drafts, 1 the rename page, 2 the firmware
  * update page. Other kinds throw on click.
  */
-public final class DrameRenClickListener2 implements View.OnClickListener {
+public final class DrameRenSettingClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
@@ -51,7 +51,7 @@ public final class DrameRenClickListener2 implements View.OnClickListener {
         }
     }
 
-    public DrameRenClickListener2(int kind, Object obj) {
+    public DrameRenSettingClickListener(int kind, Object obj) {
         this.kind = kind;
         this.target = obj;
     }
