@@ -44,7 +44,7 @@ class DrameRenViewModel : BaseViewModel() {
 
     /** Records on the server that the user connected this pen. */
     fun addDrameRenRecord(mac: String, onSuccess: () -> Unit, onError: (ApiException) -> Unit) {
-        ServerApi.instance.connect(mac).observableSubscribeBy(onError = ErrorForwarderTwo(onError), onNext = ActionInvoker(onSuccess))
+        ServerApi.instance.connect(mac).observableSubscribeBy(onError = ErrorForwarder(onError), onNext = ActionInvoker(onSuccess))
     }
 
     /** Stores the cached dots, then uploads the draft page's dots; [onResult] gets 0 when done, -1 on a failure. */

@@ -8,7 +8,7 @@ import app.error.ApiException
 class ErrorForwarder(
     private val callback: (ApiException) -> Unit
 ) : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {
-        callback.invoke(p1 as ApiException)
+    override fun invoke(error: Throwable) {
+        callback.invoke(error as ApiException)
     }
 }
