@@ -42,9 +42,9 @@ public final class CalendarPagerClickListener implements View.OnClickListener {
                     ((CalendarScheduleActivity) this.activity).year = ((CalendarScheduleActivity) this.activity).calendarHelper.year;
                     Calendar instance = Calendar.getInstance();
                     // Start from day 1 so that changing the month cannot roll over into the next one
-                    instance.set(5, 1);
-                    instance.set(2, ((CalendarScheduleActivity) this.activity).month);
-                    ((CalendarScheduleActivity) this.activity).daysInMonth = instance.getActualMaximum(5);
+                    instance.set(Calendar.DAY_OF_MONTH, 1);
+                    instance.set(Calendar.MONTH, ((CalendarScheduleActivity) this.activity).month);
+                    ((CalendarScheduleActivity) this.activity).daysInMonth = instance.getActualMaximum(Calendar.DAY_OF_MONTH);
                 }
                 return;
             }
@@ -54,7 +54,7 @@ public final class CalendarPagerClickListener implements View.OnClickListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewPager3, "binding.viewpager");
         int currentItem = viewPager3.getCurrentItem();
         Objects.requireNonNull(((CalendarScheduleActivity) this.activity).calendarHelper);
-        if (currentItem < 119988) {
+        if (currentItem < CalendarScheduleActivity.CalendarPagerAdapter.PAGE_COUNT) {
             ViewPager viewPager4 = CalendarScheduleActivity.getBinding((CalendarScheduleActivity) this.activity).viewpager;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewPager4, "binding.viewpager");
             viewPager4.setCurrentItem(viewPager4.getCurrentItem() + 1);
@@ -70,10 +70,10 @@ public final class CalendarPagerClickListener implements View.OnClickListener {
             ((CalendarScheduleActivity) this.activity).month = ((CalendarScheduleActivity) this.activity).calendarHelper.month;
             ((CalendarScheduleActivity) this.activity).year = ((CalendarScheduleActivity) this.activity).calendarHelper.year;
             Calendar instance = Calendar.getInstance();
-            instance.set(5, 1);
-            instance.set(1, ((CalendarScheduleActivity) this.activity).year);
-            instance.set(2, ((CalendarScheduleActivity) this.activity).month);
-            ((CalendarScheduleActivity) this.activity).daysInMonth = instance.getActualMaximum(5);
+            instance.set(Calendar.DAY_OF_MONTH, 1);
+            instance.set(Calendar.YEAR, ((CalendarScheduleActivity) this.activity).year);
+            instance.set(Calendar.MONTH, ((CalendarScheduleActivity) this.activity).month);
+            ((CalendarScheduleActivity) this.activity).daysInMonth = instance.getActualMaximum(Calendar.DAY_OF_MONTH);
         }
     }
 }
