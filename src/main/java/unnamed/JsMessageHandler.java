@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -247,11 +248,11 @@ public final class JsMessageHandler extends Lambda<Unit> implements Function1<Js
                     if (isCoursePage && AppStore.INSTANCE.isLoggedIn()) {
                         ImageView collectionView = (ImageView) h5Activity.findViewCached(R.id.iv_collection);
                         Intrinsics.checkNotNullExpressionValue(collectionView, "iv_collection");
-                        collectionView.setVisibility(0);
+                        collectionView.setVisibility(View.VISIBLE);
                     } else {
                         ImageView collectionView = (ImageView) h5Activity.findViewCached(R.id.iv_collection);
                         Intrinsics.checkNotNullExpressionValue(collectionView, "iv_collection");
-                        collectionView.setVisibility(8);
+                        collectionView.setVisibility(View.GONE);
                     }
                     TextView textView = (TextView) h5Activity.findViewCached(R.id.tv_title);
                     if (textView != null) {

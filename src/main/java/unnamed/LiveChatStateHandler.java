@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -45,23 +47,22 @@ public final class LiveChatStateHandler extends Lambda<Unit> implements Function
                 // however, must exist or the check on "input" fails.
                 ViewGroup smartView = (SmartRefreshLayout) ((LiveActivity) activity).findViewById(R.id.smartRefresh);
                 if (smartView != null) {
-                    // 8 is View.GONE and 0 is View.VISIBLE.
-                    smartView.setVisibility(8);
+                    smartView.setVisibility(View.GONE);
                 }
 
                 LinearLayout input = (LinearLayout) ((LiveActivity) activity).findViewById(R.id.ll_input_panel);
                 Intrinsics.checkNotNullExpressionValue(input, "input");
-                input.setVisibility(8);
+                input.setVisibility(View.GONE);
 
                 TextView failedHintView = (TextView) ((LiveActivity) activity).findViewById(R.id.tv_failed_hint);
                 if (failedHintView != null) {
-                    failedHintView.setVisibility(0);
+                    failedHintView.setVisibility(View.VISIBLE);
                 }
 
                 if (failedHintView != null) {
                     // 80 is Gravity.BOTTOM, so the hint sits near the bottom; padding is 17dp on
                     // the sides and 40dp below.
-                    failedHintView.setGravity(80);
+                    failedHintView.setGravity(Gravity.BOTTOM);
                 }
 
                 int bottom = ScreenUtils.dpToPx(40.0f);

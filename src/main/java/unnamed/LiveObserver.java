@@ -103,7 +103,7 @@ R.id.iv_arrow)).setImageResource(R.drawable.live_arrow_left);
                 FrameLayout frameLayout3 = (FrameLayout) ((LiveActivity) this.target).findViewById(
 R.id.fl_chat_fragment_container);
                 Intrinsics.checkNotNullExpressionValue(frameLayout3, "fl_chat_fragment_container");
-                frameLayout3.setVisibility(8);
+                frameLayout3.setVisibility(View.GONE);
                 return;
             }
             ((ImageView) ((LiveActivity) this.target).findViewById(
@@ -111,7 +111,7 @@ R.id.iv_arrow)).setImageResource(R.drawable.live_arrow_right);
             FrameLayout frameLayout4 = (FrameLayout) ((LiveActivity) this.target).findViewById(
 R.id.fl_chat_fragment_container);
             Intrinsics.checkNotNullExpressionValue(frameLayout4, "fl_chat_fragment_container");
-            frameLayout4.setVisibility(0);
+            frameLayout4.setVisibility(View.VISIBLE);
         }
     }
 }

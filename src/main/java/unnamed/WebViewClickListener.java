@@ -48,14 +48,13 @@ public final class WebViewClickListener implements View.OnClickListener {
           if (webView2 != null && webView2.canGoBack()) {
             ImageView close = (ImageView) ((H5Activity) this.host).findViewCached(R.id.iv_close);
             if (close != null) {
-              // 0 is View.VISIBLE and 8 is View.GONE.
-              close.setVisibility(0);
+              close.setVisibility(View.VISIBLE);
             }
           } else {
             ImageView close2 =
                 (ImageView) ((H5Activity) this.host).findViewCached(R.id.iv_close);
             if (close2 != null) {
-              close2.setVisibility(8);
+              close2.setVisibility(View.GONE);
             }
           }
         } else {
@@ -81,7 +80,7 @@ public final class WebViewClickListener implements View.OnClickListener {
         if (webView3 != null) {
           // Leaving a custom (e.g. fullscreen) view: show the page again, tell the chrome client
           // the view is hidden, then clear it, so a second click skips the callback.
-          webView3.setVisibility(0);
+          webView3.setVisibility(View.VISIBLE);
           if (webView3.getMCustomView() != null) {
             WebChromeClient.CustomViewCallback callback =
                 webView3.getMCallback();
