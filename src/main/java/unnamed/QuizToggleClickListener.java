@@ -26,9 +26,8 @@ public final class QuizToggleClickListener implements View.OnClickListener {
         int action = this.action;
         if (action == 0) {
             WebView liveWebView = ((LiveTestFragment) target).getBinding().liveWebView;
-            // 0 is View.VISIBLE. A missing web view gives null, counts as hidden and starts the
-            // show animation.
-            boolean isWebViewVisible = (liveWebView != null ? liveWebView.getVisibility() : null) == 0;
+            // A missing web view gives null, counts as hidden and starts the show animation.
+            boolean isWebViewVisible = (liveWebView != null ? liveWebView.getVisibility() : null) == View.VISIBLE;
             if (isWebViewVisible) {
                 ((LiveTestFragment) target).startHideAnimation();
             } else {
