@@ -13,7 +13,7 @@ class LoginClickListener(private val fragment: LoginBySmsFragment) : View.OnClic
             fragment.inputMethodManager!!.hideSoftInputFromWindow(fragment.binding.etSms.windowToken, 0)
         }
         if (!fragment.viewModel.termsAgreed) {
-            AppUtils.showToast(-1, "请同意服务条款".toString())
+            AppUtils.showToast(-1, "请同意服务条款")
             return
         }
         // Every loginByCode outcome below stops this spinner again.

@@ -15,19 +15,19 @@ class NickNameSubmitListener(private val activity: SetNickNameActivity) : View.O
     override fun onClick(view: View?) {
         val nameresult = activity.findViewById<EditText>(R.id.et_name)?.text.toString()
         if (TextUtils.isEmpty(nameresult)) {
-            AppUtils.showToast(-1, "请输入昵称".toString())
+            AppUtils.showToast(-1, "请输入昵称")
             return
         }
 
         // A match clears the field so the same word cannot be resubmitted.
         if (activity.sensitiveWordFilter?.containsSensitiveWord(nameresult, 1) == true) {
             activity.findViewById<EditText>(R.id.et_name).setText("")
-            AppUtils.showToast(-1, "涉及敏感词，无法操作".toString())
+            AppUtils.showToast(-1, "涉及敏感词，无法操作")
             return
         }
         //noinspection ConstantConditions
         if (TextUtils.isEmpty(nameresult) || nameresult.length > 8) {
-            AppUtils.showToast(-1, "请输入8个字符以内的名字".toString())
+            AppUtils.showToast(-1, "请输入8个字符以内的名字")
             return
         }
         //noinspection RegexpSimplifiable

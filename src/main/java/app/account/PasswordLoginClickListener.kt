@@ -25,7 +25,7 @@ class PasswordLoginClickListener(
         
         // 检查是否同意服务条款
         if (!fragment.viewModel.termsAgreed) {
-            AppUtils.showToast(-1, "请同意服务条款".toString())
+            AppUtils.showToast(-1, "请同意服务条款")
             return
         }
         

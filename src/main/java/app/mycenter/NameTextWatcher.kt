@@ -25,7 +25,7 @@ class NameTextWatcher(val viewModel: MyInfoEditNameActivity) : TextWatcher {
     // On a sensitive-word hit, the whole field is cleared rather than only the offending part.
     if (viewModel.sensitiveWordFilter != null && viewModel.sensitiveWordFilter!!.containsSensitiveWord(addedStr.toString(), 1)) {
       (viewModel.binding as ActivityEditNameBinding).cetName.setText("")
-      AppUtils.showToast(-1, "涉及敏感词，无法操作".toString())
+      AppUtils.showToast(-1, "涉及敏感词，无法操作")
       return
     }
     // When the field holds less text than s, the input was cut short, most likely by a length

@@ -48,7 +48,7 @@ class LearningDetailLoaded(
 
                 }
             }
-            items.add(ListItem(ItemType.types.footer, "".toString()))
+            items.add(ListItem(ItemType.types.footer, ""))
             viewModel.items.postValue(items)
         }
     }

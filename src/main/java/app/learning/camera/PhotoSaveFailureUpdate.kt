@@ -8,6 +8,6 @@ import app.res.AppUtils
 internal class PhotoSaveFailureUpdate(private val owner: PhotoProcessTask) : Runnable {
     override fun run() {
         owner.activity.hideLoading()
-        AppUtils.showToast(-1, "保存图片失败！".toString())
+        AppUtils.showToast(-1, "保存图片失败！")
     }
 }

@@ -287,7 +287,7 @@ class InteractLiveFragment : PermissionFragment(), TICManager.TICEventListener, 
     var imStatusListener: TICManager.TICIMStatusListener = object : TICManager.TICIMStatusListener {
         override fun onTICForceOffline() {
             AppUtils.log("InteractLiveFragment", "onTICForceOffline")
-            AppUtils.toast(-1, "您已在别处登录".toString())
+            AppUtils.toast(-1, "您已在别处登录")
             activity?.finish()
         }
 
@@ -502,8 +502,8 @@ class InteractLiveFragment : PermissionFragment(), TICManager.TICEventListener, 
 
     override fun onNetworkChanged(netType: NetType) {
         when (netType) {
-            NetType.CMNET, NetType.CMWAP -> AppUtils.toast(-1, "您正在使用流量".toString())
-            NetType.NONE -> AppUtils.toast(-1, "网络不可用".toString())
+            NetType.CMNET, NetType.CMWAP -> AppUtils.toast(-1, "您正在使用流量")
+            NetType.NONE -> AppUtils.toast(-1, "网络不可用")
             else -> {}
         }
     }

@@ -31,7 +31,7 @@ class SendClickListener(private val fragment: LiveChatFragment) : View.OnClickLi
                     // A null or whitespace-only message is rejected with a toast and the field is
                     // cleared; nothing is sent.
                     if (TextUtils.isEmpty(s?.trim().toString())) {
-                        AppUtils.showToast(-1, "请输入内容".toString())
+                        AppUtils.showToast(-1, "请输入内容")
                         text.setText("")
                         return
                     }
@@ -48,7 +48,7 @@ class SendClickListener(private val fragment: LiveChatFragment) : View.OnClickLi
                                 LiveChatFragment.scrollToBottom(fragment)
                             },
                             {
-                                AppUtils.showToast(-1, "发送失败".toString())
+                                AppUtils.showToast(-1, "发送失败")
                                 fragment.viewModel.forbiddenStatus.value = -1
                             }
                         )

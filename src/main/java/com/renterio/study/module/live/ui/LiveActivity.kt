@@ -504,7 +504,7 @@ class LiveActivity : StudyBaseActivity(), View.OnClickListener {
         ) {
             // Without a network connection the screen is never opened and only a toast is shown.
             if (!NetworkUtils.isNetworkAvailable()) {
-                AppUtils.showToast(message = "网络已断开".toString())
+                AppUtils.showToast(message = "网络已断开")
                 return
             }
             context.startActivity(Intent(context, LiveActivity::class.java).apply {
