@@ -13,7 +13,6 @@ class RedPacketClickListener(private val fragment: BonusActivityFragment) : RedP
      * sent per round.
      */
     override fun onRedPacketClick(packet: RedPacketItem) {
-        val fragment = fragment
         if (fragment.countdown == 0) {
             val vm = fragment.bonusActivityViewMode
             class RedPacketResultCallback : (RedPacketUserRelDTO) -> Unit {
@@ -40,7 +39,6 @@ class RedPacketClickListener(private val fragment: BonusActivityFragment) : RedP
                 onReset.invoke()
             }
         }
-        val fragment2 = fragment
-        fragment2.countdown++
+        fragment.countdown++
     }
 }

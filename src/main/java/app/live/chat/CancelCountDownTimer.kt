@@ -9,8 +9,7 @@ import com.pijiang.edu.R
  */
 internal class CancelCountDownTimer(private val owner: InteractLiveFragment, duration: Int, millisInFuture: Long, countDownInterval: Long) : CountDownTimer(millisInFuture, countDownInterval) {
     override fun onFinish() {
-        val openUserDialog2 = owner.openUserDialog
-        openUserDialog2?.dismiss()
+        owner.openUserDialog.dismiss()
     }
 
     override fun onTick(millisUntilFinished: Long) {

@@ -45,9 +45,8 @@ class ChatTextViewHolder(parent: ViewGroup) : BaseViewHolder2(
         private val data: Any?
     ) : TIMValueCallBack<List<TIMUserProfile>> {
 
-        override fun onSuccess(p0: List<TIMUserProfile>?) {
-            val result = p0 as? List<TIMUserProfile>
-            result?.let { rst ->
+        override fun onSuccess(profiles: List<TIMUserProfile>?) {
+            profiles?.let { rst ->
                 if (rst.size > 0) {
                     val name = rst[0]?.nickName
                     if (!TextUtils.isEmpty(name)) {

@@ -554,8 +554,7 @@ class InteractLiveFragment : PermissionFragment(), TICManager.TICEventListener, 
 
         fun uploadAction(interactLiveFragment: InteractLiveFragment, event: String, userId: String, classId: Long?, data: JSONObject? = null, onOK: ((Any?) -> Unit)? = null, onError: ((Throwable) -> Unit)? = null) {
             AppUtils.log("InteractLiveFragment", "uploadAction event:$event userID:$userId classID:$classId")
-            val c0 = interactLiveFragment.viewModel
-            c0.reportOnStage(event, userId, classId, data, onOK, onError)
+            interactLiveFragment.viewModel.reportOnStage(event, userId, classId, data, onOK, onError)
         }
 
         fun showPermissionDenied(interactLiveFragment: InteractLiveFragment, onClose: () -> Unit) {

@@ -65,7 +65,7 @@ class GuideActivity : BaseActivity<GuideState, ActivityGuideBinding>() {
 
             // The inflated view is itself the page key, which is why isViewFromObject compares
             // with ==.
-            return view as Any
+            return view
         }
 
         override fun getCount(): Int {
