@@ -18,9 +18,9 @@ public final class AccountVerifyClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public AccountVerifyClickListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public AccountVerifyClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

@@ -13,9 +13,9 @@ public final class CalendarPagerClickListener implements View.OnClickListener {
     public final int branch;
     public final Object activity;
 
-    public CalendarPagerClickListener(int i, Object obj) {
-        this.branch = i;
-        this.activity = obj;
+    public CalendarPagerClickListener(int branch, Object activity) {
+        this.branch = branch;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

@@ -34,9 +34,9 @@ public final class CheckSmsClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public CheckSmsClickListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public CheckSmsClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

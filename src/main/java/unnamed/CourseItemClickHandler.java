@@ -27,10 +27,10 @@ public final class CourseItemClickHandler extends kotlin.jvm.internal.Lambda<kot
     public final int kind;
     public final Object target;
 
-    public CourseItemClickHandler(int i, Object obj) {
+    public CourseItemClickHandler(int kind, Object target) {
         super(3);
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // Function3

@@ -19,9 +19,9 @@ public final class LiveInteractClickListener implements View.OnClickListener {
     public final int branch;
     public final Object owner;
 
-    public LiveInteractClickListener(int i, Object obj) {
-        this.branch = i;
-        this.owner = obj;
+    public LiveInteractClickListener(int branch, Object owner) {
+        this.branch = branch;
+        this.owner = owner;
     }
 
     @Override // android.view.View.OnClickListener

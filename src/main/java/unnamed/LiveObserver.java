@@ -34,9 +34,9 @@ public final class LiveObserver<T> implements Observer<T> {
     public final int kind;
     public final Object target;
 
-    public LiveObserver(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public LiveObserver(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // androidx.lifecycle.Observer

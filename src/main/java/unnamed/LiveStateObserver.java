@@ -13,9 +13,9 @@ public final class LiveStateObserver<T> implements Observer<T> {
     public final int branch;
     public final Object owner;
 
-    public LiveStateObserver(int i, Object obj) {
-        this.branch = i;
-        this.owner = obj;
+    public LiveStateObserver(int branch, Object owner) {
+        this.branch = branch;
+        this.owner = owner;
     }
 
     @Override // androidx.lifecycle.Observer

@@ -25,9 +25,9 @@ public final class SetPasswordClickListener implements View.OnClickListener {
     public final int branch;
     public final Object activity;
 
-    public SetPasswordClickListener(int i, Object obj) {
-        this.branch = i;
-        this.activity = obj;
+    public SetPasswordClickListener(int branch, Object activity) {
+        this.branch = branch;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

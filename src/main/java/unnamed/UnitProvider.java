@@ -8,9 +8,9 @@ public final class UnitProvider extends s1.t.c.i implements s1.t.b.a<s1.m> {
     public static final UnitProvider SECOND_UNIT = new UnitProvider(1);
     public final int kind;
 
-    public UnitProvider(int i) {
+    public UnitProvider(int kind) {
         super(0);
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override // s1.t.b.a

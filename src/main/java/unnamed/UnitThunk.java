@@ -13,9 +13,9 @@ public final class UnitThunk extends Lambda<Unit> implements Function0<Unit> {
     public static final UnitThunk SECOND_UNIT = new UnitThunk(1);
     public final int subject;
 
-    public UnitThunk(int i) {
+    public UnitThunk(int subject) {
         super(0);
-        this.subject = i;
+        this.subject = subject;
     }
 
     @Override // kotlin.jvm.functions.Function0
