@@ -18,7 +18,7 @@ class SignUpClickListener(
      * Signs the user up for a subject with no auth code; grade and tag fall back to 0 when nothing
      * is known.
      */
-    override fun onClick(_v: View?) {
+    override fun onClick(v: View?) {
         val userInfo = AppStore.getUserInfo()
         val gradeId = userInfo?.gradeId ?: 0L
 

@@ -42,24 +42,24 @@ class TermsAdapter(private val courseLay: SelectionCourseLay) :
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val d1 = holder as SelectionCourseLay.TermViewHolder
+        val termHolder = holder as SelectionCourseLay.TermViewHolder
         val card = courseLay.terms?.get(position)
-        d1.itemView?.findViewById<ImageView>(com.renterio.study.R.id.iv_head)?.let {
+        termHolder.itemView?.findViewById<ImageView>(com.renterio.study.R.id.iv_head)?.let {
             AppUtils.loadImage(it, card?.teachers?.getOrNull(0)?.personalPicture)
         }
-        d1.itemView?.findViewById<TextView>(com.renterio.study.R.id.tv_originalPrice)?.let {
+        termHolder.itemView?.findViewById<TextView>(com.renterio.study.R.id.tv_originalPrice)?.let {
             // Replaces all paint flags with strike-through alone, so flags such as anti-aliasing
             // are dropped.
             it.paint?.flags = (Paint.STRIKE_THRU_TEXT_FLAG)
         }
-        d1.itemView?.findViewById<TextView>(com.renterio.study.R.id.tv_originalPrice)?.let {
+        termHolder.itemView?.findViewById<TextView>(com.renterio.study.R.id.tv_originalPrice)?.let {
             it.text = "${card?.originalPrice ?: ""}"
         }
-        d1.itemView?.findViewById<TextView>(com.renterio.study.R.id.tv_currentPrice)?.let {
+        termHolder.itemView?.findViewById<TextView>(com.renterio.study.R.id.tv_currentPrice)?.let {
             // The yen sign is prefixed even when the price is null, giving a lone sign.
             it.text = "\u00A5${card?.price ?: ""}"
         }
-        d1.itemView?.findViewById<TextView>(com.renterio.study.R.id.tv_classname)?.let {
+        termHolder.itemView?.findViewById<TextView>(com.renterio.study.R.id.tv_classname)?.let {
             val cardLabel = card?.cardLabel ?: ""
             val name = card?.name ?: ""
             val builder = SpannableStringBuilder()
@@ -76,7 +76,7 @@ class TermsAdapter(private val courseLay: SelectionCourseLay) :
             }
             it.text = builder
         }
-        d1.itemView?.setOnClickListener {
+        termHolder.itemView?.setOnClickListener {
             courseLay.context?.let { context ->
                 H5Activity.start(
                     context, H5Navigator.h5Base + "/course/detail/%s".format("${card?.id}"), null, 0
@@ -89,10 +89,10 @@ class TermsAdapter(private val courseLay: SelectionCourseLay) :
         }
         // Backgrounds cycle every four items, e.g. position 5 takes the second drawable.
         val resIndex = position % bgResIds.size
-        d1.itemView?.findViewById<ConstraintLayout>(com.renterio.study.R.id.csl_lay)?.let {
+        termHolder.itemView?.findViewById<ConstraintLayout>(com.renterio.study.R.id.csl_lay)?.let {
             it.setBackgroundResource(bgResIds[resIndex])
         }
-        val ivVipIcon = d1.itemView?.findViewById<ImageView>(com.renterio.study.R.id.iv_vip_icon)
+        val ivVipIcon = termHolder.itemView?.findViewById<ImageView>(com.renterio.study.R.id.iv_vip_icon)
         // Without a card the VIP icon keeps the state of its last bind, since a recycled view is
         // not reset.
         val dto = card ?: return

@@ -87,9 +87,9 @@ class LearningDetailFragment : PermissionFragment() {
 
 
     class LiveCardListener : HomeworkDialog.Callback {
-        val f:LearningDetailFragment
-        constructor (f:LearningDetailFragment) {
-            this.f=f
+        val fragment:LearningDetailFragment
+        constructor (fragment:LearningDetailFragment) {
+            this.fragment=fragment
         }
 
         override fun onPlay(item: LiveChildUnitBaseCardDTO) {
@@ -98,7 +98,7 @@ class LearningDetailFragment : PermissionFragment() {
             when (item.contentType) {
                 4 -> {
                     item.paper?.apply {
-                        f.btnAction.openHomework(this)
+                        fragment.btnAction.openHomework(this)
                     }
                 }
                 3 -> {
@@ -114,7 +114,7 @@ class LearningDetailFragment : PermissionFragment() {
                 }
                 1 -> {
                     item.video?.apply {
-                        f.context?.let {
+                        fragment.context?.let {
                             LiveActivity.start(it, unitId, this, item.termId)
                         }
                     }
@@ -126,11 +126,11 @@ class LearningDetailFragment : PermissionFragment() {
                         AppUtils.showToast(-1, "课件下载中, 请等待结束后再点击")
                     } else {
                         item.courseware?.let {
-                            f.requestPermissions(
+                            fragment.requestPermissions(
                                 arrayOf(
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     Manifest.permission.READ_EXTERNAL_STORAGE),0,
-                                ShowCoursewareDialog(f,it),PermissionDeniedDialog(f))
+                                ShowCoursewareDialog(fragment,it),PermissionDeniedDialog(fragment))
                         }
                     }
                 }
@@ -138,7 +138,7 @@ class LearningDetailFragment : PermissionFragment() {
         }
 
         override fun onLock(item: LiveChildUnitBaseCardDTO) {
-            f.btnAction.showUnlockHint(item)
+            fragment.btnAction.showUnlockHint(item)
         }
 
     }
@@ -199,13 +199,13 @@ class LearningDetailFragment : PermissionFragment() {
 
 
 
-     class ItemClickHandler(val kind:Int, val f: LearningDetailFragment) : (View,Int,ListItem) ->Unit{
+     class ItemClickHandler(val kind:Int, val fragment: LearningDetailFragment) : (View,Int,ListItem) ->Unit{
 
 
         override fun invoke(view: View, position:Int, item: ListItem) {
             when (kind) {
                 0 ->   { // 课程卡片点击，进入详情
-                    var ctx = f.context
+                    var ctx = fragment.context
                     val tm= item.data;
                     // The detail screen opens only for term-card rows whose data is a
                     // MineTermCardDTO and while the fragment is still attached.
@@ -219,21 +219,21 @@ class LearningDetailFragment : PermissionFragment() {
                     when (view.id) {
                         R.id.hand_homework -> {
                             // 提交作业
-                            f.btnAction.let {
-                                it.openPaperList(item.data, f.liveCardListener)
+                            fragment.btnAction.let {
+                                it.openPaperList(item.data, fragment.liveCardListener)
                             }
                         }
                         R.id.play_back_stat -> {
                             // 播放课时
                             var lessonUnit = item.data
                             if (lessonUnit is LessonUnitDTO) {
-                                f.btnAction.playLesson(lessonUnit)
+                                fragment.btnAction.playLesson(lessonUnit)
                             }
                         }
                         R.id.lock_btn -> {
                             // 锁定课时
                             item.data?.let { unitObj ->
-                                f.btnAction.let {
+                                fragment.btnAction.let {
                                     if (unitObj is LessonUnitDTO && it.checkLessonPermission(unitObj)) {
                                         // A unit that is not yet started reports its unlock time
                                         // first; only after that does the prerequisite-unit
@@ -257,8 +257,8 @@ class LearningDetailFragment : PermissionFragment() {
                             var unit = item.data
                             if (unit is LessonUnitDTO) {
                                 unit.getPreviewChildUnitCards()?.let {
-                                    f.btnAction.apply {
-                                        showListDialog(unit, it, "预习资料", f.liveCardListener)
+                                    fragment.btnAction.apply {
+                                        showListDialog(unit, it, "预习资料", fragment.liveCardListener)
                                     }
                                 }
                             }
@@ -268,8 +268,8 @@ class LearningDetailFragment : PermissionFragment() {
                             var unit = item.data
                             if (unit is LessonUnitDTO) {
                                 unit.getAfterClassChildUnitCards()?.let {
-                                    f.btnAction.apply {
-                                        showListDialog(unit, it, "课后资料", f.liveCardListener)
+                                    fragment.btnAction.apply {
+                                        showListDialog(unit, it, "课后资料", fragment.liveCardListener)
                                     }
                                 }
                             }
@@ -277,19 +277,19 @@ class LearningDetailFragment : PermissionFragment() {
                         // The trailing commas are allowed in a when branch and have no effect.
                         R.id.go_to_school,  -> {
                             // 进入上课
-                            f.btnAction.openLive(item.data)
+                            fragment.btnAction.openLive(item.data)
                         }
                         R.id.sign_up,  -> {
                             // 打开明细
-                            f.btnAction.openCourseDetail(item.data)
+                            fragment.btnAction.openCourseDetail(item.data)
                         }
                         R.id.class_report,  -> {
                             // 查看上课记录
-                            f.btnAction.reportCourseView(item.data)
+                            fragment.btnAction.reportCourseView(item.data)
                         }
 
                         R.id.btn_action -> {
-                            val ctx = f.context
+                            val ctx = fragment.context
                             item.data?.let {
                                 if (it is EmptyVO && ctx != null) {
                                     // Action 1 opens the account screen and action 2 opens the

@@ -1,10 +1,10 @@
 package app.live.chat
 
-class FinishActivityAction3(private val authorizationResultHandler: InteractLiveFragment) : () -> Unit {
+class FinishActivityAction3(private val fragment: InteractLiveFragment) : () -> Unit {
 
     override fun invoke() {
         // Does nothing when the owner has no activity.
-        authorizationResultHandler.activity?.finish()
+        fragment.activity?.finish()
 
     }
 

@@ -8,32 +8,32 @@ import core.log.L
  * 0 shows the not-started status, and 1 reloads live info so the live branch can start playback. 2
  * shows the transcoding status whatever the stored status is; any other value does nothing.
  */
-class LiveStatusObserver2<T>(private val activity: LiveFragment2) : Observer<T> {
+class LiveStatusObserver2<T>(private val fragment: LiveFragment2) : Observer<T> {
     override fun onChanged(value: T) {
         when (value as Int?) {
             0 -> {
                 L.d("LiveActivity", "class not start ")
-                activity.showLiveStatus(
-                    activity.liveInfo?.liveStatus,
-                    activity.liveInfo?.liveStartTime,
-                    activity.liveInfo?.liveFinishedTime
+                fragment.showLiveStatus(
+                    fragment.liveInfo?.liveStatus,
+                    fragment.liveInfo?.liveStartTime,
+                    fragment.liveInfo?.liveFinishedTime
                 )
             }
             1 -> {
                 L.d("LiveActivity", "class up ")
-                activity.liveInfo?.let {
+                fragment.liveInfo?.let {
                     // Does nothing until liveInfo has been loaded.
-                    activity.viewModel.loadLiveInfo(it.id.toString(), it.termId)
+                    fragment.viewModel.loadLiveInfo(it.id.toString(), it.termId)
 
                 }
             }
             2 -> {
                 L.d("LiveActivity", "class over ")
                 val status = LiveStatus.LIVE_STATUS_TRANSCODING.code
-                activity.showLiveStatus(
+                fragment.showLiveStatus(
                     status,
-                    activity.liveInfo?.liveStartTime,
-                    activity.liveInfo?.liveFinishedTime
+                    fragment.liveInfo?.liveStartTime,
+                    fragment.liveInfo?.liveFinishedTime
                 )
             }
         }

@@ -14,7 +14,7 @@ import java.util.ArrayList
  * Reacts to live info. While living, it builds a fresh player and starts the heartbeat;
  * transcoding or ended shows the status and stops the heartbeat. Other codes are ignored.
  */
-class LiveTotalInfoObserver<T>(private val activity: LiveFragment2) : Observer<T> {
+class LiveTotalInfoObserver<T>(private val fragment: LiveFragment2) : Observer<T> {
     override fun onChanged(t: T) {
         val data = t as LiveTotalInfoDTO
         val liveStatus = data.liveStatus
@@ -24,13 +24,13 @@ class LiveTotalInfoObserver<T>(private val activity: LiveFragment2) : Observer<T
                 // A null or empty pull URL leaves the current view and heartbeat untouched.
                 pullUrl?.let { url ->
                     if (url.isNotEmpty()) {
-                        val player = LivePlayerView(activity.requireContext())
-                        activity.playerView = player
-                        player?.setControllderShowHide(ControlVisibilityListener(activity))
+                        val player = LivePlayerView(fragment.requireContext())
+                        fragment.playerView = player
+                        player?.setControllderShowHide(ControlVisibilityListener(fragment))
 
                         // The container is cleared first, so only the new player is attached.
-                        activity.findCachedView<FrameLayout>(R.id.container)!!.removeAllViews()
-                        activity.findCachedView<FrameLayout>(R.id.container)!!.addView(player)
+                        fragment.findCachedView<FrameLayout>(R.id.container)!!.removeAllViews()
+                        fragment.findCachedView<FrameLayout>(R.id.container)!!.addView(player)
 
                         val model = SuperPlayerModel().apply {
                             this.url = url
@@ -71,30 +71,30 @@ class LiveTotalInfoObserver<T>(private val activity: LiveFragment2) : Observer<T
                             }
                         }
 
-                        activity.playerView?.playWithModel(model)
+                        fragment.playerView?.playWithModel(model)
 
-                        activity.startHeartBeat()
+                        fragment.startHeartBeat()
                     }
                 }
             }
             LiveStatus.LIVE_STATUS_TRANSCODING.code -> {
-                activity.showLiveStatus(
+                fragment.showLiveStatus(
                     data.liveInfoDTO.liveStatus,
                     data.liveInfoDTO.liveStartTime,
                     data.liveInfoDTO.liveFinishedTime
                 )
-                activity.stopHeartBeat()
+                fragment.stopHeartBeat()
             }
 
             LiveStatus.LIVE_STATUS_END.code -> {
-                activity.showLiveStatus(
+                fragment.showLiveStatus(
                     data.liveInfoDTO.liveStatus,
                     data.liveInfoDTO.liveStartTime,
                     data.liveInfoDTO.liveFinishedTime
                 )
-                activity.stopHeartBeat()
+                fragment.stopHeartBeat()
                 // the lesson is over: the end-of-lesson course ads show (LiveActivity observes videoPausedFlag)
-                activity.viewModel.videoPausedFlag.value = true
+                fragment.viewModel.videoPausedFlag.value = true
             }
             else -> {
                 // nothing to do

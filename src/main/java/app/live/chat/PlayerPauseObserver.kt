@@ -7,23 +7,23 @@ import com.tencent.liteav.demo.play.LivePlayerView
  * When the player is not prepared yet, the desired state is queued with pauseWhenPrepared instead
  * of acting on it directly.
  */
-class PlayerPauseObserver<T>(private val activity: LiveFragment2) : Observer<T> {
+class PlayerPauseObserver<T>(private val fragment: LiveFragment2) : Observer<T> {
 
     override fun onChanged(t: T) {
         val pause = t as Boolean
         if (pause) {
-            if (activity.playerView?.isPrepared == true) {
-                activity.playerView?.resume()
+            if (fragment.playerView?.isPrepared == true) {
+                fragment.playerView?.resume()
             } else {
-                activity.playerView?.pauseWhenPrepared(false)
+                fragment.playerView?.pauseWhenPrepared(false)
             }
 
 
         } else {
-            if (activity.playerView?.isPrepared == true) {
-                activity.playerView?.pause()
+            if (fragment.playerView?.isPrepared == true) {
+                fragment.playerView?.pause()
             } else {
-                activity.playerView?.pauseWhenPrepared(true)
+                fragment.playerView?.pauseWhenPrepared(true)
             }
 
         }

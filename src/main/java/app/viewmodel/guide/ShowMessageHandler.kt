@@ -1,11 +1,11 @@
 package app.viewmodel.guide
 
 class ShowMessageHandler(
-    private val messageViewModel: LoadDataHandler
+    private val loadHandler: LoadDataHandler
 ) : (String) -> Unit {
     override fun invoke(message: String) {
         // Loading is cleared before the message is posted, as on the error path.
-        messageViewModel.dataViewModel.loading.postValue(false)
-        messageViewModel.dataViewModel.message.postValue(message)
+        loadHandler.dataViewModel.loading.postValue(false)
+        loadHandler.dataViewModel.message.postValue(message)
     }
 }

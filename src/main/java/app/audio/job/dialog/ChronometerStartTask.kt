@@ -7,7 +7,7 @@ import android.os.SystemClock
  */
 class ChronometerStartTask(val callback: InitResultCallback) : Runnable {
     override fun run() {
-        callback.activity.binding?.dialogRecordTime?.base = SystemClock.elapsedRealtime()
-        callback.activity.binding?.dialogRecordTime?.start()
+        callback.dialog.binding?.dialogRecordTime?.base = SystemClock.elapsedRealtime()
+        callback.dialog.binding?.dialogRecordTime?.start()
     }
 }

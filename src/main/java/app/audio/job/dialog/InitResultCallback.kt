@@ -7,10 +7,10 @@ import com.pijiang.edu.R
  * Runs when the evaluator has started. On success the timer starts on the UI thread; on failure
  * only a toast is shown.
  */
-class InitResultCallback(val activity: AudioJobDialog): (Boolean)->Unit {
+class InitResultCallback(val dialog: AudioJobDialog): (Boolean)->Unit {
     override fun invoke(ok: Boolean) {
         if(ok) {
-            activity.activity.runOnUiThread(ChronometerStartTask(this))
+            dialog.activity.runOnUiThread(ChronometerStartTask(this))
         } else {
             AppUtils.showToast(R.drawable.toast_warnning, "初始化智聆环境失败")
         }

@@ -556,7 +556,7 @@ class H5Activity : StudyBaseActivity(), CoroutineScope by MainScope() {
         if (destFile!!.exists() && destFile.isFile()) {
             destFile.delete()
         }
-        val c: File = destFile
+        val savedFile: File = destFile
         val shareMode = share
         val fileName = name
 
@@ -567,7 +567,7 @@ class H5Activity : StudyBaseActivity(), CoroutineScope by MainScope() {
             override fun onSuccess() {
                 when (shareMode) {
                     0 -> {
-                        toast("已保存至" + c.absolutePath)
+                        toast("已保存至" + savedFile.absolutePath)
                         hideLoading()
                     }
                     1 -> {
@@ -575,7 +575,7 @@ class H5Activity : StudyBaseActivity(), CoroutineScope by MainScope() {
                         dialog.cancelable = false
                         dialog.message = "课件下载成功\n请发送到微信进行打印"
                         dialog.positiveText = "发到微信"
-                        dialog.positiveAction = WeChatShareTask(this@H5Activity, c.absolutePath, fileName)
+                        dialog.positiveAction = WeChatShareTask(this@H5Activity, savedFile.absolutePath, fileName)
                         dialog.positiveTextColor = 0
                         dialog.negativeText = "取消"
                         dialog.negativeAction = null
@@ -587,7 +587,7 @@ class H5Activity : StudyBaseActivity(), CoroutineScope by MainScope() {
                         hideLoading()
                     }
                     else -> {
-                        toast("已保存至" + c.absolutePath)
+                        toast("已保存至" + savedFile.absolutePath)
                         hideLoading()
                     }
                 }
@@ -595,7 +595,7 @@ class H5Activity : StudyBaseActivity(), CoroutineScope by MainScope() {
 
             override fun onFailure() {
                 hideLoading()
-                c.delete()
+                savedFile.delete()
                 toastWithIcon(R.drawable.toast_warnning, "下载文件失败, 请重新下载")
             }
         })

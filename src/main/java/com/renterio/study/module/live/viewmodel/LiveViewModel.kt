@@ -581,11 +581,11 @@ class LiveViewModel : BaseViewModel() {
             } else {
                 TIMGroupManagerExt.getInstance().getSelfInfo(imRoomId!!, object : TIMValueCallBack<TIMGroupSelfInfo> {
 
-                    override fun onSuccess(p0: TIMGroupSelfInfo?) {
-                        AppUtils.logInfo("LiveViewModel", "p0!!.silenceSeconds:" + p0!!.silenceSeconds)
+                    override fun onSuccess(selfInfo: TIMGroupSelfInfo?) {
+                        AppUtils.logInfo("LiveViewModel", "silenceSeconds:" + selfInfo!!.silenceSeconds)
                         // silenceSeconds is treated as an epoch time in seconds and turned into
                         // milliseconds left. For example, 1000 s ahead gives 1,000,000 ms.
-                        val unmuteIn = p0!!.silenceSeconds * 1000 - System.currentTimeMillis()
+                        val unmuteIn = selfInfo.silenceSeconds * 1000 - System.currentTimeMillis()
                         if (unmuteIn > 0) {
                             userMuted = true
                             AppUtils.logInfo("LiveViewModel", "forbidden you true")
@@ -596,10 +596,7 @@ class LiveViewModel : BaseViewModel() {
                                 // An automatic unmute is only scheduled when fewer than 3 minutes
                                 // remain. Longer mutes wait for a later notice or sync.
                                 if (unmuteIn < 3 * 60 * 1000) {
-                                    val delay: Long = unmuteIn
-                                    if (delay > 0) {
-                                        heartBeatHandler.postDelayed(ViewModelRunnable(this@LiveViewModel), delay)
-                                    }
+                                    heartBeatHandler.postDelayed(ViewModelRunnable(this@LiveViewModel), unmuteIn)
                                 }
                             }
                         } else {
