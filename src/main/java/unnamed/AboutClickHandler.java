@@ -15,7 +15,7 @@ import com.renterio.study.module.mycenter.AboutActivity;
  * Click handlers for the About screen: 0 counts taps on the version label, 1 opens terms, 2 opens
  * privacy.
  */
-public final class AboutClickHandler extends s1.t.c.i implements s1.t.b.l<View, s1.m> {
+public final class AboutClickHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<View, kotlin.Unit> {
 
     public final int kind;
     public final Object activity;
@@ -27,13 +27,13 @@ public final class AboutClickHandler extends s1.t.c.i implements s1.t.b.l<View, 
     }
 
     @Override
-    public final s1.m f(View v) {
+    public final kotlin.Unit invoke(View v) {
         H5Navigator h5 = H5Navigator.INSTANCE;
-        s1.m finishUnit = s1.m.a;
+        kotlin.Unit finishUnit = kotlin.Unit.INSTANCE;
         switch (kind) {
             case 0:
                 if (v == null) {
-                    s1.t.c.h.g("it");
+                    kotlin.jvm.internal.Intrinsics.throwParameterIsNullNPE("it");
                     throw null;
                 }
                 AboutActivity activity = (AboutActivity) this.activity;
@@ -48,16 +48,16 @@ public final class AboutClickHandler extends s1.t.c.i implements s1.t.b.l<View, 
                     // Store the switch as a key-value entry not bound to an account.
                     String account = "nonAccount";
                     String enabledValue = String.valueOf(aboutActivity.developerFunctionsEnabled);
-                    s1.t.c.p valueRef = new s1.t.c.p<>();
+                    kotlin.jvm.internal.Ref.ObjectRef valueRef = new kotlin.jvm.internal.Ref.ObjectRef<>();
                     AppKeyValue keyValue = new AppKeyValue();
-                    valueRef.a = keyValue;
+                    valueRef.element = keyValue;
                     keyValue.setKey_word("key_developement_functions");
-                    ((AppKeyValue) valueRef.a).setSet_value(enabledValue);
-                    ((AppKeyValue) valueRef.a).setAccount(account);
+                    ((AppKeyValue) valueRef.element).setSet_value(enabledValue);
+                    ((AppKeyValue) valueRef.element).setAccount(account);
                     // The flipped value is saved under "key_developement_functions" through a
                     // Completable, and the toast shows the new state.
                     SaveValueAction saveAction = new SaveValueAction(valueRef);
-                    q1.a.u.e.a.a completable = new q1.a.u.e.a.a(saveAction);
+                    io.reactivex.internal.operators.completable.CompletableFromAction completable = new io.reactivex.internal.operators.completable.CompletableFromAction(saveAction);
                     RxExtensionsKt.completableSubscribe(completable);
                     if (((AboutActivity) this.activity).developerFunctionsEnabled) {
                         AppUtils.showToast(-1, "\u5b9e\u9a8c\u6027\u529f\u80fd\u5df2\u5f00\u542f");
@@ -71,14 +71,14 @@ public final class AboutClickHandler extends s1.t.c.i implements s1.t.b.l<View, 
                 return finishUnit;
             case 1:
                 if (v == null) {
-                    s1.t.c.h.g("it");
+                    kotlin.jvm.internal.Intrinsics.throwParameterIsNullNPE("it");
                     throw null;
                 }
                 h5.open((AboutActivity) this.activity, "/my/terms");
                 return finishUnit;
             case 2:
                 if (v == null) {
-                    s1.t.c.h.g("it");
+                    kotlin.jvm.internal.Intrinsics.throwParameterIsNullNPE("it");
                     throw null;
                 }
                 h5.open((AboutActivity) this.activity, "/my/privacy");

@@ -8,7 +8,7 @@ import java.util.List;
  * Forwards list updates to the panel. Kind 0 passes 1 as the third argument and kind 1 passes 0;
  * the same list goes through either way.
  */
-public final class ListObserver<T> implements n1.p.r {
+public final class ListObserver<T> implements androidx.lifecycle.Observer<T> {
 
     public final int kind;
     public final Object target;
@@ -19,7 +19,7 @@ public final class ListObserver<T> implements n1.p.r {
     }
 
     @Override
-    public final void c(Object t) {
+    public final void onChanged(Object t) {
         int i = kind;
         if (i == 0) {
             LiveListPanel.updateList((LiveListPanel) target, (List) t, 1);

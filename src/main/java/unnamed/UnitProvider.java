@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Both instances only return the unit value; any other kind throws a NullPointerException.
  */
-public final class UnitProvider extends s1.t.c.i implements s1.t.b.a<s1.m> {
+public final class UnitProvider extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final UnitProvider FIRST_UNIT = new UnitProvider(0);
     public static final UnitProvider SECOND_UNIT = new UnitProvider(1);
     public final int kind;
@@ -13,14 +13,14 @@ public final class UnitProvider extends s1.t.c.i implements s1.t.b.a<s1.m> {
         this.kind = kind;
     }
 
-    @Override // s1.t.b.a
+    @Override // Function0
     public final Object invoke() {
         int i = this.kind;
         if (i == 0) {
-            return s1.m.a;
+            return kotlin.Unit.INSTANCE;
         }
         if (i == 1) {
-            return s1.m.a;
+            return kotlin.Unit.INSTANCE;
         }
         throw null;
     }
