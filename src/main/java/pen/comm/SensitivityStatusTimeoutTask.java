@@ -1,0 +1,24 @@
+package pen.comm;
+
+import pen.comm2.PenResponseHandler;
+
+import java.util.Objects;
+
+/**
+ * Only checks the static listener; it has no side effects.
+ */
+public class SensitivityStatusTimeoutTask implements Runnable {
+
+    public SensitivityStatusTimeoutTask(PenCommAgent penCommAgent) {
+        // no-op constructor
+    }
+
+    @Override
+    public void run() {
+        PenResponseHandler listener = PenCommAgent.penListener;
+        // A null listener is simply skipped.
+        if (listener != null) {
+            Objects.requireNonNull(listener);
+        }
+    }
+}
