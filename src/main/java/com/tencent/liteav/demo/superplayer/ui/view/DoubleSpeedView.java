@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pijiang.edu.R;
 
-import e.c.a.e.h_2;
+import e.c.a.e.SizeUtils;
 
 /**
  * Speed picker with five fixed rates. Button labels and reported values both come from
@@ -114,12 +114,12 @@ public class DoubleSpeedView extends ConstraintLayout implements View.OnClickLis
     }
 
     private void setRbtTextSize(float textSize) {
-        // The value passed to setTextSize is h_2.f applied to the resolved size, not the raw size.
-        rbtSpeed2X.setTextSize(h_2.f(textSize));
-        rbtSpeed15X.setTextSize(h_2.f(textSize));
-        rbtSpeed125X.setTextSize(h_2.f(textSize));
-        rbtSpeed10X.setTextSize(h_2.f(textSize));
-        rbtSpeed05X.setTextSize(h_2.f(textSize));
+        // The value passed to setTextSize is SizeUtils.px2sp applied to the resolved size, not the raw size.
+        rbtSpeed2X.setTextSize(SizeUtils.px2sp(textSize));
+        rbtSpeed15X.setTextSize(SizeUtils.px2sp(textSize));
+        rbtSpeed125X.setTextSize(SizeUtils.px2sp(textSize));
+        rbtSpeed10X.setTextSize(SizeUtils.px2sp(textSize));
+        rbtSpeed05X.setTextSize(SizeUtils.px2sp(textSize));
     }
 
     /**
