@@ -19,26 +19,24 @@ public final class ThrowableLogAction extends kotlin.jvm.internal.Lambda<kotlin.
     }
 
     @Override
-    public final kotlin.Unit invoke(Throwable p1) {
+    public final kotlin.Unit invoke(Throwable throwable) {
         final kotlin.Unit finishUnit = kotlin.Unit.INSTANCE;
         
         switch (kind) {
             case 0:
-                Throwable it = p1;
                 // A null throwable fails the non-null check on the parameter named "it".
-                if (it == null) {
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+                if (throwable == null) {
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "it");
                     throw null;
                 }
-                AppUtils.showErrorMessage(it.getMessage());
+                AppUtils.showErrorMessage(throwable.getMessage());
                 return finishUnit;
             case 1:
-                Throwable it1 = p1;
-                if (it1 == null) {
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it1, "it");
+                if (throwable == null) {
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "it");
                     throw null;
                 }
-                AppUtils.showErrorMessage(it1.getMessage());
+                AppUtils.showErrorMessage(throwable.getMessage());
                 return finishUnit;
             default:
                 throw null;

@@ -186,8 +186,7 @@ class LearningClassDetailViewHolder(parent: ViewGroup) : BaseViewHolder2(
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
-                val newName = spannableStringBuilder
-                it.text = newName
+                it.text = spannableStringBuilder
             }
             // The time range is shown only for live (2) and paper (4) units. A zero or missing
             // start or end time hides the row instead of formatting a zero timestamp.

@@ -28,19 +28,17 @@ class PaperItemViewHolder(val parent: ViewGroup) : app.base.BaseViewHolder2(Layo
         // it again. Without this reset a recycled row would keep a stale badge.
         itemView.findViewById<ImageView?>(id.iv_correction_icon)?.visibility = View.GONE
         if (data is PaperInfoDTO) {
-            val courseItem = data
-            val chapterName01 = courseItem.paperName
-            itemView.findViewById<TextView>(id.tv_chapter_name).text = chapterName01
+            itemView.findViewById<TextView>(id.tv_chapter_name).text = data.paperName
 
             // Statuses 0, 1, 2, 3, 4, 5, 6, 7 and 10 are handled. Any other value leaves tv_submit
             // exactly as the previous bound item set it.
-            var paperStatus = courseItem.paperStatus
+            var paperStatus = data.paperStatus
             AppUtils.log("status", "status:" + paperStatus)
             // Status 0 is the only enabled state that uses the blue text, the red arrow and the
             // label from getSubmitText.
             if (paperStatus == 0) {
                 itemView.findViewById<TextView>(id.tv_submit).isEnabled = true
-                itemView.findViewById<TextView>(id.tv_submit).text = getSubmitText(courseItem)
+                itemView.findViewById<TextView>(id.tv_submit).text = getSubmitText(data)
                 itemView.findViewById<TextView>(id.tv_submit).setTextColor(Color.parseColor("#025DFE"))
                 // Although named drawableLeft, it is passed in the right-hand slot, so the arrow
                 // appears after the text.
@@ -58,7 +56,7 @@ class PaperItemViewHolder(val parent: ViewGroup) : app.base.BaseViewHolder2(Layo
             }else if(paperStatus == 1){
                 // Status 1 keeps the submit label but disables the button and greys it out.
                 itemView.findViewById<TextView>(id.tv_submit).isEnabled = false
-                itemView.findViewById<TextView>(id.tv_submit).text = getSubmitText(courseItem)
+                itemView.findViewById<TextView>(id.tv_submit).text = getSubmitText(data)
                 itemView.findViewById<TextView>(id.tv_submit).setTextColor(Color.parseColor("#d0d0d0"))
                 val drawableLeft = K12Application.getInstance2().getResources().getDrawable(R.drawable.play_arrow_grey);
                 itemView.findViewById<TextView>(id.tv_submit).setCompoundDrawablesWithIntrinsicBounds(null, null, drawableLeft, null);
@@ -101,10 +99,10 @@ class PaperItemViewHolder(val parent: ViewGroup) : app.base.BaseViewHolder2(Layo
     }
 
     // Label for the submit button, chosen by the paper's child unit binding type.
-    fun getSubmitText(courseItem: PaperInfoDTO): String {
+    fun getSubmitText(data: PaperInfoDTO): String {
         // Binding type 0 or 1 picks a specific label. Any other value, including one with no
         // defined meaning, falls back to the submit-homework label.
-        return when (courseItem.childUnitBindingType) {
+        return when (data.childUnitBindingType) {
             0 -> "开始预习"
             1 -> "开始测试"
             else -> "提交作业"

@@ -159,8 +159,7 @@ class TermCardViewHolder( parent: ViewGroup):
                             this.stripTrailingZeros().toPlainString()
                         itemView.findViewById<TextView>(id.tv_originalPrice)?.let {
                             //增加中划线
-                            val flag1 = it.getPaintFlags()
-                            it.setPaintFlags(flag1 or Paint.STRIKE_THRU_TEXT_FLAG)
+                            it.paintFlags = it.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                         }
                     }
                 }

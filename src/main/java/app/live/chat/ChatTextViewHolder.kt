@@ -71,8 +71,8 @@ class ChatTextViewHolder(parent: ViewGroup) : BaseViewHolder2(
             }
         }
 
-        override fun onError(p0: Int, p1: String?) {
-            L.e("chatfragment", "getSenderProfileAsync err code:$p0 msg:$p1")
+        override fun onError(code: Int, msg: String?) {
+            L.e("chatfragment", "getSenderProfileAsync err code:$code msg:$msg")
         }
 
     }

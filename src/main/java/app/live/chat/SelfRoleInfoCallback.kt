@@ -13,8 +13,8 @@ class SelfRoleInfoCallback : TIMValueCallBack<TIMGroupSelfInfo> {
 
     }
 
-    override fun onError(p0: Int, p1: String?) {
-        "chatfragment".log("getSelfRoleInfo failed, code:$p0|desc:$p1")
+    override fun onError(code: Int, msg: String?) {
+        "chatfragment".log("getSelfRoleInfo failed, code:$code|desc:$msg")
     }
 
 }

@@ -523,7 +523,7 @@ class LiveViewModel : BaseViewModel() {
                 onSent?.invoke(msg.element)
             }
 
-            override fun onError(p0: Int, p1: String?) {
+            override fun onError(code: Int, msg: String?) {
                 onError?.invoke()
             }
         })
@@ -553,8 +553,8 @@ class LiveViewModel : BaseViewModel() {
                     }
                 }
 
-                override fun onError(p0: Int, p1: String?) {
-                    AppUtils.logDebug("LiveViewModel", "getGroupInfo code:$p0 msg:$p1")
+                override fun onError(code: Int, msg: String?) {
+                    AppUtils.logDebug("LiveViewModel", "getGroupInfo code:$code msg:$msg")
                 }
 
             })
@@ -608,8 +608,8 @@ class LiveViewModel : BaseViewModel() {
                         }
                     }
 
-                    override fun onError(p0: Int, p1: String?) {
-                        AppUtils.logDebug("LiveViewModel", "getSelfInfo code:$p0 msg:$p1")
+                    override fun onError(code: Int, msg: String?) {
+                        AppUtils.logDebug("LiveViewModel", "getSelfInfo code:$code msg:$msg")
                     }
                 })
             }
