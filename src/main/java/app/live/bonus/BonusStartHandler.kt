@@ -14,7 +14,7 @@ class BonusStartHandler(
      */
     override fun invoke(flag: Boolean) {
         if (flag) {
-            val vm = fragment.bonusActivityViewMode
+            val vm = fragment.bonusActivityViewModel
             val onCouponBound = BonusCouponBindHandler(this)
             val onReset = BonusResetAction(this)
 

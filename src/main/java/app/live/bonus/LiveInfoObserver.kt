@@ -14,6 +14,6 @@ class LiveInfoObserver(
     override fun onChanged(value: LiveTotalInfoDTO) {
         val liveInfo = value.liveInfoDTO
         val id = liveInfo!!.id
-        fragment.bonusActivityViewMode.loadBonus(id)
+        fragment.bonusActivityViewModel.loadBonus(id)
     }
 }

@@ -14,7 +14,7 @@ class RedPacketClickListener(private val fragment: BonusActivityFragment) : RedP
      */
     override fun onRedPacketClick(packet: RedPacketItem) {
         if (fragment.countdown == 0) {
-            val vm = fragment.bonusActivityViewMode
+            val vm = fragment.bonusActivityViewModel
             class RedPacketResultCallback : (RedPacketUserRelDTO) -> Unit {
                 override fun invoke(value: RedPacketUserRelDTO) {
                     fragment.redPacketUserRel = value

@@ -15,7 +15,7 @@ import com.renterio.android_framework.widget.CommonStateView;
 import com.renterio.study.widget.AutoLinefeedLayout;
 import com.pijiang.edu.R;
 
-import k.a.a.a.search.SearchViewMode;
+import k.a.a.a.search.SearchViewModel;
 
 /**
  * Exposes fifteen views from activity_search. All are final and set once in the constructor, in
@@ -58,7 +58,7 @@ public abstract class ActivitySearchBinding extends ViewDataBinding {
 
     public final TextView tvSearchListTitle;
 
-    public SearchViewMode mViewModel;
+    public SearchViewModel mViewModel;
 
     /**
      * The parameters are matched by position, not by name. Two AutoLinefeedLayouts and five
@@ -102,9 +102,9 @@ public abstract class ActivitySearchBinding extends ViewDataBinding {
     /**
      * Implemented by the subclass. Until it is called, getViewModel returns null.
      */
-    public abstract void setViewModel(SearchViewMode ViewModel);
+    public abstract void setViewModel(SearchViewModel ViewModel);
 
-    public SearchViewMode getViewModel() {
+    public SearchViewModel getViewModel() {
         return mViewModel;
     }
 

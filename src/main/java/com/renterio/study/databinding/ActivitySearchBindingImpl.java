@@ -17,7 +17,7 @@ import com.renterio.android_framework.widget.CommonStateView;
 import com.renterio.study.widget.AutoLinefeedLayout;
 import com.pijiang.edu.R;
 
-import k.a.a.a.search.SearchViewMode;
+import k.a.a.a.search.SearchViewModel;
 
 /**
  * Binding for activity_search with no binding expressions: views are looked up once, and a rebind
@@ -69,16 +69,16 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding  {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only id 1 is routed, and any other id returns false. A value that is not a
-        // SearchViewMode throws ClassCastException.
+        // SearchViewModel throws ClassCastException.
         if (1 == variableId) {
-            setViewModel((SearchViewMode) variable);
+            setViewModel((SearchViewModel) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setViewModel(SearchViewMode ViewModel) {
+    public void setViewModel(SearchViewModel ViewModel) {
         // Stores the reference only. No rebind is requested and no view reads it.
         this.mViewModel = ViewModel;
     }

@@ -24,7 +24,7 @@ import k.a.a.a.search.HotKeywordsHandler
 import k.a.a.a.search.NoopAction
 import k.a.a.a.search.SearchRefreshListener
 import k.a.a.a.search.SearchStateHandler
-import k.a.a.a.search.SearchViewMode
+import k.a.a.a.search.SearchViewModel
 import app.util.FrequencyCache
 import app.util.RecordDescComparator
 import app.util.SensitiveWordFilter
@@ -35,7 +35,7 @@ import com.renterio.study.databinding.ActivitySearchBinding
 import com.pijiang.edu.R
 import java.util.Collections
 
-class SearchActivity : BaseActivity<SearchViewMode, ActivitySearchBinding>() {
+class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>() {
 
     private var sensitiveFilter: SensitiveWordFilter? = null
 

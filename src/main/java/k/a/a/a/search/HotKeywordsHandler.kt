@@ -2,7 +2,7 @@ package k.a.a.a.search
 
 import com.renterio.study.data.dto.HotSearchKeywordsDTO
 
-class HotKeywordsHandler(private val viewModel: SearchViewMode):(List<HotSearchKeywordsDTO>)->Unit{
+class HotKeywordsHandler(private val viewModel: SearchViewModel):(List<HotSearchKeywordsDTO>)->Unit{
     override fun invoke(it:List<HotSearchKeywordsDTO>) {
         // postValue lets this run off the main thread.
         viewModel.hotKeywords.postValue(it)

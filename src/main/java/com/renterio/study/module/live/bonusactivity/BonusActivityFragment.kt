@@ -32,7 +32,7 @@ import java.math.BigDecimal
 class BonusActivityFragment : PermissionFragment() {
 
     lateinit var viewModel: LiveViewModel
-    lateinit var bonusActivityViewMode: BonusViewModel
+    lateinit var bonusActivityViewModel: BonusViewModel
     lateinit var binding: FragmentBonusActivityBinding
     var redPacketUserRel: RedPacketUserRelDTO? = null
     var countdown = 0
@@ -201,7 +201,7 @@ class BonusActivityFragment : PermissionFragment() {
             }
         }
 
-        bonusActivityViewMode = viewModel.bonusActivityController
+        bonusActivityViewModel = viewModel.bonusActivityController
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
         return binding.root
@@ -213,7 +213,7 @@ class BonusActivityFragment : PermissionFragment() {
         binding.root.visibility = View.GONE
         hideAllViews()
         viewModel.liveTotalInfo.observe(viewLifecycleOwner, LiveInfoObserver(this))
-        bonusActivityViewMode.bonusLiveData.observe(viewLifecycleOwner, BonusTypeObserver(this))
+        bonusActivityViewModel.bonusLiveData.observe(viewLifecycleOwner, BonusTypeObserver(this))
         binding.redPacketRobbing.setOnRedPacketClickListener(RedPacketClickListener(this))
     }
 

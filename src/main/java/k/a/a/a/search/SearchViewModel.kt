@@ -6,7 +6,7 @@ import com.renterio.study.base.BasePageResponse
 import com.renterio.study.data.dto.HomeCourseDetailDTO
 import com.renterio.study.data.dto.HotSearchKeywordsDTO
 
-class SearchViewMode : BaseViewModel() {
+class SearchViewModel : BaseViewModel() {
 
     val courseResult = MutableLiveData<BasePageResponse<HomeCourseDetailDTO>>()
     /**
