@@ -6,7 +6,7 @@ import com.renterio.study.R
 import com.renterio.study.module.live.ui.LiveActivity
 import com.tencent.liteav.demo.play.LivePlayerView
 
-class ControlVisibilityListener(val fragment: LiveFragment2) : LivePlayerView.ControllderShowHide {
+class ControlVisibilityListener(val fragment: LiveClassFragment) : LivePlayerView.ControllderShowHide {
     /**
      * The close button is hidden with INVISIBLE, not GONE, so the layout does not shift when the
      * controls toggle.

@@ -14,7 +14,7 @@ import java.util.ArrayList
  * Reacts to live info. While living, it builds a fresh player and starts the heartbeat;
  * transcoding or ended shows the status and stops the heartbeat. Other codes are ignored.
  */
-class LiveTotalInfoObserver<T>(private val fragment: LiveFragment2) : Observer<T> {
+class LiveTotalInfoObserver<T>(private val fragment: LiveClassFragment) : Observer<T> {
     override fun onChanged(t: T) {
         val data = t as LiveTotalInfoDTO
         val liveStatus = data.liveStatus

@@ -1,6 +1,6 @@
 package app.live.chat
 
-class NetFlowCallback(val fragment: LiveFragment2) : (Boolean) -> Unit {
+class NetFlowCallback(val fragment: LiveClassFragment) : (Boolean) -> Unit {
     override fun invoke(useFlow: Boolean) {
         // Runs only when the stored flag says mobile data is not allowed; it pauses playback and
         // shows the warning.

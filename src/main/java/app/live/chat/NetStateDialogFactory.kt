@@ -7,7 +7,7 @@ import com.pijiang.edu.R
 import kotlin.jvm.internal.Ref
 
 // Builds the dialog that warns about watching over mobile data
-class NetStateDialogFactory(val fragment: LiveFragment2) : () -> AlertDialogBuilder {
+class NetStateDialogFactory(val fragment: LiveClassFragment) : () -> AlertDialogBuilder {
     override fun invoke(): AlertDialogBuilder {
         // Ref holders let the listeners share the inflated view and the confirmed flag with this
         // method.

@@ -7,7 +7,7 @@ import com.tencent.liteav.demo.play.LivePlayerView
  * When the player is not prepared yet, the desired state is queued with pauseWhenPrepared instead
  * of acting on it directly.
  */
-class PlayerPauseObserver<T>(private val fragment: LiveFragment2) : Observer<T> {
+class PlayerPauseObserver<T>(private val fragment: LiveClassFragment) : Observer<T> {
 
     override fun onChanged(t: T) {
         val pause = t as Boolean

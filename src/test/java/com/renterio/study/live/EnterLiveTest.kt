@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.live.chat.LiveChatFragment
-import app.live.chat.LiveFragment2
+import app.live.chat.LiveClassFragment
 import app.live.overlay.LiveStatusView
 import com.pijiang.edu.R
 import com.renterio.study.data.dto.LiveInfoDTO
@@ -32,7 +32,7 @@ class EnterLiveTest {
         grantAll()
         val activity = enter { LiveActivity.start(it, 0L, liveInfo(10221)) }.get()
         val stream = waitFor(what = "the stream fragment") {
-            activity.supportFragmentManager.findFragmentById(R.id.fl_live_fragment_container) as? LiveFragment2
+            activity.supportFragmentManager.findFragmentById(R.id.fl_live_fragment_container) as? LiveClassFragment
         }
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fl_chat_fragment_container) is LiveChatFragment)
         val player = waitFor(what = "the stream playing") { stream.playerView?.takeIf { it.isPlaying } }
@@ -47,7 +47,7 @@ class EnterLiveTest {
         grantAll()
         val activity = enter { LiveActivity.start(it, 0L, liveInfo(10231)) }.get()
         val stream = waitFor(what = "the stream fragment") {
-            activity.supportFragmentManager.findFragmentById(R.id.fl_live_fragment_container) as? LiveFragment2
+            activity.supportFragmentManager.findFragmentById(R.id.fl_live_fragment_container) as? LiveClassFragment
         }
         val status = waitFor(what = "the status overlay") {
             stream.view?.findViewById<FrameLayout>(com.renterio.study.R.id.container)?.getChildAt(0) as? LiveStatusView

@@ -1,7 +1,7 @@
 package com.renterio.study.live
 
 import android.os.Looper
-import app.live.chat.LiveFragment2
+import app.live.chat.LiveClassFragment
 import com.pijiang.edu.R
 import com.renterio.study.module.live.ui.LiveActivity
 import com.renterio.study.letAnswersLand
@@ -21,7 +21,7 @@ class LiveStreamTest {
         grantAll()
         val controller = enter { LiveActivity.start(it, 0L, liveInfo(10221)) }
         val stream = waitFor(what = "the stream fragment") {
-            controller.get().supportFragmentManager.findFragmentById(R.id.fl_live_fragment_container) as? LiveFragment2
+            controller.get().supportFragmentManager.findFragmentById(R.id.fl_live_fragment_container) as? LiveClassFragment
         }
         waitFor(what = "the first heartbeat") { server.recorded("liveHeartbeat").isNotEmpty() }
         // the screen and the live info both start the heartbeat on entry: let those beats land before counting

@@ -38,7 +38,7 @@ import app.live.chat.FinishActivityAction
 import app.live.chat.InteractLiveFragment
 import app.live.chat.LiveChatFragment
 import app.live.chat.LiveFragment
-import app.live.chat.LiveFragment2
+import app.live.chat.LiveClassFragment
 import app.live.chat.QuizClosedHandler
 import app.live.chat.ResumeFlagAction
 import unnamed.LiveChatStateHandler
@@ -63,7 +63,7 @@ class LiveActivity : StudyBaseActivity(), View.OnClickListener {
         DataBindingUtil.setContentView<ActivityLiveBinding>(this, R.layout.activity_live)
     }
 
-    private var liveInfoFragment: LiveFragment2? = null
+    private var liveInfoFragment: LiveClassFragment? = null
 
     private var videoFragment: LiveFragment? = null
 
@@ -425,7 +425,7 @@ class LiveActivity : StudyBaseActivity(), View.OnClickListener {
             }
             liveInfo?.let {
                 if (isLiveFlag) {
-                    liveInfoFragment = LiveFragment2().also {
+                    liveInfoFragment = LiveClassFragment().also {
                         it.viewModel = viewModel
                         it.liveInfo = liveInfo
                         fragmentTransaction.replace(R.id.fl_live_fragment_container, it)

@@ -8,7 +8,7 @@ import core.log.L
  * 0 shows the not-started status, and 1 reloads live info so the live branch can start playback. 2
  * shows the transcoding status whatever the stored status is; any other value does nothing.
  */
-class LiveStatusObserver2<T>(private val fragment: LiveFragment2) : Observer<T> {
+class LiveClassStatusObserver<T>(private val fragment: LiveClassFragment) : Observer<T> {
     override fun onChanged(value: T) {
         when (value as Int?) {
             0 -> {

@@ -31,7 +31,7 @@ import com.tencent.liteav.demo.play.LivePlayerView
  * Hosts a live class: shows a status overlay when the class is not live, drives the heartbeat
  * while it is, and reacts to network type changes.
  */
-class LiveFragment2 : LoadingFragment(), NetStateListener {
+class LiveClassFragment : LoadingFragment(), NetStateListener {
     lateinit var viewModel: LiveViewModel
     var liveInfo: LiveInfoDTO? = null
 
@@ -41,8 +41,8 @@ class LiveFragment2 : LoadingFragment(), NetStateListener {
      * viewModel must be assigned before the view is created, since the binding reads it here.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = DataBindingUtil.inflate<FragmentLiveBinding>(inflater, R.layout.fragment_live, container, false).apply {
-        this.viewModel = this@LiveFragment2.viewModel
-        lifecycleOwner = this@LiveFragment2
+        this.viewModel = this@LiveClassFragment.viewModel
+        lifecycleOwner = this@LiveClassFragment
     }.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -52,7 +52,7 @@ class LiveFragment2 : LoadingFragment(), NetStateListener {
         viewModel.classActiveFlag.observe(viewLifecycleOwner,
             PlayerPauseObserver(this)
         )
-        viewModel.onStageStatus?.observe(viewLifecycleOwner, LiveStatusObserver2(this))
+        viewModel.onStageStatus?.observe(viewLifecycleOwner, LiveClassStatusObserver(this))
         // A null liveInfo or any non-living status shows the status overlay; only the living
         // status starts the heartbeat.
         if (liveInfo?.liveStatus  != LiveStatus.LIVE_STATUS_LIVING.code) showLiveStatus(
