@@ -1,8 +1,6 @@
 package app.base
 
-import android.app.Activity
 import android.content.pm.PackageManager
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
 open class PermissionFragment : LoadingFragment() {

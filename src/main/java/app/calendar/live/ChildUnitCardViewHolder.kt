@@ -10,7 +10,6 @@ import app.audio.play.AudioLearning
 import app.base.BaseViewHolder2
 import app.bootstrap.AppStore
 import app.courseware.download.CoursewareDownloader
-import app.res.showToast
 import com.renterio.study.R.id
 import com.renterio.study.data.dto.LiveChildUnitBaseCardDTO
 import com.pijiang.edu.R

@@ -25,9 +25,7 @@ class CommonPhrasesLoader(
         // Returns whether the refresh was queued on the view's message queue, not whether the
         // insert succeeded.
         return phraseHolder.post {
-            if (adapter != null && phrases != null) {
-                adapter.phrases = phrases
-            }
+            if (phrases != null) adapter?.phrases = phrases
             phraseHolder.findViewById<RecyclerView>(R.id.rv)?.adapter?.notifyDataSetChanged()
         }
     }
