@@ -37,6 +37,7 @@ import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import wechat.api.WeChatLogin;
 
 import app.res.AppUtils;
 import app.dialog.InformDialog;
@@ -376,7 +377,7 @@ public final class JsMessageHandler extends Lambda<Unit> implements Function1<Js
                     }
                     SendAuth.Req req = new SendAuth.Req();
                     req.scope = "snsapi_userinfo";
-                    req.state = "hahahelloyuntai";
+                    req.state = WeChatLogin.newState();
                     IWXAPI sendApi = h5Activity.wxApi;
                     if (sendApi != null) {
                         sendApi.sendReq(req);

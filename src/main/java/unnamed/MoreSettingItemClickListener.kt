@@ -8,6 +8,7 @@ import app.res.AppUtils
 import com.renterio.study.module.account.CheckSmsActivity
 import com.renterio.study.module.mycenter.MoreSettingActivity
 import com.tencent.mm.opensdk.modelmsg.SendAuth
+import wechat.api.WeChatLogin
 
 /**
  * A settings row's click (the class was missing; written from MoreSettingActivity): kind 0 changes the
@@ -26,7 +27,7 @@ class MoreSettingItemClickListener(private val kind: Int, private val activity: 
                 activity.wxApi.registerApp("YOUR_WECHAT_APP_ID")
                 activity.wxApi.sendReq(SendAuth.Req().apply {
                     scope = "snsapi_userinfo"
-                    state = "hahahelloyuntai"
+                    state = WeChatLogin.newState()
                 })
             } else {
                 AppUtils.showToast(-1, "未安装微信客户端")

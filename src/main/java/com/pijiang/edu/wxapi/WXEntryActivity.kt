@@ -9,11 +9,12 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import wechat.api.WeChatLogin
 
 /**
  * WeChat answers an authorization request (SendAuth) by starting this activity (the name WeChat looks for);
- * a granted code is posted as a sticky [LabelHolder], which the login, settings and web screens take, and
- * the activity closes.
+ * a granted code whose state is the one the request sent is posted as a sticky [LabelHolder], which the login,
+ * settings and web screens take, and the activity closes.
  */
 class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
@@ -26,7 +27,9 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     override fun onReq(req: BaseReq?) {}
 
     override fun onResp(resp: BaseResp) {
-        if (resp is SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK && !resp.code.isNullOrEmpty()) {
+        if (resp is SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK && !resp.code.isNullOrEmpty()
+            && resp.state != null && resp.state == WeChatLogin.pendingState) {
+            WeChatLogin.pendingState = null
             EventBus.postSticky(LabelHolder(resp.code))
         }
     }

@@ -2,6 +2,7 @@ package com.renterio.study.account
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcel
 import android.widget.TextView
 import app.bootstrap.AppStore
 import app.dialog.AlertDialogBuilder
@@ -9,8 +10,10 @@ import com.pijiang.edu.R
 import com.pijiang.edu.wxapi.WXEntryActivity
 import com.renterio.study.TestServer
 import com.renterio.study.data.dto.HuaweiLoginDTO
+import com.renterio.study.module.account.AccountActivity
 import com.renterio.study.module.account.CheckSmsActivity
 import com.renterio.study.module.main.MainActivity
+import com.renterio.study.letAnswersLand
 import com.renterio.study.waitFor
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.Assert.assertEquals
@@ -21,6 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import wechat.api.WeChatLogin
 
 /** WeChat login and binding a phone to a WeChat or Huawei account. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,9 +37,10 @@ class WeChatLoginTest {
         freshServer()
     }
 
-    /** WeChat's answer to the authorization request, as the WeChat app hands it to the entry activity. */
-    private fun weChatAnswers(code: String) {
-        val extras = Bundle().also { SendAuth.Resp().apply { errCode = 0; this.code = code }.toBundle(it) }
+    /** The login screen asks WeChat for a code, and WeChat answers (with the request's state unless told another), as the WeChat app hands it to the entry activity. */
+    private fun weChatAnswers(login: AccountActivity, code: String, state: String? = null) {
+        login.wxLoginFactory!!.login()
+        val extras = Bundle().also { SendAuth.Resp().apply { errCode = 0; this.code = code; this.state = state ?: WeChatLogin.pendingState }.toBundle(it) }
         val content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID"
         val answer = Intent(RuntimeEnvironment.getApplication(), WXEntryActivity::class.java).putExtras(extras)
             .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
@@ -58,8 +64,10 @@ class WeChatLoginTest {
     @Test
     fun unboundWeChatBindsAPhoneThenMainOpens() {
         val login = openLogin()
-        weChatAnswers("C1")
-        val next = startedBy(login)
+        weChatAnswers(login, "C1")
+        // the screen gets the login result as Android hands it on: through a parcel
+        val parcel = Parcel.obtain().also { startedBy(login).writeToParcel(it, 0); it.setDataPosition(0) }
+        val next = Intent.CREATOR.createFromParcel(parcel)
         assertEquals(4, next.getIntExtra("bizType", 0))
         val check = bindPhone(next, "13800000001")
 
@@ -72,16 +80,25 @@ class WeChatLoginTest {
     fun boundWeChatLogsIn() {
         server.user("13800000001").info.addProperty("openid", "wx_C2")
         val login = openLogin()
-        weChatAnswers("C2")
+        weChatAnswers(login, "C2")
         assertEquals(MainActivity::class.java.name, startedBy(login).component!!.className)
         waitFor(what = "user info") { AppStore.getUserInfo()?.takeIf { it.accountName == "13800000001" } }
+    }
+
+    @Test
+    fun answerWithAnotherStateIsIgnored() {
+        server.user("13800000001").info.addProperty("openid", "wx_C4")
+        val login = openLogin()
+        weChatAnswers(login, "C4", state = "forged")
+        letAnswersLand(500)
+        assertNull(shadowOf(login).nextStartedActivity)
     }
 
     @Test
     fun phoneBoundToAnotherWeChatIsReboundOnlyWhenConfirmed() {
         server.user("13800000001").info.addProperty("openid", "wx_OLD")
         val login = openLogin()
-        weChatAnswers("C3")
+        weChatAnswers(login, "C3")
         val check = bindPhone(startedBy(login), "13800000001")
         val dialog = waitFor(what = "a dialog") {
             check.supportFragmentManager.fragments.filterIsInstance<AlertDialogBuilder>().lastOrNull()?.takeIf { it.view != null }

@@ -1,6 +1,7 @@
 package com.renterio.study.data.dto
 
 import com.renterio.android_framework.model.NoProguard
+import java.io.Serializable
 
 /**
  * Implements NoProguard so the property names stay intact; the JSON field names must match these
@@ -16,4 +17,4 @@ data class OrganizerDTO(
     val studentCeiling: Int,
     val teacherCeiling: Int,
     val validate: Int
-) : NoProguard
+) : NoProguard, Serializable

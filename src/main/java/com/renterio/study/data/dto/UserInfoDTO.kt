@@ -3,6 +3,7 @@ package com.renterio.study.data.dto
 import android.text.TextUtils
 import com.renterio.android_framework.model.NoProguard
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class UserInfoDTO(
     val accountId: Long = 0,
@@ -43,7 +44,7 @@ data class UserInfoDTO(
 
     @SerializedName("organizerId")
     val organizer_organizerId: Long = 0,
-) : NoProguard {
+) : NoProguard, Serializable {
 
     val isGradeSet : Boolean get() {
         return gradeId > 0
