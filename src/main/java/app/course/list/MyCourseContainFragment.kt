@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
+import androidx.lifecycle.ViewModelProvider
 import app.base.LoadingFragment
 import com.renterio.study.databinding.FragmentMycourseContainBinding
 import com.pijiang.edu.R
@@ -27,8 +28,8 @@ class MyCourseContainFragment : LoadingFragment() {
     }
 
     /**
-     * Must be assigned by the creator before onCreateView, since it is bound into the layout there
-     * and shared with every page.
+     * Assigned by the creator, or taken from the activity in onCreateView when the fragment manager
+     * recreates the page; it is bound into the layout there and shared with every page.
      */
     lateinit var viewModel: MyCourseViewModel
     lateinit var binding: FragmentMycourseContainBinding
@@ -38,6 +39,8 @@ class MyCourseContainFragment : LoadingFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        if (!::viewModel.isInitialized) viewModel = ViewModelProvider(requireActivity()).get(MyCourseViewModel::class.java)
+        savedInstanceState?.let { tabType = it.getInt("tabType") }
         binding = DataBindingUtil.inflate(
             inflater,
             R.layout.fragment_mycourse_contain, container, false
@@ -62,6 +65,11 @@ class MyCourseContainFragment : LoadingFragment() {
         // set up.
         binding.tabLayout.addOnTabSelectedListener(TabSelectedTracker())
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("tabType", tabType)
     }
 
     override fun onDestroyView() {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renterio.study.databinding.FragmentMyCourseListBinding
@@ -23,7 +24,7 @@ class MyCourseListFragment : BaseFragment() {
 
     lateinit var binding: FragmentMyCourseListBinding
     /**
-     * Never assigned here; it must be set before onCreateView or the binding assignment throws.
+     * Set by the creator; a page that the fragment manager recreates takes the activity's one in onCreateView.
      */
     lateinit var viewModel: MyCourseViewModel
 
@@ -53,6 +54,11 @@ class MyCourseListFragment : BaseFragment() {
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
 
+        if (!::viewModel.isInitialized) viewModel = ViewModelProvider(requireActivity()).get(MyCourseViewModel::class.java)
+        savedInstanceState?.let {
+            listType = it.getInt("listType")
+            courseId = it.getInt("courseId")
+        }
         // attachToRoot is false because the fragment manager adds the returned root itself.
         binding = DataBindingUtil.inflate(inflater,
             R.layout.fragment_my_course_list,
@@ -116,6 +122,12 @@ class MyCourseListFragment : BaseFragment() {
             }
         }
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("listType", listType)
+        outState.putInt("courseId", courseId)
     }
 
     override fun onDestroy() {

@@ -76,4 +76,15 @@ class OldMyCourseTest {
         assertEquals("去选课", shown(R.id.tv_bottom_btn)!!.text.toString())
         assertTrue(shown(R.id.tv_bottom_btn)!!.top >= shown(R.id.tv_content3)!!.bottom)
     }
+
+    /** Rotating the screen: the pages come back with their view model, tab kind and list. */
+    @Test
+    fun aRecreatedScreenKeepsItsPages() {
+        start()
+        val controller = screen(MyCourseActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MyCourseActivity::class.java))
+        waitFor(what = "the courses") { names(allList(controller.get(), CourseTabType.LIVE_VIEW_BACK)).isNotEmpty() }
+        controller.recreate()
+        val video = allList(controller.get(), CourseTabType.LIVE_VIEW_BACK)
+        waitFor(what = "the video courses again") { names(video) == listOf("计算能力训练营") }
+    }
 }
