@@ -121,6 +121,7 @@ class LiveClassFragment : LoadingFragment(), NetStateListener {
 
     override fun onDestroyView() {
         NetStateMonitor.unregister(context, this)
+        playerView?.resetPlayer()
         stopHeartBeat()
         val liveTotalInfoDTO = viewModel.liveTotalInfo.value
         val liveId = liveTotalInfoDTO?.liveInfoDTO?.id

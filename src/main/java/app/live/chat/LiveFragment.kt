@@ -75,6 +75,7 @@ class LiveFragment : LoadingFragment(), NetStateListener {
     override fun onDestroyView() {
         //取消监听网络状态
         NetStateMonitor.unregister(activity, this)
+        player?.resetPlayer()
         // Learning time is saved only when a video was set and pageState is still 1; the report
         // must run before super tears the view down.
         if (videoDTO != null && pageState == 1) {

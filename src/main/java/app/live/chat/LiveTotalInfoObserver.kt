@@ -11,7 +11,7 @@ import com.tencent.liteav.demo.play.SuperPlayerModel.SuperPlayerURL
 import java.util.ArrayList
 
 /**
- * Reacts to live info. While living, it builds a fresh player and starts the heartbeat;
+ * Reacts to live info. While living, it builds a fresh player (stopping the old one) and starts the heartbeat;
  * transcoding or ended shows the status and stops the heartbeat. Other codes are ignored.
  */
 class LiveTotalInfoObserver<T>(private val fragment: LiveClassFragment) : Observer<T> {
@@ -25,6 +25,8 @@ class LiveTotalInfoObserver<T>(private val fragment: LiveClassFragment) : Observ
                 pullUrl?.let { url ->
                     if (url.isNotEmpty()) {
                         val player = LivePlayerView(fragment.requireContext())
+                        // The player it replaces stops before it is detached.
+                        fragment.playerView?.resetPlayer()
                         fragment.playerView = player
                         player?.setControllderShowHide(ControlVisibilityListener(fragment))
 

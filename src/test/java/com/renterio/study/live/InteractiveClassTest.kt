@@ -80,6 +80,21 @@ class InteractiveClassTest {
         fragment.binding!!.cancelLay.performClick()
         waitFor(what = "the hand down") { flipper.displayedChild == 0 && "hand_down" in events(server) }
 
+        // a hand left up goes down when its countdown ends, once: showing the countdown again doesn't end it again
+        val countdown = fragment.binding!!.plvCanlel
+        val earlier = countdown.startTime
+        fragment.binding!!.handsupLay.performClick()
+        waitFor(what = "the countdown") { flipper.displayedChild == 1 && countdown.startTime != earlier }
+        var downs = 0
+        fragment.viewModel.interactStatus.observeForever { if (it == 1) downs++ }
+        val before = downs
+        countdown.startTime -= 60_000
+        waitFor(what = "the hand down at the end") { flipper.displayedChild == 0 && downs == before + 1 }
+        countdown.visibility = View.GONE
+        countdown.visibility = View.VISIBLE
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(before + 1, downs)
+
         // the teacher invites the user; accepting puts the user on stage with camera and microphone
         server.command(classId, "invite", "1001")
         val invite = waitFor(what = "the invite dialog") { fragment.childFragmentManager.findFragmentByTag("tag") as? DialogFragment }

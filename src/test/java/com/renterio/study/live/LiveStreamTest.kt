@@ -7,6 +7,7 @@ import com.renterio.study.module.live.ui.LiveActivity
 import com.renterio.study.letAnswersLand
 import com.renterio.study.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,7 +36,14 @@ class LiveStreamTest {
         waitFor(what = "the renewed report time") { stream.viewModel.lastReportTime > first }
         assertEquals(10221L, server.recorded("liveHeartbeat").last().get("liveId").asLong)
 
+        // live info delivered again builds a new player and stops the old one
+        val old = waitFor(what = "the stream playing") { stream.playerView?.takeIf { it.isPlaying } }
+        stream.viewModel.liveTotalInfo.value = stream.viewModel.liveTotalInfo.value
+        assertFalse(old.isPlaying)
+        val second = waitFor(what = "the new player playing") { stream.playerView?.takeIf { it.isPlaying } }
+
         controller.pause().stop().destroy()
+        assertFalse(second.isPlaying)
         val exit = waitFor(what = "the exit report") { server.recorded("liveExit").firstOrNull() }
         assertEquals("13800000001", exit.get("phone").asString)
     }

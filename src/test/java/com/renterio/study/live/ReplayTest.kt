@@ -63,7 +63,8 @@ class ReplayTest {
         grantAll()
         AppKeyValueUtils.saveBoolean("key_use_flow", false)
         waitFor(what = "the choice stored") { stored("key_use_flow") == "false" }
-        val activity = enter { LiveActivity.start(it, 0L, liveInfo(10211), 2) }.get()
+        val controller = enter { LiveActivity.start(it, 0L, liveInfo(10211), 2) }
+        val activity = controller.get()
         val fragment = replay(activity)
         val player = waitFor(what = "playing") { fragment.player?.takeIf { it.isPlaying } }
 
@@ -80,5 +81,9 @@ class ReplayTest {
         prompt.requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
         waitFor(what = "playing again") { player.isPlaying }
         waitFor(what = "the choice kept") { stored("key_use_flow") == "true" }
+
+        // leaving the replay stops its player
+        controller.pause().stop().destroy()
+        assertFalse(player.isPlaying)
     }
 }

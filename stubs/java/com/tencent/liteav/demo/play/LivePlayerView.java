@@ -106,6 +106,14 @@ public class LivePlayerView extends FrameLayout {
         render();
     }
 
+    /** Stops playing and lets the model go (the SDK releases its decoder here). */
+    public void resetPlayer() {
+        playing = false;
+        prepared = false;
+        handler.removeCallbacksAndMessages(null);
+        render();
+    }
+
     /** Whether it stays paused once prepared. */
     public void pauseWhenPrepared(boolean pause) {
         pauseWhenPrepared = pause;

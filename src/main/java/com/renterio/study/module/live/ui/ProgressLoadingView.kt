@@ -131,10 +131,10 @@ class ProgressLoadingView(
                     // The view is redrawn before the end check so the final full circle is still
                     // drawn.
                     invalidate()
-                    // onFinished runs once, after which no further tick is queued.
+                    // onFinished runs once (it is cleared as it runs), after which no further tick is queued.
                     if (passedTime >= duration) {
                         stopAnimation()
-                        onFinished?.invoke()
+                        onFinished?.also { onFinished = null }?.invoke()
                     } else {
                         // 递归发送监听事件调用手动绘制视图，达到动态显示的效果
                         sendEmptyMessageDelayed(1, delayMillis)
