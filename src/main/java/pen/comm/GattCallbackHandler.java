@@ -210,6 +210,7 @@ public class GattCallbackHandler extends BluetoothGattCallback {
                                 if (penRequest != null) {
                                     penRequest.timer.cancel();
                                     Objects.requireNonNull(penRequest.response);
+                                    penRequest.response.autoOffTime = iAutoOffTime;
                                     penRequest.callback.onResult(result, penRequest.response);
                                 }
                             }

@@ -28,6 +28,9 @@ public class PenResponseHandler {
 				// Cancel timer to avoid timeout
 				request.timer.cancel();
 
+				// Set the data to be returned together with the result
+				request.response.rtcTime = rtc_sec;
+
 				// Invoke callback
 				request.callback.onResult(ResultCode.RET_STATUS_SUCCESS,
 						request.response);
@@ -507,6 +510,9 @@ public class PenResponseHandler {
 				// Cancel timer to avoid timeout
 				request.timer.cancel();
 
+				// Set the data to be returned together with the result
+				request.response.firmware = versionMcuBuild;
+
 				// Invoke callback
 				request.callback.onResult(ResultCode.RET_STATUS_SUCCESS,
 						request.response);
@@ -544,6 +550,9 @@ public class PenResponseHandler {
 			if (request != null) {
 				// Cancel timer to avoid timeout
 				request.timer.cancel();
+
+				// Set the data to be returned together with the result
+				request.response.sensitivity = sensitivity;
 
 				// Invoke callback
 				request.callback.onResult(ResultCode.RET_STATUS_SUCCESS,

@@ -12,10 +12,11 @@ class DraftReplyCallback(
         val callback : (Int) -> Unit
 ) : (Boolean) -> Unit
 {
-    // The wrapped callback and dto are not used here; the result is handed on by passing this
-    // object into SaveDraftTermCoroutine.
+    // A failed store of the cached dots reports -1 to the callback; otherwise this object is handed
+    // on to SaveDraftTermCoroutine, which uses the dto and the callback.
     override fun invoke(result: Boolean)
     {
+        if (!result) return callback(-1)
         // 在协程中继续处理
         MainScope().launch { SaveDraftTermCoroutine(this@DraftReplyCallback).saveDraftTerm() }
     }

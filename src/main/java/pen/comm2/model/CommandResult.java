@@ -9,4 +9,7 @@ public class CommandResult {
     public String mac;
     public String firmware;
     public byte memory;
+    public long rtcTime;
+    public int sensitivity;
+    public byte autoOffTime;
 }

@@ -1,6 +1,8 @@
 package com.renterio.study.pen
 
+import app.drameren.DrameRenStatObserver
 import app.drameren.dottrack.DotTrackView
+import io.reactivex.schedulers.Schedulers
 import com.renterio.study.device.StandInPen
 import com.renterio.study.module.drameren.ui.DrameRenReadyActivity
 import com.renterio.study.waitFor
@@ -35,5 +37,11 @@ class PenWriteTest {
         val page = waitFor(what = "page drawn") { (ready.binding.veiwPager.getChildAt(0) as? DotTrackView)?.takeIf { it.dots.size == 8 } }
         assertEquals(20.0, page.dots[0].x, 0.0)
         assertEquals(8, storedDots(1, 20, 1).size)
+
+        // a page's query run again after another page's query still gives its own dots
+        val query = DrameRenStatObserver.instance.queryOriginDots(1, 20, 1).subscribeOn(Schedulers.io())
+        assertEquals(8, query.blockingGet().size)
+        assertEquals(0, storedDots(1, 20, 2).size)
+        assertEquals(8, query.blockingGet().size)
     }
 }

@@ -133,8 +133,13 @@ public final class DotDao_Impl extends DrameRenDao {
                     return result;
                 } finally {
                     cursor.close();
-                    statement.release();
                 }
+            }
+
+            // The statement serves every subscription, so it goes back to the pool only with the Maybe.
+            @Override
+            protected void finalize() {
+                statement.release();
             }
         });
     }
@@ -183,8 +188,12 @@ public final class DotDao_Impl extends DrameRenDao {
                     return record;
                 } finally {
                     cursor.close();
-                    statement.release();
                 }
+            }
+
+            @Override
+            protected void finalize() {
+                statement.release();
             }
         });
     }

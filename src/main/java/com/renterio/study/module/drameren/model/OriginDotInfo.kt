@@ -44,12 +44,11 @@ class OriginDotInfo : BasePO {
 
     companion object {
         /**
-         * Digits are joined without separators, so different ids can collide: (1, 23, 4) and (12,
-         * 3, 4) both give "1234".
+         * The ids are joined with "_", so (1, 23, 4) gives "1_23_4" and (12, 3, 4) gives "12_3_4".
          */
         fun buildPageUniqueId(sectionId: Int, bookId: Int, pageId: Int): String {
             val sb = StringBuilder()
-            sb.append(sectionId).append(bookId).append(pageId)
+            sb.append(sectionId).append('_').append(bookId).append('_').append(pageId)
             return sb.toString()
         }
     }
