@@ -9,6 +9,7 @@ import app.error.ApiException
 import app.res.AppUtils
 import com.renterio.android_framework.widget.CommonStateView
 import com.pijiang.edu.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -43,12 +44,14 @@ open class BaseViewModel : app.base3.BaseViewModel() {
             try {
                 block.invoke(this)
             } catch (throwable: Throwable) {
-                // An ApiException with code minus 3 shows a toast, any other goes to onError; other throwables are
-                // caught and ignored.
+                // An ApiException with code minus 3 shows a toast, any other goes to onError; other throwables
+                // go to onError wrapped as an ApiException, except a cancellation.
                 if (throwable is ApiException) {
                     if (throwable.isCodeMinus3()) {
                         AppUtils.showToast(R.drawable.toast_warnning, throwable.message)
                     } else onError?.invoke(throwable)
+                } else if (throwable !is CancellationException) {
+                    onError?.invoke(ApiException.FACTORY.wrap(throwable, null))
                 }
             } finally {
                 if (showLoading) defUI.dismissDialog.value = null

@@ -126,11 +126,9 @@ suspend fun <T> Maybe<T>.awaitMaybe(): T? = suspendCoroutine { cont ->
 }
 
 /**
- * 挂起直到 [Observable] 发出第一个数据。
+ * 挂起直到 [Observable] 发出第一个数据，无数据完成时返回 null。
  */
-suspend fun <T> Observable<T>.awaitObservable(): T? = suspendCoroutine { cont ->
-    observableSubscribeBy(onError = { cont.resumeWithException(it) }, onNext = { cont.resume(it) })
-}
+suspend fun <T> Observable<T>.awaitObservable(): T? = firstElement().awaitMaybe()
 
 /**
  * 挂起直到 [Single] 返回结果，出错时返回 null。

@@ -40,10 +40,10 @@ public final class ArrayConverter implements ReadConverter, WriteConverter {
 
 	@Override
 	public Object writeValue(Object value) {
-        Object[] objs = (Object[])value;
+        int len = Array.getLength(value);
         List<Object> list = new ArrayList<Object>();
-        for(Object obj : objs) {
-            Object val = JsonEncoder.toJsonValue(obj);
+        for (int i=0; i<len; i++) {
+            Object val = JsonEncoder.toJsonValue(Array.get(value, i));
             list.add(val);
         }
         return list;

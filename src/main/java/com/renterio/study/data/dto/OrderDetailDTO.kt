@@ -46,7 +46,7 @@ data class OrderDetailDTO(
     // 订单关闭类型
     val orderCloseType: Int,
     // 订单创建时间
-    val orderCreateAt: Int,
+    val orderCreateAt: Long,
     // 订单过期时间
     val orderExpirationAt: Long,
     // 订单状态

@@ -91,28 +91,9 @@ class CouponFloatView(context: Context, attrs: AttributeSet?) :
                 (time - d * (1000 * 60 * 60 * 24) - h * (1000 * 60 * 60)) / (1000 * 60)//分
             val s =
                 (time - d * (1000 * 60 * 60 * 24) - h * (1000 * 60 * 60) - m * (1000 * 60)) / 1000//秒
-            if (d > 0) {  //显示到天
-                if (d > 0) {
-                    if (d < 10) {
-                        sb.append("0")
-                    }
-                    sb.append(d)
-                    sb.append(":")
-                } else {
-                    sb.append("00")
-                    sb.append(":")
-                }
-
-                if (h > 0) {  // 是否显示时
-                    if (h < 10) {
-                        sb.append("0")
-                    }
-                    sb.append(h)
-                    sb.append(":")
-                } else {
-                    sb.append("00")
-                    sb.append(":")
-                }
+            if (d > 0) {  //超过一天，天数折进小时
+                sb.append(d * 24 + h)
+                sb.append(":")
 
                 if (m > 0) {  // 是否显示分
                     if (m < 10) {
@@ -123,6 +104,14 @@ class CouponFloatView(context: Context, attrs: AttributeSet?) :
                 } else {
                     sb.append("00")
                     sb.append(":")
+                }
+                if (s > 0) {  //是否显示秒
+                    if (s < 10) {
+                        sb.append("0")
+                    }
+                    sb.append(s)
+                } else {
+                    sb.append("00")
                 }
             } else {
                 if (h > 0) {  // 是否显示时
@@ -158,8 +147,7 @@ class CouponFloatView(context: Context, attrs: AttributeSet?) :
             sb.toString()
         }
         if (!TextUtils.isEmpty(str)) {
-            // Only time under one day yields exactly three fields. With days the text ends in ":"
-            // and splits into four, so 00:00:00 is shown.
+            // The text always has three fields: hours (days folded in), minutes and seconds.
             if (str.split(":").toTypedArray().size == 3) {
                 setDoingText(str.split(":").toTypedArray())
                 return
