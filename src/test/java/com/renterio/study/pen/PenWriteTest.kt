@@ -2,10 +2,10 @@ package com.renterio.study.pen
 
 import app.drameren.DrameRenStatObserver
 import app.drameren.dottrack.DotTrackView
-import io.reactivex.schedulers.Schedulers
 import com.renterio.study.device.StandInPen
 import com.renterio.study.module.drameren.ui.DrameRenReadyActivity
 import com.renterio.study.waitFor
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before

@@ -106,7 +106,7 @@ public class LivePlayerView extends FrameLayout {
         render();
     }
 
-    /** Stops playing and lets the model go (the SDK releases its decoder here). */
+    /** Stops playing and its clock (the SDK releases its decoder here). */
     public void resetPlayer() {
         playing = false;
         prepared = false;
